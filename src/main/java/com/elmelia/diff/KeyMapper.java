@@ -1,0 +1,5 @@
+package com.elmelia.diff;
+
+public interface KeyMapper<T> {
+	String toKey(T item);
+}

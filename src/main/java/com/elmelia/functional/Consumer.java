@@ -1,0 +1,5 @@
+package com.elmelia.functional;
+
+public interface Consumer<T> {
+    void accept(T input);
+}

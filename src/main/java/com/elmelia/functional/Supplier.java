@@ -1,0 +1,5 @@
+package com.elmelia.functional;
+
+public interface Supplier<T> {
+    T get();
+}

@@ -1,0 +1,5 @@
+package com.elmelia.swipe;
+
+public interface SwipeSelectionListener {
+    void onSwipeSelection(SwipeSelectionState swipeSelection);
+}

@@ -1,0 +1,5 @@
+package com.jalnetor;
+
+public class Counter {
+	public static int count = 0;
+}

@@ -1,0 +1,5 @@
+package com.jalnetor;
+
+public class Flags {
+	public static boolean enabled = false;
+}

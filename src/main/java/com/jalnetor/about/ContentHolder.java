@@ -1,0 +1,5 @@
+package com.jalnetor.about;
+
+class ContentHolder {
+    public String content;
+}

@@ -1,0 +1,6 @@
+package com.jalnetor.about;
+
+class DialogSizeHolder {
+    public int width;
+    public int height;
+}

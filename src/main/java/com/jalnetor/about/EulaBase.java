@@ -1,0 +1,9 @@
+package com.jalnetor.about;
+
+import com.jalnetor.settings.AppSettings;
+
+public class EulaBase {
+    public static boolean isVersion(int eulaVersion) {
+        return AppSettings.getInstance().getEulaVersion() == eulaVersion;
+    }
+}

@@ -1,0 +1,5 @@
+package com.jalnetor.about;
+
+class ResIdHolder {
+    public int resId;
+}

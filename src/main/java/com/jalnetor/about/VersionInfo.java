@@ -1,0 +1,6 @@
+package com.jalnetor.about;
+
+class VersionInfo {
+    public String versionName;
+    public String versionNotes;
+}

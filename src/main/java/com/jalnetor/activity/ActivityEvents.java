@@ -1,0 +1,6 @@
+package com.jalnetor.activity;
+
+import com.elmelia.eventing.EventSource;
+
+public class ActivityEvents extends EventSource {
+}

@@ -1,0 +1,5 @@
+package com.jalnetor.ads;
+
+public class NativeAdsInterop {
+	public static OnAdjustAdView onAdjustView;
+}

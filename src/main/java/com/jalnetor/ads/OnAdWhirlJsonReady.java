@@ -1,0 +1,9 @@
+package com.jalnetor.ads;
+
+public interface OnAdWhirlJsonReady {
+
+	/**
+	 * Is fired when AdWhirl sends result.
+	 */
+	void onReady();
+}

@@ -1,0 +1,5 @@
+package com.jalnetor.ads.interfaces;
+
+public interface IocInterface {
+	<T> T get(Class<T> c);
+}

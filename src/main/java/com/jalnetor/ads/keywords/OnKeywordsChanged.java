@@ -1,0 +1,6 @@
+package com.jalnetor.ads.keywords;
+
+public interface OnKeywordsChanged {
+
+	void onChanged(KeywordsSet keywords);
+}

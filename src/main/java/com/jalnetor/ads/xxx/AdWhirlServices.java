@@ -1,0 +1,5 @@
+package com.jalnetor.ads.xxx;
+
+public class AdWhirlServices {
+	public static IAdWhirlServices instance = null;
+}

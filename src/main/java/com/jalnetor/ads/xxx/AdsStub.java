@@ -1,0 +1,4 @@
+package com.jalnetor.ads.xxx;
+
+public class AdsStub {
+}

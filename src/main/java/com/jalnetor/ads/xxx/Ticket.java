@@ -1,0 +1,8 @@
+package com.jalnetor.ads.xxx;
+
+public class Ticket {
+	/**
+	 * Помечает этот билет устаревшим.
+	 */
+	public boolean nullified = false;
+}

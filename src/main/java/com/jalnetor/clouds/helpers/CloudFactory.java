@@ -1,0 +1,6 @@
+package com.jalnetor.clouds.helpers;
+
+public interface CloudFactory {
+
+	LoggingCloudBase createCloud(OperationType type);
+}

@@ -1,0 +1,7 @@
+package com.jalnetor.clouds.listener;
+
+public interface ActionListener {
+	void onPair(String first, String second);
+
+	void onDone();
+}

@@ -1,0 +1,5 @@
+package com.jalnetor.clouds.listener;
+
+public interface StringCallback {
+	void onResult(String name);
+}

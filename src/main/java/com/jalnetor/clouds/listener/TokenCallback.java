@@ -1,0 +1,5 @@
+package com.jalnetor.clouds.listener;
+
+public interface TokenCallback extends AuthCallback {
+	void onToken(String token);
+}

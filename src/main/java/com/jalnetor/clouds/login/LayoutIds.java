@@ -1,0 +1,6 @@
+package com.jalnetor.clouds.login;
+
+public class LayoutIds {
+
+	public int layoutId;
+}

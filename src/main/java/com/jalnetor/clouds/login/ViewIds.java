@@ -1,0 +1,8 @@
+package com.jalnetor.clouds.login;
+
+public class ViewIds {
+
+	public int progressBarId;
+	public int webViewId;
+	public int containerId;
+}

@@ -1,0 +1,5 @@
+package com.jalnetor.commons.batch;
+
+public interface BatchBlock<T> {
+	void process( T p );
+}

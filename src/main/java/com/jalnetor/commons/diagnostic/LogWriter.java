@@ -1,0 +1,5 @@
+package com.jalnetor.commons.diagnostic;
+
+public interface LogWriter {
+	void write(String tag, String text);
+}

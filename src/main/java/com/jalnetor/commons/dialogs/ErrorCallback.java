@@ -1,0 +1,5 @@
+package com.jalnetor.commons.dialogs;
+
+public interface ErrorCallback {
+	void onError(Exception e);
+}

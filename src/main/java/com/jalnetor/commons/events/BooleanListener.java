@@ -1,0 +1,5 @@
+package com.jalnetor.commons.events;
+
+public interface BooleanListener {
+	void onToggled(boolean v);
+}

@@ -1,0 +1,7 @@
+package com.jalnetor.commons.ioc;
+
+import com.google.inject.Injector;
+
+public interface ContextSnapshot {
+	Injector getInjector();
+}

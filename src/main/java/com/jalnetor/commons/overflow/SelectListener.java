@@ -1,0 +1,5 @@
+package com.jalnetor.commons.overflow;
+
+public interface SelectListener {
+	void onSelect(int position);
+}

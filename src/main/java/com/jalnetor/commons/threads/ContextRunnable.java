@@ -1,0 +1,20 @@
+package com.jalnetor.commons.threads;
+
+import com.jalnetor.commons.context.ContextHolder;
+import com.jalnetor.commons.context.ContextSnapshot;
+
+class ContextRunnable implements Runnable {
+	private final ContextSnapshot snapshot;
+	private final Runnable r;
+
+	ContextRunnable(ContextSnapshot snapshot, Runnable r) {
+		this.snapshot = snapshot;
+		this.r = r;
+	}
+
+	@Override
+	public void run() {
+		ContextHolder.restore(snapshot);
+		r.run();
+	}
+}

@@ -1,0 +1,5 @@
+package com.jalnetor.commons.utils;
+
+public interface DrawableStateListener {
+	void onStateChanged(int[] aState);
+}

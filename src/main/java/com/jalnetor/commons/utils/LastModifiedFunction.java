@@ -1,0 +1,12 @@
+package com.jalnetor.commons.utils;
+
+import com.elmelia.Converter;
+
+import java.io.File;
+
+class LastModifiedFunction implements Converter<File, Long> {
+	@Override
+	public Long convert(File file) {
+		return file.lastModified();
+	}
+}

@@ -1,0 +1,12 @@
+package com.jalnetor.commons.utils;
+
+import com.elmelia.Converter;
+
+import java.io.File;
+
+class NameFunction implements Converter<File, String> {
+	@Override
+	public String convert(File file) {
+		return file.getName();
+	}
+}

@@ -1,0 +1,7 @@
+package com.jalnetor.commons.utils;
+
+class NoOpRunnable implements Runnable {
+	@Override
+	public void run() {
+	}
+}

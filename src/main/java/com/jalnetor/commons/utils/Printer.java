@@ -1,0 +1,5 @@
+package com.jalnetor.commons.utils;
+
+interface Printer<T> {
+	void print(T text);
+}

@@ -1,0 +1,6 @@
+package com.jalnetor.commons.utils;
+
+class StampedText {
+	String text;
+	long stamp = -1;
+}

@@ -1,0 +1,9 @@
+package com.jalnetor.editor;
+
+import android.widget.GridView;
+
+class GridHolder {
+
+	public GridView grid;
+
+}

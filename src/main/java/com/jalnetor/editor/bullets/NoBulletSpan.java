@@ -1,0 +1,4 @@
+package com.jalnetor.editor.bullets;
+
+class NoBulletSpan {
+}

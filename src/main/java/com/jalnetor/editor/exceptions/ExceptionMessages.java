@@ -1,0 +1,8 @@
+package com.jalnetor.editor.exceptions;
+
+public class ExceptionMessages {
+
+    public static String messageOf(Exception e) {
+        return e.getMessage();
+    }
+}

@@ -1,0 +1,5 @@
+package com.jalnetor.editor.undo;
+
+public interface Action {
+    void run();
+}

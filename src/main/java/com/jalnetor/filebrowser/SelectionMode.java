@@ -1,0 +1,7 @@
+package com.jalnetor.filebrowser;
+
+enum SelectionMode {
+	Files,
+	Dirs,
+	FilesAndDirs
+}

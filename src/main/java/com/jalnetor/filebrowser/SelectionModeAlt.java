@@ -1,0 +1,7 @@
+package com.jalnetor.filebrowser;
+
+enum SelectionModeAlt {
+	Files,
+	Dirs,
+	FilesAndDirs
+}

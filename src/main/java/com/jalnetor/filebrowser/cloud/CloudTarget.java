@@ -1,0 +1,7 @@
+package com.jalnetor.filebrowser.cloud;
+
+public class CloudTarget {
+	public String title;
+	public String url;
+	public String key;
+}

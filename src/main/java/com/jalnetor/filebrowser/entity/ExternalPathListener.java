@@ -1,0 +1,5 @@
+package com.jalnetor.filebrowser.entity;
+
+public interface ExternalPathListener {
+    void onPathSelected(String path, Object argument);
+}

@@ -1,0 +1,7 @@
+package com.jalnetor.filebrowser.entity;
+
+public class FileEntry {
+	public String path;
+	public long size;
+	public String displayName;
+}

@@ -1,0 +1,5 @@
+package com.jalnetor.filebrowser.listeners;
+
+public interface ProgressListener {
+	void onProgress( int percent );
+}

@@ -1,0 +1,7 @@
+package com.jalnetor.filebrowser.login.callback;
+
+public interface ResultHandler {
+
+	int process(Object tag);
+
+}

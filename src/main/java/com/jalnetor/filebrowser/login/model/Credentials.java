@@ -1,0 +1,8 @@
+package com.jalnetor.filebrowser.login.model;
+
+public class Credentials {
+
+	public String email;
+	public String password;
+
+}

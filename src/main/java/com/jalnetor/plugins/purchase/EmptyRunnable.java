@@ -1,0 +1,7 @@
+package com.jalnetor.plugins.purchase;
+
+class EmptyRunnable implements Runnable {
+    @Override
+    public void run() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.jalnetor.plugins.purchase;
+
+public interface PurchaseRequestListener {
+    void onResult(PurchaseUiState state);
+}

@@ -1,0 +1,56 @@
+package com.jalnetor.syncforflickr.albumsync;
+
+import static com.jalnetor.syncforflickr.extractors.ItemExtractors.galleryCountExtractor;
+import static com.jalnetor.yura.commons.helpers.CoreUtils.indexOfBy;
+import static com.jalnetor.yura.commons.helpers.CoreUtils.newArrayList;
+
+import com.jalnetor.syncforflickr.entity.album.PhotoSet;
+import com.google.inject.Inject;
+
+import java.io.File;
+import java.util.List;
+
+public class AlbumSyncerPool {
+	private List<AlbumSyncer> syncers = newArrayList();
+
+	@Inject
+	public AlbumSyncerPool() {
+	}
+
+	public synchronized AlbumSyncer create(int id, File file) {
+		AlbumSyncer syncer = removeSyncer(id);
+		if (syncer != null)
+			syncer.stop();
+		syncer = new AlbumSyncer(id, file);
+		syncers.add(syncer);
+		return syncer;
+	}
+
+	public synchronized AlbumSyncer createForEntity(PhotoSet photoSet) {
+		return create(photoSet.rowId, photoSet.folder);
+	}
+
+	public synchronized AlbumSyncer removeSyncer(int i) {
+		int pos = indexOfBy(syncers, i, galleryCountExtractor);
+		if (pos == -1)
+			return null;
+		AlbumSyncer syncer = syncers.remove(pos);
+		syncer.stop();
+		return syncer;
+	}
+
+	public synchronized void stopAll() {
+		for (AlbumSyncer syncer : syncers) {
+			syncer.stop();
+		}
+		syncers = newArrayList();
+	}
+
+	public synchronized void setWatchingEnabled(boolean enabled) {
+		for (AlbumSyncer syncer : syncers)
+			if (enabled)
+				syncer.startWatching();
+			else
+				syncer.stopWatching();
+	}
+}

@@ -1,0 +1,10 @@
+package com.jalnetor.syncforflickr.albumsync.model;
+
+public enum SyncResult {
+	changed,
+
+	notNeeded,
+
+	error;
+
+}

@@ -1,0 +1,5 @@
+package com.jalnetor.syncforflickr.callbacks;
+
+public interface CallbackRegistrar {
+	void register(StringCallback callback);
+}

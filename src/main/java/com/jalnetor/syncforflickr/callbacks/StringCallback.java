@@ -1,0 +1,5 @@
+package com.jalnetor.syncforflickr.callbacks;
+
+public interface StringCallback {
+	void onResult(String result);
+}

@@ -1,0 +1,5 @@
+package com.jalnetor.syncforflickr.commons.entity.enums;
+
+public enum ContainerType {
+	collection, album
+}

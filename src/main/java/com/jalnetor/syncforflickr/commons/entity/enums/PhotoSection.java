@@ -1,0 +1,5 @@
+package com.jalnetor.syncforflickr.commons.entity.enums;
+
+public enum PhotoSection {
+	photoDescription, photoComments, addedComment, changeFavor, userInfo
+}

@@ -1,0 +1,27 @@
+package com.jalnetor.syncforflickr.commons.fragments.buttonsbar;
+
+import android.view.View;
+
+import com.jalnetor.yura.commons.error.Casts;
+import com.jalnetor.yura.controls.buttonsbar.BarButton;
+import com.jalnetor.yura.controls.buttonsbar.OnBarButtonClickListener;
+
+class ButtonsBarClickListener implements OnBarButtonClickListener {
+	final ButtonsBarFragment fragment;
+
+	ButtonsBarClickListener(ButtonsBarFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onBarButtonClick(View widget, BarButton buttonType) {
+		if (buttonType == BarButton.positive) {
+			fragment.onPositiveButtonClick();
+		} else if (buttonType == BarButton.negative) {
+			fragment.onNegativeButtonClick();
+		} else {
+			Casts.unexpected(buttonType);
+		}
+
+	}
+}

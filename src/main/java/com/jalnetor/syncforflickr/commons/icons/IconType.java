@@ -1,0 +1,5 @@
+package com.jalnetor.syncforflickr.commons.icons;
+
+public enum IconType {
+	standart, buddyIcon, group, cameraImage;
+}

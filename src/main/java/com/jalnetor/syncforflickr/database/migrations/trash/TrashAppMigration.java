@@ -1,0 +1,6 @@
+package com.jalnetor.syncforflickr.database.migrations.trash;
+
+import com.elmelia.db.entity.DatabaseEntity;
+
+public class TrashAppMigration extends DatabaseEntity {
+}

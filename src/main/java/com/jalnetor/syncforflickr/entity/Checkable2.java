@@ -1,0 +1,6 @@
+package com.jalnetor.syncforflickr.entity;
+
+public interface Checkable2 {
+
+	boolean isValid();
+}

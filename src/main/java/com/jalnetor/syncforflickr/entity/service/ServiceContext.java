@@ -1,0 +1,16 @@
+package com.jalnetor.syncforflickr.entity.service;
+
+import com.jalnetor.commons.batch.BatchBlock;
+
+import org.scribe.model.Token;
+import org.scribe.oauth.OAuthService;
+
+public class ServiceContext {
+	public Token token;
+	public String key;
+	public String message;
+	public OAuthService oauthService;
+	public Exception error;
+	public BatchBlock<ServiceContext> callback;
+
+}

@@ -1,0 +1,5 @@
+package com.jalnetor.syncforflickr.entity.types;
+
+public enum JoinStatus {
+	joined, joinRequested, error, cancel;
+}

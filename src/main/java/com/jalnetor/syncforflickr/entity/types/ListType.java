@@ -1,0 +1,5 @@
+package com.jalnetor.syncforflickr.entity.types;
+
+public enum ListType {
+	getAlbums, getCollections, getAllContexts;
+}

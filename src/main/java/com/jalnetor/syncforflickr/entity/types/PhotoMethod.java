@@ -1,0 +1,5 @@
+package com.jalnetor.syncforflickr.entity.types;
+
+public enum PhotoMethod {
+	getPhotos, getInfo, photostream, favorites, groupBrowse, galleryBrowse;
+}

@@ -1,0 +1,21 @@
+package com.jalnetor.syncforflickr.extractors;
+
+import android.graphics.Bitmap;
+
+import com.jalnetor.syncforflickr.cameras.model.Camera;
+import com.jalnetor.syncforflickr.commons.icons.IconSizes;
+import com.jalnetor.syncforflickr.commons.icons.IconType;
+import com.jalnetor.syncforflickr.queue.SyncUtils;
+import com.jalnetor.yura.controls.asyncimageview.AsyncImageGetter;
+
+class CameraImageLoader implements AsyncImageGetter {
+	@Override
+	public Object getImage(Object payload) {
+		return loadCameraImage(payload);
+	}
+
+	public Bitmap loadCameraImage(Object payload) {
+		return SyncUtils.getBitmapLoader().loadBitmap(((Camera) payload).largeImageUrl,
+				IconSizes.getSize(IconType.cameraImage));
+	}
+}

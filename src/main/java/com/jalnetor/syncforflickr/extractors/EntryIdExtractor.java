@@ -1,0 +1,11 @@
+package com.jalnetor.syncforflickr.extractors;
+
+import com.jalnetor.syncforflickr.entity.Photo;
+import com.elmelia.Converter;
+
+class EntryIdExtractor implements Converter<Photo, String> {
+	@Override
+	public String convert(Photo item) {
+		return item.id;
+	}
+}

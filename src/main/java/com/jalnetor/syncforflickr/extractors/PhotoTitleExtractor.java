@@ -1,0 +1,11 @@
+package com.jalnetor.syncforflickr.extractors;
+
+import com.jalnetor.syncforflickr.commons.entity.PhotoEntity;
+import com.elmelia.Converter;
+
+class PhotoTitleExtractor implements Converter<PhotoEntity, String> {
+	@Override
+	public String convert(PhotoEntity item) {
+		return item.serverFid;
+	}
+}

@@ -1,0 +1,20 @@
+package com.jalnetor.syncforflickr.filesviewer.adapters;
+
+import com.jalnetor.syncforflickr.entity.data.LoadSource;
+import com.jalnetor.syncforflickr.gallery.model.GalleryAdapter;
+import com.jalnetor.syncforflickr.photostream.ui.PhotostreamGallery;
+
+public class FileStreamItem extends PhotostreamGallery {
+
+  private String refreshKey;
+
+  public FileStreamItem(GalleryAdapter galleryAdapter, LoadSource loadSource, String photostreamKey, String refreshKey) {
+    super(galleryAdapter, loadSource, photostreamKey);
+    this.refreshKey = refreshKey;
+  }
+
+  @Override
+  protected String getRefreshHelper() {
+    return refreshKey;
+  }
+}

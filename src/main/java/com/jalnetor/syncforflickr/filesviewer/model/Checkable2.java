@@ -1,0 +1,5 @@
+package com.jalnetor.syncforflickr.filesviewer.model;
+
+public interface Checkable2 {
+	boolean isChecked();
+}

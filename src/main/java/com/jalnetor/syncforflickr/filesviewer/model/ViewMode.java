@@ -1,0 +1,7 @@
+package com.jalnetor.syncforflickr.filesviewer.model;
+
+public enum ViewMode {
+	standart,
+	barsVisible,
+	commentsVisible
+}

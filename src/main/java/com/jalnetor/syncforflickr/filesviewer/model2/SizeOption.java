@@ -1,0 +1,5 @@
+package com.jalnetor.syncforflickr.filesviewer.model2;
+
+public enum SizeOption {
+	loadSizesFromServerIfNeeded, getScrSizeIfShouldLoadServSizes, getNullIfOptimalSizeNotAvailable
+}

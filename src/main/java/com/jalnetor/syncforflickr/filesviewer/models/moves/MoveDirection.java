@@ -1,0 +1,5 @@
+package com.jalnetor.syncforflickr.filesviewer.models.moves;
+
+public enum MoveDirection {
+  moveDown, moveUp;
+}

@@ -1,0 +1,6 @@
+package com.jalnetor.syncforflickr.galleries.model;
+
+public enum GalleryMode {
+	create,
+	edit
+}

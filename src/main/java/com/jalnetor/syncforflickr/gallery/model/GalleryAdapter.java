@@ -1,0 +1,33 @@
+package com.jalnetor.syncforflickr.gallery.model;
+
+import android.support.v7.app.AppCompatActivity;
+
+import com.jalnetor.syncforflickr.R;
+import com.jalnetor.syncforflickr.entity.types.SourceType;
+import com.jalnetor.syncforflickr.gallery.viewcontrols.EmptyGalleryListView;
+import com.jalnetor.yura.adapters.xthumbgallery.model.ThumbsConfig;
+import com.jalnetor.yura.commons.ResourceHelper;
+
+import java.util.Collection;
+
+public class GalleryAdapter extends ThumbsConfig {
+
+	public boolean showCaptions = true;
+	public int columns = 3;
+	public Collection<String> selectedIds;
+	public GalleryFilter filter = GalleryFilter.all;
+
+	public GalleryAdapter(AppCompatActivity activity, SourceType type) {
+		this.activity = activity;
+
+		this.source = null;
+		this.loader = new EmptyGalleryListView(activity, type);
+
+		ResourceHelper.setBackgroundColorRes(loader.getView(), R.color.xadapter_gallery_vertical_space_color);
+
+		withDarkPreload();
+
+		calculator = new GalleryLayout(this);
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.jalnetor.syncforflickr.gallery.model;
+
+public interface ResultListener {
+
+	void onResult(LoadResult result);
+
+}

@@ -1,0 +1,32 @@
+package com.jalnetor.syncforflickr.groups.adapters;
+
+import android.view.View;
+
+import com.jalnetor.syncforflickr.groups.actions2.GroupItemMenu;
+import com.jalnetor.syncforflickr.groups.lists.adapters.GroupSearchAdapter;
+import com.jalnetor.syncforflickr.groups.model.GroupReply;
+import com.jalnetor.yura.adapters.list.DataListAdapter;
+import com.jalnetor.yura.commons.holders.list.ListScreen;
+
+public class GroupThumbsAdapter extends DataListAdapter<GroupReply> {
+
+	public final String groupId;
+	public final String groupName;
+
+	public GroupThumbsAdapter(final ListScreen host, final String aGroupId,
+			final String aGroupName) {
+		super(host, null);
+		groupId = aGroupId;
+		groupName = aGroupName;
+		setConfig(new GroupSearchAdapter(groupId, groupName));
+	}
+
+	@Override
+	protected void onItemClick(final View v, final int position,
+			final GroupReply item) {
+		if (position > 0) {
+			final GroupItemMenu gim = new GroupItemMenu();
+			gim.showItemMenu(getActivity(), this, position, groupId, groupName);
+		}
+	}
+}

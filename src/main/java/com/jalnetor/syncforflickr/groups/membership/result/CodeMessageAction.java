@@ -1,0 +1,37 @@
+package com.jalnetor.syncforflickr.groups.membership.result;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.jalnetor.syncforflickr.entity.exception.FlickrException;
+import com.jalnetor.syncforflickr.groups.adapters.GroupThumbsAdapter;
+import com.jalnetor.yura.commons.dialog.Dialogs;
+import com.jalnetor.yura.commons.error.Casts;
+
+public class CodeMessageAction extends ErrorHandlingAction {
+	private final String message;
+
+	public CodeMessageAction(String groupId, boolean joined, FlickrException error, String message) {
+		super(groupId, joined, error);
+		this.message = message;
+	}
+
+	@Override
+	public void performAction(Activity activity, GroupThumbsAdapter list) {
+
+		if (joined)
+			updateItemStatus(list, message);
+		else if (!showReauthDialog(activity, list))
+			if (hasErrorCode("2"))
+				Dialogs.showMessage((Context) activity, 2131493413);
+			else if (hasErrorCode("4"))
+				Dialogs.showMessage((Context) activity, 2131493414);
+			else if (hasErrorCode("5"))
+				Dialogs.showMessage((Context) activity, 2131493390);
+			else {
+				resetItemStatus(list);
+
+				Casts.handleError(activity, error);
+			}
+	}
+}

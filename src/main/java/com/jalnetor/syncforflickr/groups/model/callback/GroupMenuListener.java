@@ -1,0 +1,6 @@
+package com.jalnetor.syncforflickr.groups.model.callback;
+
+public interface GroupMenuListener {
+
+	public void onMenuVisibilityChanged(boolean isVisible);
+}

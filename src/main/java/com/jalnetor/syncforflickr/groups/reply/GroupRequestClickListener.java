@@ -1,0 +1,20 @@
+package com.jalnetor.syncforflickr.groups.reply;
+
+import android.view.View;
+
+import com.jalnetor.yura.controls.buttonsbar.BarButton;
+import com.jalnetor.yura.controls.buttonsbar.OnBarButtonClickListener;
+
+class GroupRequestClickListener implements OnBarButtonClickListener {
+
+	final GroupRequestDialog dialog;
+
+	GroupRequestClickListener(GroupRequestDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onButtonClick(View view, BarButton which) {
+		dialog.submit();
+	}
+};

@@ -1,0 +1,29 @@
+package com.jalnetor.syncforflickr.groups.tasks;
+
+import com.jalnetor.syncforflickr.filter.FlickrApi;
+import com.jalnetor.syncforflickr.groups.actions.ReloadAction;
+import com.jalnetor.syncforflickr.queue.SyncUtils;
+import com.jalnetor.yura.async.SafeAsyncTask;
+import com.jalnetor.yura.commons.helpers.CoreUtils;
+
+public class JoinGroupTask extends SafeAsyncTask<String, Void, Void> {
+
+	@Override
+	protected Void compute(String... params) throws Throwable {
+		String userKey = params[0];
+		String groupId = params[1];
+		String message = params[2];
+
+		FlickrApi api = SyncUtils.getFlickrApi();
+		boolean isOk = api.joinGroup(userKey, groupId, message);
+		api.clearError();
+
+		if (isOk) {
+			CoreUtils.sleepMillis(500);
+
+			new ReloadAction().post();
+		}
+
+		return null;
+	}
+}

@@ -1,0 +1,7 @@
+package com.jalnetor.syncforflickr.loaders.params;
+
+public interface ResultListener<T> {
+
+	void onPage(PageResult<T> result);
+
+}

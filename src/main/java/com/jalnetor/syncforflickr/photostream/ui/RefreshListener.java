@@ -1,0 +1,20 @@
+package com.jalnetor.syncforflickr.photostream.ui;
+
+import com.jalnetor.yura.callbacks.NotificationCallback;
+
+class RefreshListener implements NotificationCallback {
+
+    final PhotostreamGallery gallery;
+
+    RefreshListener(final PhotostreamGallery gallery) {
+        this.gallery = gallery;
+    }
+
+    @Override
+    public void onComplete() {
+        if (gallery.isDetached())
+            return;
+
+        gallery.finishSelection();
+    }
+}

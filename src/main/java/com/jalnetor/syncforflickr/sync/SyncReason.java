@@ -1,0 +1,9 @@
+package com.jalnetor.syncforflickr.sync;
+
+public enum SyncReason {
+	onPrefChange,
+	manualRefresh,
+	schedule,
+
+	deferredJobOnRestoreNetwork,
+}

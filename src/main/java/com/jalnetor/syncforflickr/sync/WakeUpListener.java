@@ -1,0 +1,5 @@
+package com.jalnetor.syncforflickr.sync;
+
+public interface WakeUpListener {
+	void onWakeUp(SyncReason reason);
+}

@@ -1,0 +1,7 @@
+package com.jalnetor.syncforflickr.sync.model;
+
+public enum SourceType {
+	local,
+	server;
+
+}

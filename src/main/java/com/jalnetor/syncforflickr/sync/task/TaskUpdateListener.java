@@ -1,0 +1,18 @@
+package com.jalnetor.syncforflickr.sync.task;
+
+import com.jalnetor.yura.callbacks.NotificationCallback;
+
+class TaskUpdateListener implements NotificationCallback {
+
+	final CheckSourceTask task;
+
+	TaskUpdateListener(CheckSourceTask task) {
+		this.task = task;
+	}
+
+	@Override
+	public void onUpdate() {
+		task.onProgressUpdate();
+	}
+
+}

@@ -1,0 +1,400 @@
+package com.jalnetor.syncforflickr.trash;
+
+import com.jalnetor.commons.batch.BatchBlock;
+import com.jalnetor.syncforflickr.AppLog;
+import com.jalnetor.syncforflickr.app.Caches;
+import com.jalnetor.syncforflickr.extractors.FlickrConstants;
+import com.jalnetor.syncforflickr.commons.entity.enums.FragmentPage;
+import com.jalnetor.syncforflickr.database.SyncDatabases;
+import com.jalnetor.syncforflickr.database.store.Settings;
+import com.jalnetor.syncforflickr.entity.Photo;
+import com.jalnetor.syncforflickr.entity.types.ApiMethod;
+import com.jalnetor.syncforflickr.entity.types.LogLevel;
+import com.jalnetor.syncforflickr.entity.types.Privacy;
+import com.jalnetor.syncforflickr.entity.task.BackgroundTask;
+import com.jalnetor.syncforflickr.entity.response.RawResponse;
+import com.jalnetor.syncforflickr.entity.service.PrivacySettings;
+import com.jalnetor.syncforflickr.filter.FlickrApi;
+import com.jalnetor.syncforflickr.messages.FlickrErrorMessage;
+import com.jalnetor.syncforflickr.messages.SyncMessage;
+import com.jalnetor.syncforflickr.notifications.FragmentNotification;
+import com.jalnetor.syncforflickr.queue.SyncUtils;
+import com.jalnetor.syncforflickr.sync.SyncReason;
+import com.jalnetor.syncforflickr.tags.TagUtils;
+import com.jalnetor.syncforflickr.tags.model.machine.AlbumIdTag;
+import com.jalnetor.syncforflickr.tags.model.machine.AlbumNameTag;
+import com.jalnetor.syncforflickr.tags.model.machine.VersionTag;
+import com.jalnetor.syncforflickr.sync.sort.PhotoNameResolver;
+import com.jalnetor.syncforflickr.sync.model.TrashedPhoto;
+import com.jalnetor.yura.commons.ResourceHelper;
+import com.jalnetor.yura.commons.exception.BreakToExitException;
+import com.jalnetor.yura.commons.helpers.CoreUtils;
+import com.jalnetor.yura.commons.io.StreamUtils;
+import com.jalnetor.yura.progress.NotificationCallback;
+
+import java.io.File;
+import java.util.List;
+
+public class TrashManager {
+
+	protected Settings database;
+	protected String trashPath;
+	protected String trashRootId;
+
+	public TrashManager() {
+		database = SyncDatabases.getSettings();
+		trashPath = SyncUtils.getSyncSettings().getTrashPath();
+		trashRootId = database.getTrashAlbumFid();
+		ensureTrashDir();
+	}
+
+	public List<TrashedPhoto> getTrashedEntries() {
+		return SyncDatabases.getTrashTable().queryAll();
+	}
+
+	public List<Photo> fetchPage(FlickrApi api, int page) {
+		if (api == null)
+			api = SyncUtils.getFlickrApi();
+		List<Photo> myList = null;
+
+		// Запросим идентификатор альбома для корзины.
+		if (trashRootId == null) {
+			try {
+				trashRootId = new PhotoNameResolver().resolveTrashName(api);
+			} catch (BreakToExitException e) {
+				return myList;
+			}
+		}
+
+		// Отсутствует корзина - вернем пустой список.
+		if (trashRootId == null) {
+			myList = CoreUtils.newEmptyList();
+			return myList;
+		}
+
+		// Запросим информацию о фотографиях в корзине.
+		String fields = "date_upload,original_format,last_update,media,tags,url_o,url_sq,url_t,url_s,url_m,count_views,count_comments,can_comment,count_faves,isfavorite";
+		myList = SyncUtils.loadPhotosPage(api, trashRootId, fields, page);
+		if (myList == null) {
+			// Не удалось запросить, попросим запросить еще раз.
+			if (SyncUtils.confirmRetry(api, "1")) {
+				resetTrashId();
+				myList = CoreUtils.newEmptyList();
+			} else
+				api.failFetch();
+		}
+		return myList;
+	}
+
+	public void downloadFile(SyncMessage errors, File temp) {
+		if (!SyncUtils.getSyncSettings().isTrashEnabled()) {
+			StreamUtils.deleteQuietly(temp);
+			return;
+		}
+
+		try {
+			File dir = ensureTrashDir();
+			if (dir == null)
+				return;
+
+			TrashedPhoto entry = new TrashedPhoto(temp);
+			entry.trashName = SyncDatabases.getTrashTable().nextName();
+
+			File trash = new File(dir, entry.trashName);
+			if (SyncUtils.moveFileSafely(temp, trash, errors)) {
+				SyncDatabases.getTrashTable().insert(entry);
+			}
+		} finally {
+			StreamUtils.deleteQuietly(temp);
+		}
+	}
+
+	public boolean moveToTrash(FlickrApi api, String albumId, String albumName, Photo photo) {
+		String photoId = photo.id;
+
+		// Если корзина отключена, просто удалим фотографию с flickr.
+		if (!SyncUtils.getSyncSettings().isTrashEnabled()) {
+			if (api.photoExists(photoId)) {
+				return true;
+			} else {
+				return SyncUtils.confirmRetry(api, "1");
+			}
+		}
+
+		// Запросим идентификатор альбома для корзины.
+		if (trashRootId == null)
+			trashRootId = new PhotoNameResolver().resolveTrashName(api);
+
+		boolean addedToTrash, needsTrash = trashRootId == null;
+
+		try {
+			// Добавим фотографию в альбом корзины.
+			if (needsTrash) {
+				resolveTrashId(api, photoId);
+			}
+
+			// Добавим фото в альбом.
+			if (!api.addToAlbum(albumId, photoId)) {
+				BreakToExitException.Throw();
+			}
+
+			if (!needsTrash) {
+				// Повторно запросим фотографию, проверим существует ли она.
+				if (!api.isInAlbum(trashRootId, photoId)) {
+					// Ошибка - фотографии нет в корзине.
+					if (SyncUtils.confirmRetry(api, "1")) {
+						resolveTrashId(api, photoId);
+					} else {
+						BreakToExitException.Throw();
+					}
+				}
+			}
+
+			// Добавим информацию о удалении.
+			List<RawResponse> tags = CoreUtils.newEmptyList();
+			tags.add(new VersionTag());
+			tags.add(new AlbumIdTag(albumId));
+			if (albumName != null)
+				tags.add(new AlbumNameTag(albumName));
+			if (!api.setTags(photoId, tags)) {
+				BreakToExitException.Throw();
+			}
+
+			// Сделаем фотографию доступной в корзине.
+			if (photo.service != Privacy.private_) {
+				PrivacySettings privacy = new PrivacySettings(FlickrConstants.defaultVisibility);
+				if (!api.setPrivacy(photoId, privacy)) {
+					BreakToExitException.Throw();
+				}
+			}
+			addedToTrash = true;
+		} catch (BreakToExitException e) {
+			addedToTrash = false;
+		}
+
+		// Ошибка при удалении фотографии на сервер.
+		if (!addedToTrash) {
+			// Попросим повторить запрос.
+			addedToTrash = SyncUtils.retrySync(api, "1") == null;
+		}
+
+		if (!addedToTrash) {
+			if (trashRootId == null) {
+				// Оповестим пользователя, что корзина не может быть создана.
+				new FragmentNotification() //
+						.setFragment(FragmentPage.statusLog) //
+						.setMessageRes(2131493267) //
+						.setAction(FragmentNotification.TRASH_ALBUM_ACTION) //
+						.show();
+			}
+			return false;
+		}
+		return true;
+	}
+
+	public boolean restoreFile(TrashedPhoto photo) {
+		File source = getFile(photo);
+		if (source == null)
+			return false;
+
+		FlickrErrorMessage errors = new FlickrErrorMessage();
+
+		File target = new File(photo.originalPath, photo.originalName);
+		if (SyncUtils.moveFileSafely(source, target, errors)) {
+			SyncDatabases.getTrashTable().remove(photo);
+			return true;
+		}
+		return false;
+	}
+
+	public boolean restoreToAlbum(Photo file) {
+		FlickrApi api = SyncUtils.getFlickrApi();
+		SyncMessage errors = new SyncMessage(api, SyncReason.manualRefresh, -1);
+		boolean restored = false;
+		
+		try {
+			List<RawResponse> tags = file.sets;
+			if (CoreUtils.isEmptyList(tags)) {
+				tags = SyncUtils.loadTags(api, file.id);
+			}
+	
+			if (tags == null) {
+				errors.addPhoto(file);
+				BreakToExitException.Throw();
+			}
+	
+			AlbumIdTag albumIdTag = (AlbumIdTag) TagUtils.findTag(tags, "album_fid");
+			if (albumIdTag == null) {
+				errors.addError(ApiMethod.restoreFileFromServerTrash, file, //
+						2131493415, "album_fid");
+				BreakToExitException.Throw();
+			}
+			// Присутсвтует ли файл в альбоме?
+			if (!api.isInAlbum(albumIdTag.value, file.id)) {
+				errors.addPhoto(file);
+				BreakToExitException.Throw();
+			}
+	
+			List<RawResponse> syncTags = TagUtils.filterSyncTags(tags);
+			// Нужно ли загружать теги из сервиса?
+			if (CoreUtils.anyNotEmpty(albumIdTag.values)) {
+				tags = SyncUtils.loadTags(api, file.id);
+				syncTags = TagUtils.filterSyncTags(tags);
+			}
+	
+			// Восстановим теги.
+			restored = api.setPhotoTags(syncTags);
+			// Удалим фотографию из корзины.
+			if (!api.addToAlbum(trashRootId, file.id)) {
+				errors.addPhoto(file);
+				BreakToExitException.Throw();
+			}
+	
+			// Установим видимость
+			Privacy privacy = SyncDatabases.getAlbumTable().findPrivacy(albumIdTag.value);
+			if (privacy != file.service) {
+				PrivacySettings ps = new PrivacySettings(privacy);
+				if (!api.setPrivacy(file.id, ps)) {
+					errors.addPhoto(file);
+				}
+			}
+		} catch (BreakToExitException e) {
+		}
+		
+		return restored;
+	}
+
+	public boolean emptyTrash(NotificationCallback callback, BatchBlock<Integer> counter) {
+		boolean deleted = true;
+		List<Photo> photos = fetchPage(null, -1);
+		if (photos == null)
+			return false;
+
+		counter.process(photos.size());
+		FlickrApi api = SyncUtils.getFlickrApi();
+		FlickrErrorMessage errors = new FlickrErrorMessage(api);
+		for (Photo photo : photos) {
+			// Выполним немедленный выход в случае отмены.
+			if (errors.hasError(ApiMethod.deleteFile))
+				return false;
+
+			if (!api.photoExists(photo.id)) {
+				deleted = false;
+			}
+			SyncUtils.getTrashManager().restoreToAlbum(photo);
+			callback.onUpdate();
+		}
+		return deleted;
+	}
+
+	public boolean deleteFile(TrashedPhoto photo) {
+		// Удалим информацию из БД.
+		SyncDatabases.getTrashTable().remove(photo);
+
+		// Удалим временный файл сразу.
+		File file = getFile(photo);
+		if (file == null)
+			return false;
+		boolean deleted = file.delete();
+		if (!deleted) {
+			new FlickrErrorMessage().reportResourceError(ApiMethod.deleteFile,
+					2131493341, file);
+		}
+		return deleted;
+	}
+
+	public boolean deleteRemote(Photo photo) {
+		FlickrApi api = SyncUtils.getFlickrApi();
+		FlickrErrorMessage errors = new FlickrErrorMessage(api);
+
+		boolean deleted = true;
+		if (!api.photoExists(photo.id)) {
+			SyncUtils.getTrashManager().restoreToAlbum(photo);
+			deleted = !errors.reportPhotoError("1", photo);
+		}
+		return deleted;
+	}
+
+	/*
+	 * Пересоздает локальную папку с корзиной.
+	 */
+	public boolean recreateTrashDir() {
+		File trash = ensureTrashDir();
+		if (trash == null)
+			return false;
+
+		// Удалим информацию о файлах в корзине.
+		SyncDatabases.reset();
+		
+		// Пересоздадим папку для корзины.
+		boolean deleted = StreamUtils.deleteQuietly(trash);
+		AppLog.me("Sdcard", "Delete local trash directory: %b", deleted);
+		if (deleted) {
+			deleted = trash.mkdirs();
+		}
+		if (!deleted) {
+			new FlickrErrorMessage().reportResourceError(ApiMethod.recreateDirectory,
+					2131493344, trash);
+		}
+
+		return deleted;
+	}
+
+	public File getFile(TrashedPhoto photo) {
+		File parent = ensureTrashDir();
+		if (parent == null)
+			return null;
+		return new File(parent, photo.trashName);
+	}
+
+	/*
+	 * Убедимся, что каталог существует.
+	 */
+	private File ensureTrashDir() {
+		File trashDir = new File(trashPath);
+		boolean exists = true;
+		if (!trashDir.exists()) {
+			if (trashDir.mkdirs()) {
+				// Каталог был создан, очистим БД.
+				SyncDatabases.reset();
+			} else {
+				// Не удалось создать каталог для корзины
+				exists = false;
+			}
+		}
+		if (!exists) {
+			trashDir = null;
+			// Не удалось создать каталог для корзины
+			new FragmentNotification() //
+					.setFragment(FragmentPage.settings) //
+					.setMessageRes(2131493266) //
+					.setAction(FragmentNotification.TRASH_DIR_ACTION) //
+					.show();
+		}
+		return trashDir;
+	}
+
+	private void resolveTrashId(FlickrApi api, String photoId) {
+		String name = TrashNames.getTrashTitle();
+		String trashId = api.createAlbum(name, photoId, null);
+		if (trashId == null) {
+			// Не удалось создать альбом корзины.
+			throw new BreakToExitException();
+		}
+
+		new BackgroundTask() //
+				.setLevel(LogLevel.INFO) //
+				.setLabel(ResourceHelper.getFormatted(2131493337, name, trashId)) //
+				.run();
+
+		trashRootId = trashId;
+		database.setTrashAlbumFid(trashRootId);
+	}
+
+	private void resetTrashId() {
+		trashRootId = null;
+		database.setTrashAlbumFid((String) null);
+		Caches.imageCache.clear();
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.jalnetor.syncforflickr.tree;
+
+import com.jalnetor.syncforflickr.commons.entity.CollectionNode;
+import com.elmelia.Converter;
+
+class VisibilityFilter implements Converter<CollectionNode, Boolean> {
+
+	final AlbumTreeBuilder builder;
+
+	VisibilityFilter(AlbumTreeBuilder builder_) {
+		builder = builder_;
+	}
+
+	@Override
+	public Boolean apply(CollectionNode item) {
+		return item.isRoot();
+	}
+
+}

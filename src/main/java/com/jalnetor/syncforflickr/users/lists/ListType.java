@@ -1,0 +1,5 @@
+package com.jalnetor.syncforflickr.users.lists;
+
+public enum ListType {
+    groupMembers, userContacts
+}

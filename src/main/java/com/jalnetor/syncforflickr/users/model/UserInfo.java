@@ -1,0 +1,42 @@
+package com.jalnetor.syncforflickr.users.model;
+
+import com.jalnetor.syncforflickr.entity.FlickrBase;
+import com.jalnetor.syncforflickr.queue.ResponseParser;
+import com.jalnetor.yura.commons.http.HtmlUtils;
+
+import org.json.JSONObject;
+
+public class UserInfo {
+
+	public UserInfo(JSONObject entity) {
+		JSONObject person = ResponseParser.getObject(entity, "person");
+
+		isPro = ResponseParser.getBoolean(person, "ispro", false);
+		gender = ResponseParser.optString(person, "gender");
+		username = ResponseParser.getContentString(person, "username");
+		realName = ResponseParser.getContentString(person, "realname");
+		pathAlias = ResponseParser.optString(person, "path_alias");
+		location = ResponseParser.getContentString(person, "location");
+		description = HtmlUtils.fromHtmlText(ResponseParser.getContentString(person, "description"));
+
+		JSONObject photos = ResponseParser.optObject(person, "photos");
+		if (photos == null) {
+			photoCount = 0;
+			firstDateTaken = null;
+		} else {
+			photoCount = ResponseParser.getContentInt(photos, "count");
+			firstDateTaken = ResponseParser.getContentString(photos, "firstdatetaken");
+		}
+	}
+
+	public final String username;
+	public final String realName;
+	public final boolean isPro;
+	public final String gender;
+	public final String pathAlias;
+	public final String location;
+	public final CharSequence description;
+	public final int photoCount;
+	public final String firstDateTaken;
+	public FlickrBase status;
+}

@@ -1,0 +1,4 @@
+package com.jalnetor.view;
+
+public class ViewHelper {
+}

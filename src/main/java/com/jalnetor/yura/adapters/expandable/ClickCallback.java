@@ -1,0 +1,6 @@
+package com.jalnetor.yura.adapters.expandable;
+
+public interface ClickCallback {
+
+	void onChildClicked( int groupPosition, int childPosition );
+}

@@ -1,0 +1,6 @@
+package com.jalnetor.yura.adapters.loadcallbacks;
+
+public interface Labeled {
+
+	String getLabel();
+}

@@ -1,0 +1,5 @@
+package com.jalnetor.yura.commons.cleaner.options;
+
+public enum CleanMode {
+	delete, pack
+}

@@ -1,0 +1,5 @@
+package com.jalnetor.yura.commons.dialog.callbacks;
+
+public interface ActionCallback {
+	void execute();
+}

@@ -1,0 +1,7 @@
+package com.jalnetor.yura.commons.dialog.callbacks;
+
+public interface OkCancelCallback {
+	void onOk();
+
+	void onCancel();
+}

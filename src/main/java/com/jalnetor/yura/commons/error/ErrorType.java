@@ -1,0 +1,5 @@
+package com.jalnetor.yura.commons.error;
+
+public enum ErrorType {
+    unknownHost, timeout
+}

@@ -1,0 +1,17 @@
+package com.jalnetor.yura.commons.helpers;
+
+import java.io.File;
+import java.util.Comparator;
+
+class LastModifiedComparator implements Comparator {
+
+	@Override
+	public int compare(Object aObj1, Object aObj2) {
+		return compareModified((File) aObj1, (File) aObj2);
+	}
+
+	public int compareModified(File aFile1, File aFile2) {
+		return CollectionUtils2.signCompareLongs(aFile1.lastModified(), aFile2.lastModified());
+	}
+
+}

@@ -1,0 +1,32 @@
+package com.jalnetor.yura.commons.holders.base;
+
+import android.content.Context;
+import android.view.View;
+
+import com.jalnetor.yura.commons.helpers.CoreUtils;
+
+public class ViewHolder extends ViewHolderBase {
+
+	@Override
+	protected Context contextOf(Object parent) {
+		return contextOfView((View) parent);
+	}
+
+	@Override
+	protected View findViewIn(Object parent, int id) {
+		return findChildInView((View) parent, id);
+	}
+
+	public ViewHolder(View view) {
+		super(view);
+		view.setTag(this);
+	}
+
+	protected Context contextOfView(View view) {
+		return view.getContext();
+	}
+
+	protected <TView extends View> TView findChildInView(View view, int id) {
+		return CoreUtils.findView(view, id);
+	}
+}

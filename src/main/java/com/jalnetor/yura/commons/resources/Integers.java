@@ -1,0 +1,6 @@
+package com.jalnetor.yura.commons.resources;
+
+public class Integers {
+	public int list_view_max_messages;
+	
+}

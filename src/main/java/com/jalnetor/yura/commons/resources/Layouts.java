@@ -1,0 +1,4 @@
+package com.jalnetor.yura.commons.resources;
+
+public class Layouts {
+}

@@ -1,0 +1,5 @@
+package com.jalnetor.yura.commons.text.picker;
+
+public enum PickerType {
+    file, directory
+}

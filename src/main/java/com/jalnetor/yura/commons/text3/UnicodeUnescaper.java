@@ -1,0 +1,29 @@
+package com.jalnetor.yura.commons.text3;
+
+import java.io.UnsupportedEncodingException;
+
+public class UnicodeUnescaper {
+
+	public static String decodeUnicode(String original, String charsetName) {
+		int i = original.indexOf("\\u");
+		String result = original;
+		while (i != -1) {
+			String temp = result.substring(i, i + 6);
+			String hex = temp.substring(2, 6);
+			int code = Integer.parseInt(hex, 16);
+			result = result.replace(temp, "" + (char) code);
+			i = result.indexOf("\\u");
+		}
+
+		try {
+			return charsetName != null ? new String(result.getBytes(charsetName)) : result;
+		} catch (UnsupportedEncodingException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	public static String decodeUnicode(String original) {
+		return decodeUnicode(original, null);
+	}
+
+}

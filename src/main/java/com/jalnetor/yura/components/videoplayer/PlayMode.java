@@ -1,0 +1,5 @@
+package com.jalnetor.yura.components.videoplayer;
+
+public enum PlayMode {
+	play, pause, nothing, error
+}

@@ -1,0 +1,5 @@
+package com.jalnetor.yura.controls.sendmessagebar;
+
+public interface OnSendMessageListener {
+	void onMessageSend(String text);
+}

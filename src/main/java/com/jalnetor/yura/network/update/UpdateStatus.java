@@ -1,0 +1,10 @@
+package com.jalnetor.yura.network.update;
+
+public enum UpdateStatus {
+
+	notDefined,
+
+	taskInProgress,
+
+	updateSuccessfully,
+}

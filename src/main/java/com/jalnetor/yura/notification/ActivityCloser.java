@@ -1,0 +1,18 @@
+package com.jalnetor.yura.notification;
+
+import com.jalnetor.yura.callback.NotificationCallback;
+
+class ActivityCloser implements NotificationCallback {
+
+	final ActivityNotifier owner;
+
+	ActivityCloser(ActivityNotifier owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public void close() {
+		owner.activity.finish();
+	}
+}

@@ -1,0 +1,5 @@
+package com.jalnetor.yura.registry;
+
+public interface Limits {
+    int MAX_ROWS = 1000;
+}

@@ -1,0 +1,5 @@
+package com.jalnetor.yura.registry;
+
+public interface ParamKeys {
+    String PARAMS_KEY = "params";
+}

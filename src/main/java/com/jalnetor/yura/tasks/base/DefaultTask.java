@@ -1,0 +1,7 @@
+package com.jalnetor.yura.tasks.base;
+
+public abstract class DefaultTask extends RunnableTask {
+	public DefaultTask() {
+		super(null);
+	}
+}

@@ -1,0 +1,7 @@
+package com.jalnetor.yura.tasks.base;
+
+public class HighPriorityTask extends Task {
+	public HighPriorityTask() {
+		priority = 3;
+	}
+}

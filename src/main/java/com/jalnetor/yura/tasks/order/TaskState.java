@@ -1,0 +1,5 @@
+package com.jalnetor.yura.tasks.order;
+
+public enum TaskState {
+	inQueue, inProgress, NotFound
+}

@@ -1,0 +1,8 @@
+package org.scribe;
+
+import java.io.OutputStream;
+
+public interface OnWriteConnectionOutputStreamListener
+{
+	int writeConnectionOutputStream(OutputStream outputStream); 
+}
