@@ -2,7 +2,7 @@ package com.jalnetor.syncforflickr.groups.views;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v7.internal.widget.TintButton;
+import android.support.v7.widget.AppCompatButton;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.jalnetor.yura.components.cache.StringCache;
 
 public class JoinGroupStatusButton extends RelativeLayout {
 	private MembershipStatus status;
-	private TintButton button;
+	private AppCompatButton button;
 	private View progressView;
 	private DrawableCache iconSet;
 	private StringCache textSet;
@@ -78,7 +78,7 @@ public class JoinGroupStatusButton extends RelativeLayout {
 		final LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		final View root = inflater.inflate(R.layout.join_group_status_button, this);
 		if (!isInEditMode()) {
-			button = (TintButton) CoreUtils.findView(root, R.id.action);
+			button = (AppCompatButton) CoreUtils.findView(root, R.id.action);
 			progressView = CoreUtils.findView(root, R.id.progress);
 			if (!isInEditMode()) {
 				iconSet = new DrawableCache(R.drawable.ic_check_mod, R.drawable.ic_group_join_mod, R.drawable.ic_group_join_pending_mod);

@@ -1,7 +1,7 @@
 package com.jalnetor.yura.commons.dialog.checkbox;
 
 import android.app.Dialog;
-import android.support.v7.internal.widget.TintCheckBox;
+import android.support.v7.widget.AppCompatCheckBox;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -20,7 +20,7 @@ public class CheckBoxInserter {
 		ViewGroup dialogView = CoreUtils.cast(dialog.getWindow().getDecorView());
 		ViewGroup linearGroup = findContentGroup(dialogView);
 		int sidePadding = getSidePadding(message, dialogView);
-		CheckBox checkBox = new TintCheckBox(linearGroup.getContext());
+		CheckBox checkBox = new AppCompatCheckBox(linearGroup.getContext());
 		checkBox.setText(ResourceHelper.getString(checkBoxTextId));
 		linearGroup.addView(checkBox, linearGroup.getChildCount() - 1);
 		ViewGroup.MarginLayoutParams layoutParams = CoreUtils.cast(checkBox.getLayoutParams());
