@@ -1,6 +1,7 @@
-// Stand-in for the Play Store's in-app billing AIDL interface (IInAppBillingService.aidl, which no
-// registry serves as a library): the Binder interface the app binds to, with only the call the app
-// makes. No billing logic: a Stub subclass answers locally, a remote binder is called through Proxy.
+// Stand-in for the Play Store's in-app billing AIDL interface (IInAppBillingService.aidl, version 3, which no
+// registry serves as a library): the Binder interface the app binds to, with the calls the app makes, in the
+// order of the .aidl file (their transaction codes follow it). No billing logic: a Stub subclass answers
+// locally, a remote binder is called through Proxy.
 package com.android.vending.billing;
 
 import android.os.Binder;
@@ -12,14 +13,30 @@ import android.os.RemoteException;
 
 public interface IInAppBillingService extends IInterface {
 
+	/** 0 when the billing API of this version supports the item type ("inapp" or "subs") for the package. */
+	int isBillingSupported(int apiVersion, String packageName, String type) throws RemoteException;
+
+	/** Details of the products named by the "ITEM_ID_LIST" of skusBundle: response code and "DETAILS_LIST" (JSON). */
+	Bundle getSkuDetails(int apiVersion, String packageName, String type, Bundle skusBundle) throws RemoteException;
+
 	/** Asks for a purchase intent for one product; the answer Bundle carries a response code and the intent. */
 	Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type, String developerPayload)
 			throws RemoteException;
 
+	/** The items of the type the user owns: response code, item, data and signature lists, continuation token. */
+	Bundle getPurchases(int apiVersion, String packageName, String type, String continuationToken)
+			throws RemoteException;
+
+	/** Consumes a bought "inapp" item by its purchase token; gives a response code. */
+	int consumePurchase(int apiVersion, String packageName, String purchaseToken) throws RemoteException;
+
 	abstract class Stub extends Binder implements IInAppBillingService {
 		private static final String DESCRIPTOR = "com.android.vending.billing.IInAppBillingService";
-		/** getBuyIntent is the third call of the service's interface. */
+		static final int TRANSACTION_isBillingSupported = IBinder.FIRST_CALL_TRANSACTION;
+		static final int TRANSACTION_getSkuDetails = IBinder.FIRST_CALL_TRANSACTION + 1;
 		static final int TRANSACTION_getBuyIntent = IBinder.FIRST_CALL_TRANSACTION + 2;
+		static final int TRANSACTION_getPurchases = IBinder.FIRST_CALL_TRANSACTION + 3;
+		static final int TRANSACTION_consumePurchase = IBinder.FIRST_CALL_TRANSACTION + 4;
 
 		public Stub() {
 			attachInterface(this, DESCRIPTOR);
@@ -44,15 +61,50 @@ public interface IInAppBillingService extends IInterface {
 
 		@Override
 		protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-			if (code != TRANSACTION_getBuyIntent) {
+			switch (code) {
+			case TRANSACTION_isBillingSupported: {
+				data.enforceInterface(DESCRIPTOR);
+				int result = isBillingSupported(data.readInt(), data.readString(), data.readString());
+				reply.writeNoException();
+				reply.writeInt(result);
+				return true;
+			}
+			case TRANSACTION_getSkuDetails: {
+				data.enforceInterface(DESCRIPTOR);
+				int apiVersion = data.readInt();
+				String packageName = data.readString();
+				String type = data.readString();
+				Bundle skus = readBundle(data);
+				Bundle result = getSkuDetails(apiVersion, packageName, type, skus);
+				reply.writeNoException();
+				writeBundle(reply, result);
+				return true;
+			}
+			case TRANSACTION_getBuyIntent: {
+				data.enforceInterface(DESCRIPTOR);
+				Bundle result = getBuyIntent(data.readInt(), data.readString(), data.readString(), data.readString(),
+						data.readString());
+				reply.writeNoException();
+				writeBundle(reply, result);
+				return true;
+			}
+			case TRANSACTION_getPurchases: {
+				data.enforceInterface(DESCRIPTOR);
+				Bundle result = getPurchases(data.readInt(), data.readString(), data.readString(), data.readString());
+				reply.writeNoException();
+				writeBundle(reply, result);
+				return true;
+			}
+			case TRANSACTION_consumePurchase: {
+				data.enforceInterface(DESCRIPTOR);
+				int result = consumePurchase(data.readInt(), data.readString(), data.readString());
+				reply.writeNoException();
+				reply.writeInt(result);
+				return true;
+			}
+			default:
 				return super.onTransact(code, data, reply, flags);
 			}
-			data.enforceInterface(DESCRIPTOR);
-			Bundle result = getBuyIntent(data.readInt(), data.readString(), data.readString(), data.readString(),
-					data.readString());
-			reply.writeNoException();
-			writeBundle(reply, result);
-			return true;
 		}
 
 		static void writeBundle(Parcel parcel, Bundle bundle) {
@@ -62,6 +114,10 @@ public interface IInAppBillingService extends IInterface {
 				parcel.writeInt(1);
 				bundle.writeToParcel(parcel, 0);
 			}
+		}
+
+		static Bundle readBundle(Parcel parcel) {
+			return parcel.readInt() != 0 ? Bundle.CREATOR.createFromParcel(parcel) : null;
 		}
 
 		private static class Proxy implements IInAppBillingService {
@@ -74,6 +130,44 @@ public interface IInAppBillingService extends IInterface {
 			@Override
 			public IBinder asBinder() {
 				return remote;
+			}
+
+			@Override
+			public int isBillingSupported(int apiVersion, String packageName, String type) throws RemoteException {
+				Parcel data = Parcel.obtain();
+				Parcel reply = Parcel.obtain();
+				try {
+					data.writeInterfaceToken(DESCRIPTOR);
+					data.writeInt(apiVersion);
+					data.writeString(packageName);
+					data.writeString(type);
+					remote.transact(TRANSACTION_isBillingSupported, data, reply, 0);
+					reply.readException();
+					return reply.readInt();
+				} finally {
+					reply.recycle();
+					data.recycle();
+				}
+			}
+
+			@Override
+			public Bundle getSkuDetails(int apiVersion, String packageName, String type, Bundle skusBundle)
+					throws RemoteException {
+				Parcel data = Parcel.obtain();
+				Parcel reply = Parcel.obtain();
+				try {
+					data.writeInterfaceToken(DESCRIPTOR);
+					data.writeInt(apiVersion);
+					data.writeString(packageName);
+					data.writeString(type);
+					writeBundle(data, skusBundle);
+					remote.transact(TRANSACTION_getSkuDetails, data, reply, 0);
+					reply.readException();
+					return readBundle(reply);
+				} finally {
+					reply.recycle();
+					data.recycle();
+				}
 			}
 
 			@Override
@@ -90,7 +184,45 @@ public interface IInAppBillingService extends IInterface {
 					data.writeString(developerPayload);
 					remote.transact(TRANSACTION_getBuyIntent, data, reply, 0);
 					reply.readException();
-					return reply.readInt() != 0 ? Bundle.CREATOR.createFromParcel(reply) : null;
+					return readBundle(reply);
+				} finally {
+					reply.recycle();
+					data.recycle();
+				}
+			}
+
+			@Override
+			public Bundle getPurchases(int apiVersion, String packageName, String type, String continuationToken)
+					throws RemoteException {
+				Parcel data = Parcel.obtain();
+				Parcel reply = Parcel.obtain();
+				try {
+					data.writeInterfaceToken(DESCRIPTOR);
+					data.writeInt(apiVersion);
+					data.writeString(packageName);
+					data.writeString(type);
+					data.writeString(continuationToken);
+					remote.transact(TRANSACTION_getPurchases, data, reply, 0);
+					reply.readException();
+					return readBundle(reply);
+				} finally {
+					reply.recycle();
+					data.recycle();
+				}
+			}
+
+			@Override
+			public int consumePurchase(int apiVersion, String packageName, String purchaseToken) throws RemoteException {
+				Parcel data = Parcel.obtain();
+				Parcel reply = Parcel.obtain();
+				try {
+					data.writeInterfaceToken(DESCRIPTOR);
+					data.writeInt(apiVersion);
+					data.writeString(packageName);
+					data.writeString(purchaseToken);
+					remote.transact(TRANSACTION_consumePurchase, data, reply, 0);
+					reply.readException();
+					return reply.readInt();
 				} finally {
 					reply.recycle();
 					data.recycle();

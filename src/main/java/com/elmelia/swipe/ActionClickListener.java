@@ -18,11 +18,11 @@ class ActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Object tag = v.getTag();
         if (tag == SwipeController.SLOT_0) {
-            adapter.onActionClick(0, holder.position, v);
+            adapter.bindItem(0, holder.position, v);
         } else if (tag == SwipeController.SLOT_1) {
-            adapter.onActionClick(1, holder.position, v);
+            adapter.bindItem(1, holder.position, v);
         } else if (tag == SwipeController.SLOT_2) {
-            adapter.onActionClick(2, holder.position, v);
+            adapter.bindItem(2, holder.position, v);
         } else {
             throw new UnexpectedException(tag);
         }

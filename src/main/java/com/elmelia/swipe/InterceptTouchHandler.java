@@ -19,7 +19,7 @@ class InterceptTouchHandler implements OnInterceptListener {
 		}
 
 		for (SwipeHandler handler : owner.handlers) {
-			Object intercepted = handler.handleTouch(event);
+			Object intercepted = handler.onTouch(event);
 			if (CombinedTouchHandler.as(intercepted, false)) {
 				owner.activeHandler = handler;
 				break;

@@ -155,11 +155,11 @@ class ListSwipeHandler implements SwipeSelectionListener {
                         int realIndex = base + i;
 
                         if (adapter.state.swipeSide == SwipeSettings.ACTION_LEFT) {
-                            adapter.setCheckedAt(realIndex, checked);
+                            adapter.setItemEnabled(realIndex, checked);
                         } else if (adapter.state.swipeSide == SwipeSettings.ACTION_MIDDLE) {
-                            adapter.setLeftActionSelected(realIndex, checked);
+                            adapter.setItemSelected(realIndex, checked);
                         } else if (adapter.state.swipeSide == SwipeSettings.ACTION_RIGHT) {
-                            adapter.setRightActionSelected(realIndex, checked);
+                            adapter.setItemChecked(realIndex, checked);
                         } else {
                             throw new UnexpectedException();
                         }

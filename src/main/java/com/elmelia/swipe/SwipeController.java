@@ -346,7 +346,7 @@ public abstract class SwipeController {
 	}
 
 	private View createRightIcon(Context context, ViewBuilder layoutBuilder) {
-		Drawable icon = SwipeDrawables.createStateDrawable(context, this.pressedShape, this.normalShape);
+		Drawable icon = SwipeDrawables.createStateDrawable(context, this.normalShape, this.pressedShape);
 		ViewBuilder builder = ViewBuilder.append(layoutBuilder, new ImageView(context)).width(BUTTON_WIDTH)
 				.height(-1).focusable(false).id(CommonsR.ResourceIds.rightAction);
 		builder.image(icon).scaleType(ImageView.ScaleType.CENTER);

@@ -15,7 +15,7 @@ class TouchHandler implements View.OnTouchListener {
 
 		boolean intercepted = false;
 		if (owner.activeHandler != null) {
-			Object r = owner.activeHandler.handleTouch(event);
+			Object r = owner.activeHandler.onTouch(event);
 			intercepted = CombinedTouchHandler.as(r, false);
 
 			if (!intercepted) {

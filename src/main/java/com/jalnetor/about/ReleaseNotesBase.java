@@ -23,6 +23,14 @@ public class ReleaseNotesBase {
         editor.commit();
     }
 
+    public static boolean wasShown() {
+        return isVersionCurrent();
+    }
+
+    public static void markShown() {
+        saveCurrentVersion();
+    }
+
     private static SharedPreferences getPrefs() {
         Context context = ContextHolder.getInstance2(Context.class);
         SharedPreferences prefs = context.getSharedPreferences("my_prefs", 0);

@@ -3,7 +3,7 @@ package com.jalnetor.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
-import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.elmelia.EventBus;
 import com.elmelia.activity.ActivityListener;
 import com.elmelia.activity.WindowFocusListener;
 
-public class MyActivity extends FragmentActivity implements ActivityHost {
+public class MyActivity extends AppCompatActivity implements ActivityHost {
     private Toast _toast;
     protected boolean _finalized;
     protected EventBus _activityBus = new EventBus();

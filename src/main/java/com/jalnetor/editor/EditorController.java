@@ -46,12 +46,18 @@ public class EditorController {
 		controller.setEditText(buffer);
 
 		BulletTextWatcher t = new BulletTextWatcher(buffer);
-		t.attachHost(controller);
+		t.setHost(controller);
 		controller.setTextHandler(t);
 
 		UndoManager p = new UndoManager(buffer, createStrategy(maxEventsInHistory), createStrategy(maxEventsInHistory));
 		p.setEditor(controller);
 		controller.setPresenter(p);
+
+		// undo открывает пакет до правки, маркеры правят текст, undo закрывает пакет после
+		buffer.addTextChangedListener(p.beforeWatcher);
+		buffer.addTextChangedListener(t);
+		buffer.addTextChangedListener(p.afterWatcher);
+		buffer.addSelectionListener(t);
 
 		return controller;
 	}

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
-import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -25,14 +24,14 @@ import com.jalnetor.commons.utils.CommonUtils;
 import com.jalnetor.errors.activity.ErrorActivity;
 import com.jalnetor.filebrowser.adapter.BrowserAdapter;
 import com.jalnetor.filebrowser.adapter.LocalBrowserAdapter;
-import com.jalnetor.filebrowser.adapter.SelectCloudAdapter;
+import com.jalnetor.filebrowser.adapter.CloudListAdapter;
 import com.jalnetor.filebrowser.cloud.FileBrowserController;
 import com.jalnetor.filebrowser.ui.MenuController;
 import com.jalnetor.filebrowser.login.callback.ResultHandler;
 import com.jalnetor.filebrowser.storage.DocumentPickerIntents;
 import com.jalnetor.filebrowser.utils.DisplayUtils;
 
-public class FileBrowserActivity extends AppCompatActivity {
+public class FileBrowserActivity extends MyActivity {
 
 
     public static final void start(MyActivity _myActivity, Intent _intent, int _requestCode) {
@@ -81,7 +80,7 @@ public class FileBrowserActivity extends AppCompatActivity {
             Ads.append(this, R.id.fbrowse_layout_main, adArgs);
 
             // Open last selected cloud
-            int lastSelect = BrowserAdapter.getState().selectedIndex;
+            int lastSelect = BrowserAdapter.getState().openCloudOnStart;
             if (lastSelect != -2) this.listController.selectCloud(lastSelect);
 
         } catch (Exception e) {
@@ -120,7 +119,7 @@ public class FileBrowserActivity extends AppCompatActivity {
     private void handleBack() {
         //If the current adapter is the SelectCloudAdapter
         BrowserAdapter current = this.listController.currentAdapter();
-        if (current == null || current instanceof SelectCloudAdapter || BrowserAdapter.getState().selectedIndex != -2) {
+        if (current == null || current instanceof CloudListAdapter || BrowserAdapter.getState().openCloudOnStart != -2) {
             closeBrowser();
         } else if (!this.listController.currentAdapter().navigateUp()) {
             if (!this.listController.selectCloud(FileBrowserController.NO_CLOUD_ID)) {

@@ -1,5 +1,13 @@
 package com.jalnetor.clouds.listener;
 
-public interface TokenCallback extends AuthCallback {
+import com.jalnetor.clouds.data.CloudAccount;
+
+public interface TokenCallback {
+	void onResult(CloudAccount account);
+
+	void onError(Exception e);
+
+	void onCancel();
+
 	void onToken(String token);
 }

@@ -2,16 +2,16 @@ package com.jalnetor.clouds.login;
 
 import com.jalnetor.clouds.CloudService;
 import com.jalnetor.clouds.listener.ErrorListener;
-import com.jalnetor.clouds.model.AuthResult;
+import com.jalnetor.clouds.data.CloudAccount;
 
 class DeliverResultRunnable implements Runnable {
 
 	final LoginCloud cloud;
 	private final CloudService cloud2;
-	private final AuthResult root;
+	private final CloudAccount root;
 	private final ErrorListener callback;
 
-	DeliverResultRunnable(LoginCloud cloud, CloudService cloud2, AuthResult root, ErrorListener callback) {
+	DeliverResultRunnable(LoginCloud cloud, CloudService cloud2, CloudAccount root, ErrorListener callback) {
 		this.cloud = cloud;
 		this.cloud2 = cloud2;
 		this.root = root;

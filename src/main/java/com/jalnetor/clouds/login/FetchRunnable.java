@@ -1,6 +1,6 @@
 package com.jalnetor.clouds.login;
 
-import com.jalnetor.clouds.model.AuthResult;
+import com.jalnetor.clouds.data.CloudAccount;
 
 class FetchRunnable implements Runnable {
 
@@ -15,7 +15,7 @@ class FetchRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			AuthResult metadata = dialog.fetch(token);
+			CloudAccount metadata = dialog.fetch(token);
 			dialog.loginListener.onResult(metadata);
 		} catch (Throwable e) {
 			if (e instanceof Exception)

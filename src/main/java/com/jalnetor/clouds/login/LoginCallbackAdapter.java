@@ -1,7 +1,7 @@
 package com.jalnetor.clouds.login;
 
 import com.jalnetor.clouds.listener.TokenCallback;
-import com.jalnetor.clouds.model.AuthResult;
+import com.jalnetor.clouds.data.CloudAccount;
 
 class LoginCallbackAdapter implements TokenCallback {
 
@@ -12,10 +12,10 @@ class LoginCallbackAdapter implements TokenCallback {
 	}
 
 	@Override
-	public void onResult(AuthResult metadata) {
+	public void onResult(CloudAccount metadata) {
 		if (dialog.activity == null)
 			return;
-		metadata.email = dialog.email;
+		metadata.username = dialog.email;
 		metadata.password = dialog.password;
 		dialog.cloudListener.onAuthorized(metadata);
 		dialog.release();

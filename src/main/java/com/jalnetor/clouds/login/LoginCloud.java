@@ -8,7 +8,7 @@ import com.jalnetor.clouds.helpers.ResultCloudBase;
 import com.jalnetor.clouds.listener.AuthCallback;
 import com.jalnetor.clouds.listener.ErrorListener;
 import com.jalnetor.clouds.model.AccountCredentials;
-import com.jalnetor.clouds.model.AuthResult;
+import com.jalnetor.clouds.data.CloudAccount;
 
 public abstract class LoginCloud extends ResultCloudBase {
 
@@ -21,7 +21,7 @@ public abstract class LoginCloud extends ResultCloudBase {
 	}
 
 	@Override
-	public AuthResult login(AccountCredentials request) throws CloudException {
+	public CloudAccount login(AccountCredentials request) throws CloudException {
 		super.login(request);
 		this.request = request;
 		createDialog(request.activity, listener).show();
@@ -31,11 +31,16 @@ public abstract class LoginCloud extends ResultCloudBase {
 	protected abstract LoginDialog createDialog(Activity activity, AuthCallback listener);
 
 	@Override
+	public boolean usesExternalLogin() {
+		return true;
+	}
+
+	@Override
 	protected String getUrl() {
 		return null;
 	}
 
-	protected void onResult(AuthResult metadata) {
+	protected void onResult(CloudAccount metadata) {
 		ErrorListener callback = request.errorListener;
 		CloudService cloudService = request.cloudService;
 		runOnUi(new DeliverResultRunnable(this, cloudService, metadata, callback), true);

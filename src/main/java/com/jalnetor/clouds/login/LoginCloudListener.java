@@ -1,7 +1,7 @@
 package com.jalnetor.clouds.login;
 
 import com.jalnetor.clouds.listener.AuthCallback;
-import com.jalnetor.clouds.model.AuthResult;
+import com.jalnetor.clouds.data.CloudAccount;
 
 class LoginCloudListener implements AuthCallback {
 
@@ -12,7 +12,7 @@ class LoginCloudListener implements AuthCallback {
 	}
 
 	@Override
-	public void onAuthorized(AuthResult root) {
+	public void onAuthorized(CloudAccount root) {
 		cloud.onResult(root);
 	}
 

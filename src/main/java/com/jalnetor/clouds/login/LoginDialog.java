@@ -9,7 +9,7 @@ import android.view.Window;
 import com.jalnetor.clouds.listener.AuthCallback;
 import com.jalnetor.clouds.listener.PairCallback;
 import com.jalnetor.clouds.listener.TokenCallback;
-import com.jalnetor.clouds.model.AuthResult;
+import com.jalnetor.clouds.data.CloudAccount;
 import com.jalnetor.clouds.utils.lengthprefix.WebUtils;
 import com.jalnetor.commons.threads.ThreadUtils;
 import com.jalnetor.commons.utils.CommonUtils;
@@ -71,7 +71,7 @@ public abstract class LoginDialog extends Dialog {
 		ThreadUtils.start(getClass(), new FetchRunnable(this, token));
 	}
 
-	protected AuthResult fetch(String token) throws Exception {
+	protected CloudAccount fetch(String token) throws Exception {
 		// Стандартное поведение
 		throw new RuntimeException("NotImplementedException");
 	}

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.jalnetor.commons.utils.CommonUtils;
 import com.jalnetor.commons.utils.TextSizes;
-import com.jalnetor.ui.ViewBuilder;
+import com.jalnetor.views.ViewBuilder;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.jalnetor.commons.batch;
 
 import com.jalnetor.commons.utils.CollectionUtils;
 import com.jalnetor.commons.utils.CommonUtils;
-import com.elmelia.db.Database;
+import com.elmelia.database.Database;
 
 import java.util.Collection;
 import java.util.Collections;

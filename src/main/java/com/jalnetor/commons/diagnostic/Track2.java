@@ -5,7 +5,7 @@ public class Track2 {
 	private static Logger logger;
 	public static LoggerFactory factory;
 
-	public static void me(String _tag, String _format, Object[] _args) {
+	public static void me(String _tag, String _format, Object... _args) {
 		Logger _logger = resolveLogger();
 		if (_logger == null)
 			return;

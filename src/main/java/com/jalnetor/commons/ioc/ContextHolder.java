@@ -1,5 +1,6 @@
 package com.jalnetor.commons.ioc;
 
+import com.google.inject.AbstractModule;
 import com.google.inject.Binding;
 import com.google.inject.Injector;
 import com.google.inject.Key;
@@ -25,6 +26,43 @@ public class ContextHolder {
 
 		T instance = provider.getInjector().getInstance(type);
 		return instance;
+	}
+
+	public static <T> T getInstance(Class<T> type) {
+		return getInstance2(type);
+	}
+
+	public static <T> T getService(Class<T> type) {
+		return getInstance2(type);
+	}
+
+	public static <T> T get(Class<T> type) {
+		return getInstance2(type);
+	}
+
+	// Binds the instance to its own class from now on.
+	public static synchronized void register(final Object instance) {
+		final Injector injector = currentProvider().getInjector().createChildInjector(new AbstractModule() {
+			@Override
+			protected void configure() {
+				bind((Class<Object>) instance.getClass()).toInstance(instance);
+			}
+		});
+		setProvider(new ContextSnapshot() {
+			@Override
+			public Injector getInjector() {
+				return injector;
+			}
+		});
+		tracker.markRegistered(instance.getClass());
+	}
+
+	public static ContextSnapshot capture() {
+		return currentProvider();
+	}
+
+	public static void restore(ContextSnapshot snapshot) {
+		setThreadProvider(snapshot);
 	}
 
 	public static void setProvider(ContextSnapshot provider) {

@@ -12,12 +12,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.MyPopupWindow;
+import com.jalnetor.commons.popup.MyPopupWindow;
 import android.widget.PopupWindow;
 
 import com.jalnetor.R.attr;
 import com.jalnetor.commons.ThemeAttributes;
-import com.jalnetor.fluent.ViewBuilder;
+import com.jalnetor.views.ViewBuilder;
 
 import java.util.ArrayList;
 import java.util.List;

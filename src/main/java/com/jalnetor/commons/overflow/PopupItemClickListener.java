@@ -2,7 +2,7 @@ package com.jalnetor.commons.overflow;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.MyPopupWindow;
+import com.jalnetor.commons.popup.MyPopupWindow;
 
 class PopupItemClickListener implements AdapterView.OnItemClickListener {
 	private final ItemClickListener callback;

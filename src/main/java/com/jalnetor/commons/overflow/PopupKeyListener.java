@@ -2,7 +2,7 @@ package com.jalnetor.commons.overflow;
 
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.MyPopupWindow;
+import com.jalnetor.commons.popup.MyPopupWindow;
 
 class PopupKeyListener implements View.OnKeyListener {
 	private final boolean dismissOnMenu;

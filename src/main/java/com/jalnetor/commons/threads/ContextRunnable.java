@@ -1,7 +1,7 @@
 package com.jalnetor.commons.threads;
 
 import com.jalnetor.commons.context.ContextHolder;
-import com.jalnetor.commons.context.ContextSnapshot;
+import com.jalnetor.commons.ioc.ContextSnapshot;
 
 class ContextRunnable implements Runnable {
 	private final ContextSnapshot snapshot;

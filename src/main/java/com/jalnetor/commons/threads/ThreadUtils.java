@@ -1,7 +1,7 @@
 package com.jalnetor.commons.threads;
 
 import com.jalnetor.commons.context.ContextHolder;
-import com.jalnetor.commons.context.ContextSnapshot;
+import com.jalnetor.commons.ioc.ContextSnapshot;
 import com.jalnetor.commons.diagnostic.CallerStack;
 import com.jalnetor.commons.diagnostic.StackTraces;
 import com.jalnetor.commons.diagnostic.Track;
@@ -26,9 +26,9 @@ public class ThreadUtils {
 		Thread currentThread = Thread.currentThread();
 		currentThread.setContextClassLoader(ThreadUtils.class.getClassLoader());
 		if (Track.isEnabled("Async")) {
-			List<StackTraceElement> stack = CallerStack.getStack(15, new Class[] { CallerStack.class, ThreadUtils.class });
+			List<StackTraceElement> stack = CallerStack.getCallerElements(15, new Class[] { CallerStack.class, ThreadUtils.class });
 			Track.it("ThreadUtils.start", "Async");
-			Track.it(StackTraces.format(stack), "Async");
+			Track.it(StackTraces.formatStackTrace(stack), "Async");
 		}
 		ContextSnapshot snapshot = ContextHolder.capture();
 		Runnable wrapped = new ContextRunnable(snapshot, runnable);

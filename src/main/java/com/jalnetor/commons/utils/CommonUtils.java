@@ -286,11 +286,11 @@ public class CommonUtils {
 		return view;
 	}
 
-	public static <T> List<T> filter(Collection<T> items, Converter<T, Boolean> shouldAdd) {
+	public static <T> List<T> filter(Collection<T> items, Converter<? super T, Boolean> shouldAdd) {
 		return filterLimit(items, shouldAdd, Integer.MAX_VALUE);
 	}
 
-	public static <T> List<T> filterLimit(Collection<T> items, Converter<T, Boolean> shouldAdd, int limit) {
+	public static <T> List<T> filterLimit(Collection<T> items, Converter<? super T, Boolean> shouldAdd, int limit) {
 		if (items == null)
 			return Collections.emptyList();
 
@@ -2381,9 +2381,10 @@ public class CommonUtils {
 		return (intent == null) ? null : intent.getAction();
 	}
 
-	public static void requireNotNull(Object arg) {
+	public static <T> T requireNotNull(T arg) {
 		if (arg == null)
 			throw new UnexpectedException();
+		return arg;
 	}
 
 	public static void requireNonNullElements(List<?> items) {

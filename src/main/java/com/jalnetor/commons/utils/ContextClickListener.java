@@ -15,7 +15,7 @@ class ContextClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		MessageDialogs.showMessage(context, text);
+		Dialogs.showMessage(context, text);
 	}
 
 }

@@ -20,7 +20,7 @@ public class ZipUtils {
 
 	private static void addFileToZip(ZipOutputStream aOut, File aRoot, File aFile) throws IOException {
 		if (aFile.isDirectory()) {
-			File[] l = CommonUtils.listFiles(aFile);
+			java.util.List<File> l = CommonUtils.listFiles(aFile);
 
 			for (File e : l)
 				addFileToZip(aOut, aRoot, e);
@@ -34,16 +34,16 @@ public class ZipUtils {
 		ZipEntry entry = new ZipEntry(aEntryName);
 		out.putNextEntry(entry);
 
-		FileHelper.copyTo(aFile, out);
+		IoUtils.copyFileTo(aFile, out);
 		out.closeEntry();
 	}
 
 	private static String entryName(File aRoot, File aFile) {
-		return FileHelper.relativePath(aRoot, aFile);
+		return IoUtils.relativePath(aRoot, aFile);
 	}
 
 	private static ZipOutputStream openZipStream(File aFile) throws FileNotFoundException {
-		OutputStream tmp = FileHelper.openOutput(aFile);
+		OutputStream tmp = IoUtils.openOutputStream(aFile);
 		return new ZipOutputStream(tmp);
 	}
 }

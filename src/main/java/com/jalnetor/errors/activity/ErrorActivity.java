@@ -19,7 +19,7 @@ import com.jalnetor.commons.utils.Toasts;
 import com.jalnetor.errors.ErrorReport;
 import com.jalnetor.errors.ReportFactory;
 import com.jalnetor.errors.sending.ReportSender;
-import com.jalnetor.layout.ViewBuilder;
+import com.jalnetor.views.ViewBuilder;
 
 @SuppressWarnings("deprecation")
 public class ErrorActivity extends Activity {
@@ -50,6 +50,26 @@ public class ErrorActivity extends Activity {
 		intent.putExtra(IntentExtras.ERROR, CommonUtils.stackTraceToString(e));
 		intent.putExtra(IntentExtras.DETAILS, details);
 		context.startActivity(intent);
+	}
+
+	public static void show(Context context, String message) {
+		startWithMessage(context, message);
+	}
+
+	public static void show(Context context, Exception e) {
+		startWithException(context, e);
+	}
+
+	public static void showError(Context context, Exception e) {
+		startWithException(context, e);
+	}
+
+	public static void start(Context context, Exception e) {
+		startWithException(context, e);
+	}
+
+	public static void show(Context context, Exception e, String details) {
+		startWithExceptionAndDetails(context, e, details);
 	}
 
 	public static void startWithReport(Context context, Exception e, String protocol, String domain) {
@@ -87,35 +107,35 @@ public class ErrorActivity extends Activity {
 		ViewBuilder panelBuilder = ViewBuilder.addChild(builder, new LinearLayout(this)).orientation(1).width(-1).height(-2).weight(1.0F);
 		ViewBuilder versionLabelBuilder = ViewBuilder.addChild(panelBuilder, new TextView(this));
 		versionLabelBuilder.width(-1);
-		versionLabelBuilder.width(-2);
+		versionLabelBuilder.height(-2);
 		versionLabelBuilder.textColor(-13553359);
 		views.versionLabel = (TextView) versionLabelBuilder.view();
 		ViewBuilder panel2Builder = ViewBuilder.addChild(panelBuilder, new LinearLayout(this));
 		panel2Builder.width(-1);
-		panel2Builder.width(-2);
+		panel2Builder.height(-2);
 		panel2Builder.padding(TextSizes.dipToPixels(4));
 		ViewBuilder reportTextBuilder = ViewBuilder.addChild(panel2Builder, new TextView(this));
 		reportTextBuilder.width(-1);
-		reportTextBuilder.width(-1);
+		reportTextBuilder.height(-1);
 		reportTextBuilder.padding(TextSizes.dipToPixels(6));
 		reportTextBuilder.scrollable(true);
-		reportTextBuilder.scrollbars(512);
+		reportTextBuilder.scrollbars(true);
 		reportTextBuilder.textSize(12);
 		reportTextBuilder.textColor(-13553359);
 		views.reportText = (TextView) reportTextBuilder.view();
 		ViewBuilder buttonsBuilder = ViewBuilder.addChild(builder, new LinearLayout(this)).orientation(1).width(-1).height(-2).paddingTop(TextSizes.dipToPixels(2))
 				.backgroundColor(-3092272);
 		ViewBuilder panel3Builder = ViewBuilder.addChild(buttonsBuilder, new LinearLayout(this)).width(-1).height(-2).orientation(0);
-		ViewBuilder submitBuilder = ViewBuilder.addChild(panel3Builder, new Button(this)).width(-2).width(-2).text("Submit Report");
-		ViewBuilder copyBuilder = ViewBuilder.addChild(panel3Builder, new Button(this)).width(-2).width(-2).text("Copy");
-		ViewBuilder cancelBuilder = ViewBuilder.addChild(panel3Builder, new Button(this)).width(-2).width(-2).text("Cancel");
+		ViewBuilder submitBuilder = ViewBuilder.addChild(panel3Builder, new Button(this)).width(-2).height(-2).text("Submit Report");
+		ViewBuilder copyBuilder = ViewBuilder.addChild(panel3Builder, new Button(this)).width(-2).height(-2).text("Copy");
+		ViewBuilder cancelBuilder = ViewBuilder.addChild(panel3Builder, new Button(this)).width(-2).height(-2).text("Cancel");
 		views.submitButton = (Button) submitBuilder.view();
 		views.copyButton = (Button) copyBuilder.view();
 		views.cancelButton = (Button) cancelBuilder.view();
 		ViewBuilder labelBuilder = ViewBuilder.addChild(buttonsBuilder, new TextView(this));
 		labelBuilder.text("No personal details will be sent, thanks for helping us continue to improve this product.");
 		labelBuilder.width(-1);
-		labelBuilder.width(-2);
+		labelBuilder.height(-2);
 		labelBuilder.textSize(12);
 		labelBuilder.marginTop(TextSizes.dipToPixels(3));
 		labelBuilder.textColor(-13553359);

@@ -143,13 +143,13 @@ public abstract class BrowserAdapter extends BaseAdapter {
 	@Override
 	public void notifyDataSetChanged() {
 		super.notifyDataSetChanged();
-		state.browseState.refresh();
+		state.browseState.reset();
 		((TextView) views.activity.findViewById(R.id.fbrowse_textview_tasks)).setText(Integer.toString(selectedItems
 				.size()));
 		onDataReady();
 	}
 
-	void onDataReady() {
+	public void onDataReady() {
 
 	}
 

@@ -135,7 +135,7 @@ public class CloudBrowserAdapter extends BrowserAdapter implements TaskListener 
 		int menuWidth = 0;
 		if (displayMode == 1) {
 			holder.detailsView.setVisibility(View.GONE);
-			menuWidth = size == null ? state.browseState.getItemWidth() : -2;
+			menuWidth = size == null ? state.browseState.getWidth() : -2;
 		} else {
 			holder.detailsView.setVisibility(View.VISIBLE);
 			holder.dateView.setText(FormatUtils.formatDate(item.date));

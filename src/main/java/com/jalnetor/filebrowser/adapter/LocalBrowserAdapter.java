@@ -59,7 +59,7 @@ public class LocalBrowserAdapter extends BrowserAdapter implements FileSystemLis
 			}
 			ViewUtils.bindView(views.activity, R.id.button_refresh, null, new RefreshClickListener(this));
 		} catch (Exception e) {
-			ErrorActivity.showError(activity, e);
+			ErrorActivity.startWithException(activity, e);
 		}
 	}
 
@@ -71,6 +71,11 @@ public class LocalBrowserAdapter extends BrowserAdapter implements FileSystemLis
 		prefs.setLastPath(currentPath);
 	}
 
+	/** Браузер закрывается: открытая папка станет начальной в следующий раз. */
+	public void cleanup() {
+		saveLastPath();
+	}
+
 	@Override
 	public void refreshHeader() {
 		super.refreshHeader();
@@ -78,7 +83,7 @@ public class LocalBrowserAdapter extends BrowserAdapter implements FileSystemLis
 			storageRoots = prefs.getStorageRoots();
 			needsReload = prefs.getSavedRootPath() != null;
 			if (storageRoots == null)
-				storageRoots = (new DefaultStorageRoots()).getRoots();
+				storageRoots = (new DefaultStorageRoots()).findStoragePaths();
 		} else {
 			needsReload = true;
 		}
@@ -142,7 +147,7 @@ public class LocalBrowserAdapter extends BrowserAdapter implements FileSystemLis
 		int menuWidth = 0;
 		if (displayMode == 1) {
 			holder.detailsView.setVisibility(View.GONE);
-			menuWidth = size == null ? state.browseState.getItemWidth() : -2;
+			menuWidth = size == null ? state.browseState.getWidth() : -2;
 		} else {
 			holder.detailsView.setVisibility(View.VISIBLE);
 			holder.dateView.setText(typeResolver.getDateText());
@@ -225,7 +230,7 @@ public class LocalBrowserAdapter extends BrowserAdapter implements FileSystemLis
 
 	public void refreshList() {
 		loadFolder();
-		state.browseState.refresh();
+		state.browseState.reset();
 		notifyDataSetChanged();
 		typeResolver.setActive(true);
 		views.listView.setSelection(navigator.getSavedPosition());

@@ -21,7 +21,7 @@ import com.jalnetor.clouds.exceptions.UserNotifyCloudException;
 import com.jalnetor.clouds.gdrive.GDriveCloudPreference;
 import com.jalnetor.clouds.listener.AccountRepository;
 import com.jalnetor.clouds.model.AccountCredentials;
-import com.jalnetor.clouds.model.CloudAccount;
+import com.jalnetor.clouds.data.CloudAccount;
 import com.jalnetor.clouds.model.FileItem;
 import com.jalnetor.clouds.model.Item;
 import com.jalnetor.clouds.provider.CloudDescriptor;
@@ -143,8 +143,8 @@ public class CloudHelper {
 			String serviceToken = UUID.randomUUID().toString();
 			AccountCredentials credentials = new AccountCredentials(serviceToken, "hidden");
 			credentials.activity = aActivity;
-			credentials.cloud = aCloud;
-			credentials.callback = new LoginCallbackBridge(aCallback);
+			credentials.cloudService = aCloud;
+			credentials.errorListener = new LoginCallbackBridge(aCallback);
 
 			try {
 				aCloud.login(credentials);
@@ -160,10 +160,10 @@ public class CloudHelper {
 		params.activity = aActivity;
 
 		String info = ResourceStrings.get(R.string.fbrowse_clouds_login_wait);
-		params.title = cloudFriendlyName + " " + info;
+		params.message = cloudFriendlyName + " " + info;
 		params.callback = aCallback;
 		params.action = action;
-		BaseLoginActivity.startLogin(params);
+		BaseLoginActivity.start(params);
 	}
 
 	public static void showCloudError(Exception aError, Context aActivity) {
@@ -192,7 +192,7 @@ public class CloudHelper {
 				errorMessage = aError.getMessage();
 			}
 			if (errorMessage == null) {
-				ErrorActivity.showError(aActivity, aError);
+				ErrorActivity.startWithException(aActivity, aError);
 				return;
 			}
 			showMessage(aActivity, errorMessage);

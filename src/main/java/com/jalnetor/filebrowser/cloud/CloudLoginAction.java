@@ -17,7 +17,7 @@ class CloudLoginAction implements LoginAction {
 	}
 
 	@Override
-	public Object performLogin(Credentials aCredentials) {
+	public Object execute(Credentials aCredentials) {
 		try {
 			AccountCredentials account = new AccountCredentials(aCredentials.email, aCredentials.password);
 			account.activity = activity;

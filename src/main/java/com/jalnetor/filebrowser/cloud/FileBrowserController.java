@@ -40,7 +40,7 @@ public class FileBrowserController {
 			LocalBrowserAdapter adapter = new LocalBrowserAdapter(activity, listView, currentCloud);
 			adapters.add(adapter);
 
-			if (LocalBrowserAdapter.getState().localOnly) {
+			if (LocalBrowserAdapter.getState().disableClouds) {
 				adapter.onDataReady();
 
 				selectCloud(CURRENT_CLOUD_ID);
@@ -129,7 +129,7 @@ public class FileBrowserController {
 		for (BrowserAdapter adapter : adapters) {
 			String[] someSelectedPaths = adapter.getSelectedPaths();
 			if (someSelectedPaths != null) {
-				List<String> selectedPaths = CommonUtils.toList(someSelectedPaths);
+				List<String> selectedPaths = CommonUtils.asListOrEmpty(someSelectedPaths);
 				paths.addAll(selectedPaths);
 			}
 		}

@@ -14,7 +14,7 @@ class RootClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (BrowserAdapter.getState().cloudId == -2)
+		if (BrowserAdapter.getState().openCloudOnStart == -2)
 			owner.selectCloud(FileBrowserController.NO_CLOUD_ID);
 	}
 }

@@ -4,7 +4,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 import com.jalnetor.clouds.model.Folder;
-import com.jalnetor.filebrowser.entity.cloud.CloudAccountHandler;
+import com.jalnetor.filebrowser.entity.navigation.CloudAccountHandler;
 
 public class AccountClickSpan extends ClickableSpan {
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.jalnetor.commons.utils.CommonUtils;
-import com.jalnetor.filebrowser.storage.BrowseState;
+import com.jalnetor.filebrowser.ui.BrowseState;
 import com.jalnetor.pub.commons.utils.StringUtils;
 
 import java.util.List;

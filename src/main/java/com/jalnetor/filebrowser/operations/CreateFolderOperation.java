@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.jalnetor.R;
 import com.jalnetor.activity.MyActivity;
 import com.jalnetor.clouds.model.Folder;
+import com.jalnetor.clouds.model.Item;
 import com.jalnetor.commons.diagnostic.Track;
 import com.jalnetor.commons.utils.ContextUtils;
 import com.jalnetor.filebrowser.adapter.BrowserAdapter;
@@ -20,6 +21,7 @@ import com.jalnetor.filebrowser.utils.ResourceUtils;
 import com.jalnetor.filebrowser.utils.ToastUtils;
 
 import java.io.File;
+import java.util.ArrayList;
 
 public class CreateFolderOperation extends FileOperation {
 	private DialogInterface.OnClickListener clickListener = new CreateFolderClickListener( this );
@@ -98,6 +100,7 @@ public class CreateFolderOperation extends FileOperation {
 		item = (Folder) ( getHost().getRootItem() );
 		t = (CreateFolderTask) result;
 		child = t.getFolder();
+		if (!item.hasChildren()) item.children = new ArrayList<Item>();
 		item.children.add( 0, child );
 		getHost().notifyDataSetChanged();
 		onFolderCreated( activity );

@@ -49,11 +49,15 @@ public class DefaultStorageRoots {
 			if (isEmptyString(path))
 				continue;
 
-			// a matching pattern does not exclude the path
+			// a matching pattern excludes the path
+			boolean rejected = false;
 			for (String pattern : rejectPatterns) {
 				if (path.contains(pattern)) {
+					rejected = true;
 				}
 			}
+			if (rejected)
+				continue;
 
 			list.add(path);
 		}

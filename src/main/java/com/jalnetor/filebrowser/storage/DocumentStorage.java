@@ -189,7 +189,7 @@ public class DocumentStorage {
 		if (!startsWithTreeUri) {
 			strPrefix = strPrefix.replace("tree", "document");
 			if (!strUri.startsWith(strPrefix)) {
-				ExternalStoragePathUnexpectedException.generate(strUri);
+				throw ExternalStoragePathUnexpectedException.generate(strUri);
 			}
 		}
 
@@ -316,7 +316,7 @@ public class DocumentStorage {
 		Set<String> externalMountPoints = AppPreferences.getInstance().getStorageRoots();
 		if (externalMountPoints == null) {
 			DefaultStorageRoots rootsGetter = new DefaultStorageRoots();
-			externalMountPoints = rootsGetter.getRoots();
+			externalMountPoints = rootsGetter.findStoragePaths();
 		}
 		return externalMountPoints;
 	}

@@ -10,9 +10,9 @@ import com.jalnetor.filebrowser.FileBrowserSettings;
 import com.jalnetor.filebrowser.adapter.BrowserAdapter;
 import com.jalnetor.filebrowser.adapter.CloudBrowserAdapter;
 import com.jalnetor.filebrowser.adapter.LocalBrowserAdapter;
-import com.jalnetor.filebrowser.adapter.SourceListAdapter;
+import com.jalnetor.filebrowser.adapter.CloudListAdapter;
 import com.jalnetor.filebrowser.cloud.FileBrowserController;
-import com.jalnetor.filebrowser.login.session.LoginManager;
+import com.jalnetor.filebrowser.login.callback.ResultHandler;
 import com.jalnetor.filebrowser.operations.OperationUtils;
 import com.jalnetor.filebrowser.preference.AppPreferences;
 import com.jalnetor.filebrowser.utils.ResourceUtils;
@@ -20,9 +20,9 @@ import com.jalnetor.filebrowser.utils.ResourceUtils;
 public class MenuController {
 
 	private final FileBrowserController host;
-	private final LoginManager loginManager;
+	private final ResultHandler loginManager;
 
-	public MenuController(FileBrowserController host, LoginManager loginManager) {
+	public MenuController(FileBrowserController host, ResultHandler loginManager) {
 		this.host = host;
 		this.loginManager = loginManager;
 	}
@@ -32,7 +32,7 @@ public class MenuController {
 		if (!(adapter instanceof CloudBrowserAdapter))
 			return;
 		CloudBrowserAdapter cloud = (CloudBrowserAdapter) adapter;
-		boolean isCloud = cloud.onDataReady();
+		boolean isCloud = cloud.isLoggedIn();
 
 		int[] menuIds = { R.id.fbrowse_logging, R.id.fbrowse_oper_refresh, R.id.fbrowse_oper_create_folder };
 
@@ -76,7 +76,7 @@ public class MenuController {
 	}
 
 	private void dispatchOperation(BrowserAdapter adapter, int oper, Object data) {
-		OperationUtils.createOperation(oper, adapter).execute(data, host.getActivity());
+		OperationUtils.createOperation(oper, adapter).init(data, host.getActivity());
 	}
 
 	private BrowserAdapter getActiveMode() {
@@ -86,7 +86,7 @@ public class MenuController {
 	public void buildMenu(Menu menu) {
 		Class<? extends BrowserAdapter> mode = host.currentAdapter().getClass();
 
-		if (mode.equals(SourceListAdapter.class))
+		if (mode.equals(CloudListAdapter.class))
 			return;
 
 		if (FileBrowserSettings.allowStorageSwitch && mode.equals(LocalBrowserAdapter.class)) {
@@ -95,7 +95,7 @@ public class MenuController {
 						.getString(R.string.fbrowse_open_internal_memory), -1, 0);
 			addMenuItem(menu, R.id.fbrowse_open_sdcard, ResourceUtils.getString(R.string.fbrowse_open_sdcard), -1, 0);
 		}
-		addActionItems(menu, BrowserAdapter.getState().doneLabel);
+		addActionItems(menu, BrowserAdapter.getState().okButtonText);
 		addSelectionItems(menu);
 		addOperationItems(menu);
 

@@ -89,6 +89,10 @@ public class FileUtils {
 		return file.renameTo(newFile);
 	}
 
+	public static String getMimeType(String fileName) {
+		return com.jalnetor.yura.commons.io.FileUtils.mimeTypeOfName(fileName);
+	}
+
 	public static String urlEncode(String text) {
 		try {
 			return text == null ? null : URLEncoder.encode(text, "UTF-8");

@@ -53,11 +53,13 @@ public class BuyHelper {
 
             if (!isSupported) {
                 showToast("Subscriptions not supported on your device yet. Sorry!");
+                stopPurchasing();
                 return;
             }
 
             selectedProduct = chooseProduct(skus);
             if (selectedProduct == null) {
+                stopPurchasing();
                 return;
             }
 
@@ -79,6 +81,13 @@ public class BuyHelper {
                 uiState.setPurchasing(false);
                 uiState.notifyChanged();
             }
+        }
+    }
+
+    private void stopPurchasing() {
+        synchronized (uiState) {
+            uiState.setPurchasing(false);
+            uiState.notifyChanged();
         }
     }
 

@@ -23,7 +23,7 @@ class ProductChooserTask implements Job {
 
     @Override
     public Object execute() throws Exception {
-        new ProductChooserDialog(this, context, products, result);
+        new ProductChooserDialog(this, context, products, result).show();
         return null;
     }
 

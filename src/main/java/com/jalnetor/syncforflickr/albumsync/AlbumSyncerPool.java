@@ -27,7 +27,7 @@ public class AlbumSyncerPool {
 	}
 
 	public synchronized AlbumSyncer createForEntity(PhotoSet photoSet) {
-		return create(photoSet.rowId, photoSet.folder);
+		return create(photoSet.rowId, photoSet.file);
 	}
 
 	public synchronized AlbumSyncer removeSyncer(int i) {

@@ -15,7 +15,7 @@ public class FileEntityCache {
 
 	public synchronized void store(PhotoSet photoSet) {
 		loadEntities();
-		String sPath = photoSet.folder.getPath();
+		String sPath = photoSet.file.getPath();
 		entities.put(sPath, copyOf(photoSet));
 		photoSet.save();
 	}
@@ -36,6 +36,6 @@ public class FileEntityCache {
 			return;
 		entities = newHashMap();
 		for (PhotoSet photoSet : SyncDatabases.getAlbumTable().findAll())
-			entities.put(photoSet.folder.getPath(), photoSet);
+			entities.put(photoSet.file.getPath(), photoSet);
 	}
 }

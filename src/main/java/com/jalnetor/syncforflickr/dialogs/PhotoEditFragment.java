@@ -114,7 +114,7 @@ public class PhotoEditFragment extends YDialogFragment {
 		if (error == null)
 			dismiss();
 		else
-			Dialogs.showErrorMessage(activity, error);
+			Dialogs.showMessage(activity, error);
 	}
 
 	// editing is blocked while an existing item is opened

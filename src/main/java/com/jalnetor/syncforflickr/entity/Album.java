@@ -26,7 +26,7 @@ public class Album extends DbEntity implements Labeled {
 	}
 
 	public Album(JSONObject object) {
-		id = ResponseParser.readStringField(object, "id");
+		id = ResponseParser.optString(object, "id");
 	}
 
 	@Override

@@ -24,19 +24,19 @@ public class MediaEntry extends Resolution {
 			type = MediaType.photo;
 			sourceUrl = null;
 		} else {
-			url = ResponseParser.readStringField(object, urlField);
+			url = ResponseParser.optString(object, urlField);
 			if (typeField == null) {
 				type = MediaType.photo;
 				label = "photo";
 				sourceUrl = null;
 			} else {
-				String mediaType = ResponseParser.readStringOrNull(object, typeField);
+				String mediaType = ResponseParser.optString(object, typeField);
 				type = MediaType.fromName(mediaType);
 
-				String label2 = ResponseParser.readStringOrNull(object, "label");
-				label = CoreUtils.nonNullText(label2);
+				String label2 = ResponseParser.optString(object, "label");
+				label = CoreUtils.toStringOrEmpty(label2);
 
-				sourceUrl = ResponseParser.readStringOrNull(object, "url");
+				sourceUrl = ResponseParser.optString(object, "url");
 			}
 		}
 	}

@@ -58,19 +58,19 @@ public class Photo extends GalleryItem implements Checkable2 {
 			Casts.fail(method);
 		}
 
-		title2 = ResponseParser.readStringOrNull(object, "secret");
+		title2 = ResponseParser.optString(object, "secret");
 
-		originalSecret = ResponseParser.readStringField(object, "originalsecret");
+		originalSecret = ResponseParser.optString(object, "originalsecret");
 
-		String extension = ResponseParser.getStringOrDefault(object, "originalformat", "jpg");
+		String extension = ResponseParser.getString(object, "originalformat", "jpg");
 		this.description = extension;
 
-		String media = ResponseParser.readStringField(object, "media");
+		String media = ResponseParser.optString(object, "media");
 		mediaType = MediaType.fromName(media);
 
 		favorite = ResponseParser.getBoolean(object, "isfavorite", false);
 
-		originalUrl = ResponseParser.readStringField(object, "url_o");
+		originalUrl = ResponseParser.optString(object, "url_o");
 
 		ownerNsid = parseOwnerNsid(object, method);
 
@@ -78,7 +78,7 @@ public class Photo extends GalleryItem implements Checkable2 {
 
 		JSONObject privacyObject;
 		if (method == PhotoMethod.getInfo) {
-			privacyObject = ResponseParser.getObject(object, "visibility");
+			privacyObject = ResponseParser.getSubObject(object, "visibility");
 		} else {
 			privacyObject = object; // privacy fields are in the root object
 		}
@@ -161,9 +161,9 @@ public class Photo extends GalleryItem implements Checkable2 {
 	}
 
 	private void parseBasicInfo(JSONObject p, PhotoMethod method) {
-		dateUploaded = ResponseParser.parseDate(p, "dateupload");
-		lastUpdate = ResponseParser.parseDate(p, "lastupdate");
-		title = ResponseParser.readStringField(p, "title");
+		dateUploaded = ResponseParser.optUnixDate(p, "dateupload");
+		lastUpdate = ResponseParser.optUnixDate(p, "lastupdate");
+		title = ResponseParser.optString(p, "title");
 		sizes = ResponseParser.parseSizesFromUrls(p);
 		if (method == PhotoMethod.galleryBrowse) {
 			sortIndex = ResponseParser.getInt(p, "views");
@@ -176,21 +176,21 @@ public class Photo extends GalleryItem implements Checkable2 {
 	}
 
 	private void parseInfo(JSONObject object) {
-		dateUploaded = ResponseParser.parseDateValue(object, "dateuploaded");
-		JSONObject dates = ResponseParser.getObject(object, "dates");
-		lastUpdate = ResponseParser.parseDateValue(dates, "lastupdate");
+		dateUploaded = ResponseParser.optUnixDate(object, "dateuploaded");
+		JSONObject dates = ResponseParser.getSubObject(object, "dates");
+		lastUpdate = ResponseParser.optUnixDate(dates, "lastupdate");
 
-		rotation = ResponseParser.getIntValue(object, "rotation");
+		rotation = ResponseParser.getInt(object, "rotation");
 		title = ResponseParser.readString(object, "title");
 
 		sortIndex = ResponseParser.getInt(object, "views");
 		countFaves = 0;
 		count = ResponseParser.getContentInt(object, "comments");
 
-		JSONObject p = ResponseParser.getObject(object, "editability");
+		JSONObject p = ResponseParser.getSubObject(object, "editability");
 		canComment = ResponseParser.getBoolean(p, "cancomment", false);
 		if (!canComment) {
-			p = ResponseParser.getObject(object, "publiceditability");
+			p = ResponseParser.getSubObject(object, "publiceditability");
 			canComment = ResponseParser.getBoolean(p, "cancomment", false);
 		}
 	}

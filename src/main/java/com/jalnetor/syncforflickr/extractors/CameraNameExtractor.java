@@ -1,11 +1,11 @@
 package com.jalnetor.syncforflickr.extractors;
 
-import com.jalnetor.syncforflickr.cameras.model.CameraBrand;
+import com.jalnetor.syncforflickr.cameras.model.Brand;
 import com.elmelia.Converter;
 
-class CameraNameExtractor implements Converter<CameraBrand, String> {
+class CameraNameExtractor implements Converter<Brand, String> {
 	@Override
-	public String convert(CameraBrand item) {
+	public String convert(Brand item) {
 		return item.name;
 	}
 }

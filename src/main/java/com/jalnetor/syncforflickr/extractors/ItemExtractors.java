@@ -2,7 +2,7 @@ package com.jalnetor.syncforflickr.extractors;
 
 import com.jalnetor.syncforflickr.ListKeys;
 import com.jalnetor.syncforflickr.cameras.model.Camera;
-import com.jalnetor.syncforflickr.cameras.model.CameraBrand;
+import com.jalnetor.syncforflickr.cameras.model.Brand;
 import com.jalnetor.syncforflickr.commons.entity.PhotoEntity;
 import com.jalnetor.syncforflickr.entity.FlickrUser;
 import com.jalnetor.syncforflickr.entity.Photo;
@@ -19,8 +19,8 @@ import java.io.File;
 
 public interface ItemExtractors extends ListKeys {
 	static final AsyncImageGetter thumbnailLoader = new CameraImageLoader();
-	static final Converter<CameraBrand, String> cameraIdExtractor = new CameraIdExtractor();
-	static final Converter<CameraBrand, String> cameraNameExtractor = new CameraNameExtractor();
+	static final Converter<Brand, String> cameraIdExtractor = new CameraIdExtractor();
+	static final Converter<Brand, String> cameraNameExtractor = new CameraNameExtractor();
 	static final Converter<Camera, String> cameraKeyExtractor = new CameraKeyExtractor();
 	static final Converter<Camera, String> cameraPathExtractor = new CameraNameMapper();
 	static final Converter<TagInfo, String> fileViewerNameExtractor = new ViewerItemNameMapper();

@@ -48,7 +48,7 @@ public class MediaFileFilter implements FileFilter {
 		if (CoreUtils.isEmpty(extension)) {
 			return false;
 		}
-		extension = CoreUtils.toLowerCase(extension);
+		extension = CoreUtils.toLowerCase2(extension);
 		return VIDEO_EXTENSIONS.contains(extension);
 	}
 

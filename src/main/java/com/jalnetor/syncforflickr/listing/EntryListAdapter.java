@@ -28,7 +28,7 @@ public class EntryListAdapter extends DataListAdapter<BackgroundTask> {
 		// cap the list at maxSize entries
 		int maxSize = 2000;
 		if (items.size() > maxSize) {
-			items = CoreUtils.skip((List<BackgroundTask>) items, items.size() - maxSize);
+			items = CoreUtils.subListFrom((List<BackgroundTask>) items, items.size() - maxSize);
 		}
 
 		super.setItems(items);

@@ -16,7 +16,7 @@ class SearchQueryListener implements BatchBlock<String> {
 	@Override
 	public void run(String path) {
 		if (path == null) {
-			Toasts.show(R.string.actions_import_cannot_open_immport_file);
+			Toasts.showToast(R.string.actions_import_cannot_open_immport_file);
 			return;
 		}
 

@@ -61,7 +61,7 @@ public class SyncListFragment extends YFragment {
 
 	@Override
 	public void onPrepareOptionsMenu(Menu menu) {
-		MenuUtils.setVisible(menu, !getYActivity().isBusy(), R.id.action_import, R.id.action_clear);
+		MenuUtils.setItemsVisible(menu, !getYActivity().isBusy(), R.id.action_import, R.id.action_clear);
 		super.onPrepareOptionsMenu(menu);
 	}
 
@@ -130,12 +130,12 @@ public class SyncListFragment extends YFragment {
 	}
 
 	private boolean onClearRequested() {
-		Dialogs.confirm(getYActivity(), R.string.actions_dlg_are_you_sure_clear_job, new ClearConfirmAction(this));
+		Dialogs.showMessage(getYActivity(), R.string.actions_dlg_are_you_sure_clear_job, new ClearConfirmAction(this));
 		return true;
 	}
 
 	void handleUri(Uri uri) {
-		UriUtils.resolvePath(uri, getYActivity(), pathCallback);
+		UriUtils.resolveStoragePath(uri, getYActivity(), pathCallback);
 	}
 
 }

@@ -63,7 +63,7 @@ public class Message {
 	public Message(FlickrApi apiHolder, SyncReason source, PhotoSet entity,
 			LogLevel level) {
 		this.source = source;
-		this.entity = CoreUtils.checkCast(entity);
+		this.entity = CoreUtils.cast(entity);
 		this.level = level;
 		startTime = System.currentTimeMillis();
 		this.errorHolder = apiHolder;
@@ -203,7 +203,7 @@ public class Message {
 	}
 
 	private FlickrException getError() {
-		return errorHolder.getLastError();
+		return errorHolder.getError();
 	}
 
 	private void handleNetworkError(ApiMethod pos) {

@@ -1,7 +1,7 @@
 package com.jalnetor.syncforflickr.messages;
 
 import com.jalnetor.syncforflickr.entity.task.BackgroundTask;
-import com.jalnetor.syncforflickr.tasks.SearchAware;
+import com.jalnetor.syncforflickr.events.SearchAware;
 import com.jalnetor.yura.commons.helpers.CoreUtils;
 import com.jalnetor.yura.events.EventBus;
 import com.jalnetor.yura.events.EventListener;

@@ -43,7 +43,7 @@ public class FragmentNotification extends NotificationItem implements Notificati
 	}
 
 	@Override
-	public void onNotification(final YActivity activity) {
+	public void attachActivity(final YActivity activity) {
 		MainActivity my = (MainActivity) CoreUtils.cast(activity);
 		if (fragment != null) {
 			// ID_3 opens the fragment with a refresh

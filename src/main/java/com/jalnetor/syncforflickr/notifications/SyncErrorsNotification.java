@@ -31,7 +31,7 @@ public class SyncErrorsNotification extends FragmentNotification {
 	}
 
 	@Override
-	public void onNotification(final YActivity activity) {
+	public void attachActivity(final YActivity activity) {
 		if (grantSdWrite) {
 			new SelectExtSdDialog().show(activity);
 		}

@@ -8,11 +8,12 @@ import com.jalnetor.syncforflickr.extractors.SessionState;
 import com.jalnetor.syncforflickr.entity.FlickrUser;
 import com.jalnetor.syncforflickr.entity.types.ApiMethod;
 import com.jalnetor.syncforflickr.entity.exception.FlickrException;
-import com.jalnetor.syncforflickr.entity.service.ServiceAccount;
+import com.jalnetor.syncforflickr.entity.service.FlickrRequest;
 import com.jalnetor.syncforflickr.entity.service.ServiceContext;
 import com.jalnetor.syncforflickr.filter.FlickrApi;
 import com.jalnetor.syncforflickr.queue.AppServices;
 import com.jalnetor.yura.commons.helpers.UrlUtils;
+import com.jalnetor.yura.commons.http.HtmlUtils;
 import com.jalnetor.yura.tasks.base.RunnableTask;
 import com.jalnetor.yura.tasks.listener.TaskListener;
 
@@ -39,10 +40,10 @@ public class OAuthCallbackTask extends RunnableTask {
 		FlickrUser account = createAccount();
 		account.oauthToken = accessToken.getToken();
 		account.oauthTokenSecret = accessToken.getSecret();
-		account.fullName = UrlUtils.decode(accessToken.getParameter("fullname"));
+		account.fullName = UrlUtils.decode(HtmlUtils.getUrlParam(accessToken.getRawResponse(), "fullname"));
 
 		FlickrApi api = AppServices.getFlickrApi();
-		ServiceAccount.setAccessToken(account);
+		FlickrRequest.setAccessToken(account);
 		SessionState.account = account;
 
 		if (account != null) {

@@ -23,7 +23,7 @@ import java.util.Set;
 public class PhotostreamChooseActivity extends AbsSyncActivity implements PhotosChosenListener {
 
 	public static void launch(Activity activity, List<GalleryEntry> excluded, int titleRes) {
-		Set<String> ids = AdapterUtils.getIds(excluded);
+		Set<String> ids = AdapterUtils.nameSet(excluded);
 		new ActivityIntentBuilder(activity, PhotostreamChooseActivity.class)
 				.putStringList("FIDS", ids)
 				.putInt2("NAME", titleRes)

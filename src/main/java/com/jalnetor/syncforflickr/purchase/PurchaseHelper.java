@@ -16,7 +16,7 @@ import com.jalnetor.syncforflickr.extractors.ApiKeys;
 import com.jalnetor.syncforflickr.extractors.FlickrConstants;
 import com.jalnetor.syncforflickr.notifications.FragmentNotification;
 import com.jalnetor.syncforflickr.queue.SyncUtils;
-import com.jalnetor.yura.commons.helpers.DateHelper;
+import com.jalnetor.yura.commons.helpers.DateUtils;
 import com.elmelia.eventing.ActivityEventSubscriber;
 
 import java.util.Calendar;
@@ -33,7 +33,7 @@ public class PurchaseHelper {
 
 	public static void extendTrial() {
 		Settings s = SyncDatabases.getSettings();
-		Calendar now = DateHelper.now();
+		Calendar now = DateUtils.newCalendar();
 		s.setKeyDate(now.getTime());
 		now.add(Calendar.DAY_OF_MONTH, 21);
 		s.setAccessDate(now.getTime());
@@ -90,7 +90,7 @@ public class PurchaseHelper {
 
 		if (!enabled) {
 			PurchaseFlags purchaseFlags = getHistoryCache().getFlags();
-			enabled = purchaseFlags.cancelled && purchaseFlags.enabled;
+			enabled = !purchaseFlags.cancelled && purchaseFlags.enabled;
 		}
 		return enabled;
 	}
@@ -109,7 +109,7 @@ public class PurchaseHelper {
 			return false;
 		}
 
-		Calendar now = DateHelper.now();
+		Calendar now = DateUtils.newCalendar();
 		long nowTime = now.getTime()
 			.getTime();
 		if (firstStartDate.getTime() <= nowTime && nowTime <= startPaymentDate.getTime()) {

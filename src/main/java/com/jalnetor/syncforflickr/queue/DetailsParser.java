@@ -1,6 +1,6 @@
 package com.jalnetor.syncforflickr.queue;
 
-import com.jalnetor.syncforflickr.cameras.model.CameraBrand;
+import com.jalnetor.syncforflickr.cameras.model.Brand;
 import com.jalnetor.syncforflickr.entity.Photo;
 import com.jalnetor.syncforflickr.entity.types.PhotoMethod;
 import com.jalnetor.syncforflickr.entity.types.RequestType;
@@ -138,13 +138,13 @@ public class DetailsParser extends ResponseParser {
 		return items;
 	}
 
-	public static List<CameraBrand> parseCameraBrands(JSONObject jroot) {
+	public static List<Brand> parseCameraBrands(JSONObject jroot) {
 		if (jroot == null) {
 			return null;
 		}
 		final JSONObject jbrands1 = getSubObject(jroot, "brands");
 		final JSONArray jbrands = getSubArray(jbrands1, "brand");
-		final List<CameraBrand> brands = CoreUtils.concatLists();
+		final List<Brand> brands = CoreUtils.concatLists();
 
 		if (isEmpty(jbrands)) {
 			return brands;
@@ -152,7 +152,7 @@ public class DetailsParser extends ResponseParser {
 
 		for (int i = 0; i < jbrands.length(); i++) {
 			final JSONObject jbrand = getObject(jbrands, i);
-			final CameraBrand brand = new CameraBrand(jbrand);
+			final Brand brand = new Brand(jbrand);
 			brands.add(brand);
 		}
 

@@ -25,7 +25,7 @@ public class PhotoSizes {
 
 	public static MediaEntry findOriginal(Photo p) {
 		List<Resolution> sizes = p.getSizes();
-		if (CoreUtils.isEmptyArray(sizes)) {
+		if (CoreUtils.isEmptyList(sizes)) {
 			return null;
 		}
 		String ends = "_o." + p.getSecretKey();
@@ -71,7 +71,7 @@ public class PhotoSizes {
 	}
 
 	public static List<Resolution> sortAndFilter(List<Resolution> opts) {
-		if (CoreUtils.isEmptyArray(opts)) {
+		if (CoreUtils.isEmptyList(opts)) {
 			return opts;
 		}
 		Collections.sort(opts);
@@ -79,7 +79,7 @@ public class PhotoSizes {
 		Resolution ideal = pickClosest(opts);
 		SizeDifferenceFilter filter = new SizeDifferenceFilter(ideal);
 
-		opts = CoreUtils.filterList(opts, filter);
+		opts = CoreUtils.filter(opts, filter);
 
 		// Remove neighbouring photo sizes with equal dimensions.
 		for (int i = opts.size() - 2; i > -1; i--) {
@@ -97,7 +97,7 @@ public class PhotoSizes {
 
 	public static List<Resolution> filterByMediaType(List<Resolution> aspects1, MediaType type) {
 		MediaTypeFilter filter = new MediaTypeFilter(type);
-		return CoreUtils.filterList(aspects1, filter);
+		return CoreUtils.filter(aspects1, filter);
 	}
 
 	private static Resolution pickClosest(List<Resolution> aspects) {

@@ -1,5 +1,7 @@
 package com.jalnetor.syncforflickr.queue;
 
+import android.text.TextUtils;
+
 import com.jalnetor.syncforflickr.AppLog;
 import com.jalnetor.syncforflickr.entity.Album;
 import com.jalnetor.syncforflickr.entity.MediaEntry;
@@ -26,9 +28,11 @@ import org.json.JSONObject;
 
 public class ResponseParser extends JsonUtils {
 
-	public static Date readString(JSONObject jroot, String key) {
+	public static Date parseUnixDate(JSONObject jroot, String key) {
 		String date = optString(jroot, key);
 		if (date != null) {
+			if (TextUtils.isDigitsOnly(date))
+				return optUnixDate(jroot, key);
 			try {
 				return DateUtils.dateFormat.parse(date);
 			} catch (ParseException e) {
@@ -69,7 +73,7 @@ public class ResponseParser extends JsonUtils {
 				continue;
 			}
 			String popFix = key.substring(lengthOfUrlKey);
-			if (CoreUtils.length((CharSequence) popFix) > 2) {
+			if (CoreUtils.lengthOf((CharSequence) popFix) > 2) {
 				continue;
 			}
 			String width = "width_" + popFix;
@@ -83,9 +87,9 @@ public class ResponseParser extends JsonUtils {
 		return PhotoSizes.sortAndFilter(items);
 	}
 
-	public static String parseUnixDate(JSONObject root, String key) {
+	public static String readString(JSONObject root, String key) {
 		JSONObject dateSubObject = optSubObject(root, key);
-		return dateSubObject == null ? null : optString(dateSubObject, "_content");
+		return dateSubObject == null ? optString(root, key) : optString(dateSubObject, "_content");
 	}
 
 	public static int getContentInt(final JSONObject json, final String key) {
@@ -173,7 +177,7 @@ public class ResponseParser extends JsonUtils {
 		List<PhotoSet> sets = CoreUtils.concatLists();
 		for (int i = 0; i < jphotoSets.length(); i++) {
 			JSONObject jset = getObject(jphotoSets, i);
-			PhotoSet album = AppServices.getFactory().fromJson(jset, ListType.getCollections);
+			PhotoSet album = AppServices.getFactory().createPhoto(jset, ListType.getCollections);
 			sets.add(album);
 			if (outSetIds != null) outSetIds.add(album.id);
 		}

@@ -19,7 +19,7 @@ class AlarmTask implements Runnable {
 		SyncController syncSettings = AppState.syncSettings;
 		if (syncSettings != null) {
 			syncSettings.start(false);
-			CoreUtils.getEventBus().getProxy(WakeUpListener.class).onWakeUp(SyncReason.schedule);
+			CoreUtils.getService().getProxy(WakeUpListener.class).onWakeUp(SyncReason.schedule);
 		}
 	}
 }

@@ -21,7 +21,7 @@ public class AdapterSearchHost<T> implements SearchHost<T> {
 
 	@Override
 	public ListScreen getProgress() {
-		return adapter.getProgress();
+		return adapter.getHost();
 	}
 
 	@Override

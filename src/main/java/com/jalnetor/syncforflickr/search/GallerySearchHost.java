@@ -18,7 +18,7 @@ public class GallerySearchHost implements SearchHost<GalleryEntry> {
 
 	@Override
 	public ListScreen getProgress() {
-		return galleryAdapter.getProgress();
+		return galleryAdapter.getStatusBar();
 	}
 
 	@Override

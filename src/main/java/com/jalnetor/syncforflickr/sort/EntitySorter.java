@@ -26,7 +26,7 @@ public class EntitySorter {
 			return;
 		}
 
-		Object entity = CoreUtils.firstItem(albums);
+		Object entity = CoreUtils.firstOrNull(albums);
 		if (entity instanceof PhotoSet) {
 			sortAlbums(albums);
 		} else if (entity instanceof Photo) {
@@ -43,7 +43,7 @@ public class EntitySorter {
 	}
 
 	private void sortNested(List<?> albums) {
-		List<PhotoCollection> collections = (List<PhotoCollection>) CoreUtils.unwrap(albums);
+		List<PhotoCollection> collections = (List<PhotoCollection>) CoreUtils.cast(albums);
 
 		Collections.sort(collections, SharedHelpers.collectionOrder.getComparator(sortOrder));
 
@@ -58,12 +58,12 @@ public class EntitySorter {
 	}
 
 	private void sortPhotos(List<?> albums) {
-		List<Photo> photos = (List<Photo>) CoreUtils.unwrap(albums);
+		List<Photo> photos = (List<Photo>) CoreUtils.cast(albums);
 		Collections.sort(photos, SharedHelpers.photoOrder.getComparator(sortOrder));
 	}
 
 	private void sortAlbums(List<?> albums) {
-		List<PhotoSet> photosets = (List<PhotoSet>) CoreUtils.unwrap(albums);
+		List<PhotoSet> photosets = (List<PhotoSet>) CoreUtils.cast(albums);
 		Collections.sort(photosets, SharedHelpers.setOrder.getComparator(sortOrder));
 	}
 

@@ -41,7 +41,7 @@ public class NetworkSyncMonitor extends NetworkMonitor {
 			boolean mustForceSync = SyncDatabases.getSettings().isDirty();
 			if (mustForceSync) {
 				AppLog.log("Network", "Connection restored. Last sync was cancel. Force sync.");
-				CoreUtils.getEventBus().broadcast(WakeUpListener.class)
+				CoreUtils.getService().broadcast(WakeUpListener.class)
 						.onWakeUp(SyncReason.deferredJobOnRestoreNetwork);
 			} else {
 				List<PhotoSet> albums = SyncDatabases.getAlbumTable().getAlbumsMarkedForSync();

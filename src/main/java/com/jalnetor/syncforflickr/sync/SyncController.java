@@ -50,7 +50,7 @@ public class SyncController {
 	 */
 	public synchronized void start(boolean force) {
 		if (running) {
-			FlickrUser newAccount = AppState.currentAccount;
+			FlickrUser newAccount = AppState.account;
 			if (newAccount == null) {
 				stop();
 				return;
@@ -67,7 +67,7 @@ public class SyncController {
 
 	private void launch(boolean force) {
 		syncRunnable = new SyncRunnable(force);
-		account = AppState.currentAccount;
+		account = AppState.account;
 		syncThread = ThreadUtils.start(getClass(), syncRunnable);
 		running = true;
 	}

@@ -69,7 +69,7 @@ public class SyncRunnable implements Runnable {
 		}
 
 		eventBus = new ActivityEventSubscriber();
-		CoreUtils.getEventBus().subscribe(eventBus, new WakeUpForwarder(this));
+		CoreUtils.getService().subscribe(eventBus, new WakeUpForwarder(this));
 	}
 
 	public synchronized void wakeUp(SyncReason reason) {
@@ -258,7 +258,7 @@ public class SyncRunnable implements Runnable {
 	private void scheduleAlarm(long intervalMilliseconds) {
 		cancelAlarm();
 
-		Context context = CoreUtils.getContext();
+		Context context = CoreUtils.getAppContext();
 		Intent intent = new Intent(context, AlarmReceiver.class);
 		alarmIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
 

@@ -70,7 +70,7 @@ public class TagUtils {
 		}
 		if (alltags instanceof JSONObject) {
 			JSONObject data = CoreUtils.cast(alltags);
-			JSONArray a = DetailsParser.getArray(data, "tag");
+			JSONArray a = DetailsParser.optSubArray(data, "tag");
 			parsed = CoreUtils.newList();
 			for (int i = 0; i < a.length(); i++) {
 				JSONObject helper = ResponseParser.getObject(a, i);
@@ -163,18 +163,18 @@ public class TagUtils {
 
 	public static RawResponse findTagIn(Collection<RawResponse> tags, String value) {
 		List<RawResponse> tl = CoreUtils.toList(tags);
-		return CoreUtils.findByKey(tl, value, ItemExtractors.entityIdExtractor);
+		return CoreUtils.findByProperty(tl, value, ItemExtractors.entityIdExtractor);
 	}
 
 	// Machine tags have the form "namespace:name=value".
 	private static RawResponse parseTag(String tag) {
 		RawResponse result = null;
 		String[] parts = TextUtils2.split(tag, ":");
-		if (CoreUtils.length(parts) == 2) {
+		if (CoreUtils.lengthOf(parts) == 2) {
 			String namespace = parts[0];
 			String namepart = parts[1];
 			String[] nameparts = TextUtils2.split(namepart, "=");
-			if (CoreUtils.length(nameparts) == 2) {
+			if (CoreUtils.lengthOf(nameparts) == 2) {
 				String name = nameparts[0];
 				String value = nameparts[1];
 				if (!CoreUtils.areEqual(namespace, "syncforflickr")) {

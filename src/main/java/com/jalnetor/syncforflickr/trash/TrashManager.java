@@ -6,7 +6,7 @@ import com.jalnetor.syncforflickr.app.Caches;
 import com.jalnetor.syncforflickr.extractors.FlickrConstants;
 import com.jalnetor.syncforflickr.commons.entity.enums.FragmentPage;
 import com.jalnetor.syncforflickr.database.SyncDatabases;
-import com.jalnetor.syncforflickr.database.store.Settings;
+import com.jalnetor.syncforflickr.database.settings.Settings;
 import com.jalnetor.syncforflickr.entity.Photo;
 import com.jalnetor.syncforflickr.entity.types.ApiMethod;
 import com.jalnetor.syncforflickr.entity.types.LogLevel;
@@ -30,7 +30,7 @@ import com.jalnetor.yura.commons.ResourceHelper;
 import com.jalnetor.yura.commons.exception.BreakToExitException;
 import com.jalnetor.yura.commons.helpers.CoreUtils;
 import com.jalnetor.yura.commons.io.StreamUtils;
-import com.jalnetor.yura.progress.NotificationCallback;
+import com.jalnetor.yura.callbacks.NotificationCallback;
 
 import java.io.File;
 import java.util.List;
@@ -68,18 +68,18 @@ public class TrashManager {
 
 		// Отсутствует корзина - вернем пустой список.
 		if (trashRootId == null) {
-			myList = CoreUtils.newEmptyList();
+			myList = CoreUtils.newArrayList();
 			return myList;
 		}
 
 		// Запросим информацию о фотографиях в корзине.
 		String fields = "date_upload,original_format,last_update,media,tags,url_o,url_sq,url_t,url_s,url_m,count_views,count_comments,can_comment,count_faves,isfavorite";
-		myList = SyncUtils.loadPhotosPage(api, trashRootId, fields, page);
+		myList = SyncUtils.loadAlbumPhotos(api, trashRootId, fields, page);
 		if (myList == null) {
 			// Не удалось запросить, попросим запросить еще раз.
 			if (SyncUtils.confirmRetry(api, "1")) {
 				resetTrashId();
-				myList = CoreUtils.newEmptyList();
+				myList = CoreUtils.newArrayList();
 			} else
 				api.failFetch();
 		}
@@ -114,7 +114,7 @@ public class TrashManager {
 
 		// Если корзина отключена, просто удалим фотографию с flickr.
 		if (!SyncUtils.getSyncSettings().isTrashEnabled()) {
-			if (api.photoExists(photoId)) {
+			if (api.deletePhoto(photoId)) {
 				return true;
 			} else {
 				return SyncUtils.confirmRetry(api, "1");
@@ -134,13 +134,13 @@ public class TrashManager {
 			}
 
 			// Добавим фото в альбом.
-			if (!api.addToAlbum(albumId, photoId)) {
+			if (!api.removePhotoFromAlbum(albumId, photoId)) {
 				BreakToExitException.Throw();
 			}
 
 			if (!needsTrash) {
 				// Повторно запросим фотографию, проверим существует ли она.
-				if (!api.isInAlbum(trashRootId, photoId)) {
+				if (!api.addPhotoToAlbum(trashRootId, photoId)) {
 					// Ошибка - фотографии нет в корзине.
 					if (SyncUtils.confirmRetry(api, "1")) {
 						resolveTrashId(api, photoId);
@@ -151,19 +151,19 @@ public class TrashManager {
 			}
 
 			// Добавим информацию о удалении.
-			List<RawResponse> tags = CoreUtils.newEmptyList();
+			List<RawResponse> tags = CoreUtils.newArrayList();
 			tags.add(new VersionTag());
 			tags.add(new AlbumIdTag(albumId));
 			if (albumName != null)
 				tags.add(new AlbumNameTag(albumName));
-			if (!api.setTags(photoId, tags)) {
+			if (!api.addTags(photoId, tags)) {
 				BreakToExitException.Throw();
 			}
 
 			// Сделаем фотографию доступной в корзине.
 			if (photo.service != Privacy.private_) {
 				PrivacySettings privacy = new PrivacySettings(FlickrConstants.defaultVisibility);
-				if (!api.setPrivacy(photoId, privacy)) {
+				if (!api.setPermissions(photoId, privacy)) {
 					BreakToExitException.Throw();
 				}
 			}
@@ -230,7 +230,7 @@ public class TrashManager {
 				BreakToExitException.Throw();
 			}
 			// Присутсвтует ли файл в альбоме?
-			if (!api.isInAlbum(albumIdTag.value, file.id)) {
+			if (!api.addPhotoToAlbum(albumIdTag.value, file.id)) {
 				errors.addPhoto(file);
 				BreakToExitException.Throw();
 			}
@@ -243,9 +243,9 @@ public class TrashManager {
 			}
 	
 			// Восстановим теги.
-			restored = api.setPhotoTags(syncTags);
+			restored = api.removeTags(syncTags);
 			// Удалим фотографию из корзины.
-			if (!api.addToAlbum(trashRootId, file.id)) {
+			if (!api.removePhotoFromAlbum(trashRootId, file.id)) {
 				errors.addPhoto(file);
 				BreakToExitException.Throw();
 			}
@@ -254,7 +254,7 @@ public class TrashManager {
 			Privacy privacy = SyncDatabases.getAlbumTable().findPrivacy(albumIdTag.value);
 			if (privacy != file.service) {
 				PrivacySettings ps = new PrivacySettings(privacy);
-				if (!api.setPrivacy(file.id, ps)) {
+				if (!api.setPermissions(file.id, ps)) {
 					errors.addPhoto(file);
 				}
 			}
@@ -278,11 +278,11 @@ public class TrashManager {
 			if (errors.hasError(ApiMethod.deleteFile))
 				return false;
 
-			if (!api.photoExists(photo.id)) {
+			if (!api.deletePhoto(photo.id)) {
 				deleted = false;
 			}
 			SyncUtils.getTrashManager().restoreToAlbum(photo);
-			callback.onUpdate();
+			callback.onNotify();
 		}
 		return deleted;
 	}
@@ -308,7 +308,7 @@ public class TrashManager {
 		FlickrErrorMessage errors = new FlickrErrorMessage(api);
 
 		boolean deleted = true;
-		if (!api.photoExists(photo.id)) {
+		if (!api.deletePhoto(photo.id)) {
 			SyncUtils.getTrashManager().restoreToAlbum(photo);
 			deleted = !errors.reportPhotoError("1", photo);
 		}

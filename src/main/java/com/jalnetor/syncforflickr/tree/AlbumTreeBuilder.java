@@ -159,7 +159,7 @@ public class AlbumTreeBuilder {
 
 		if (srcItems != null) {
 			for (CollectionNode item : srcItems) {
-				if (item.kind == ContainerType.album && item.album.fid == null) {
+				if (item.kind == ContainerType.album && item.album.id == null) {
 					result.add(new CollectionNode(item.album, 0));
 				}
 			}

@@ -26,7 +26,7 @@ public class UserCache implements UserRepository {
 
 	@Inject
 	public UserCache() {
-		FlickrUser currentUser = AppState.currentUser;
+		FlickrUser currentUser = AppState.account;
 		if (currentUser != null) {
 			UserItem user = toUser(currentUser);
 			users.put(user.nsid, user);
@@ -72,7 +72,7 @@ public class UserCache implements UserRepository {
 	public synchronized void clearCache() {
 		int count = 0;
 		for (UserItem u : users.values())
-			if (!containsItem((Object) AppState.currentUser.nsid, (Object) u.nsid))
+			if (!containsItem((Object) AppState.account.nsid, (Object) u.nsid))
 				if (u.icon.recycle())
 					count++;
 
@@ -94,8 +94,8 @@ public class UserCache implements UserRepository {
 				counts.put(fieldValue, 1);
 
 				if (user.getDisplayName() == null)
-					if (containsItem((Object) AppState.currentUser.nsid, (Object) user.nsid))
-						user.realName = AppState.currentUser.fullName;
+					if (containsItem((Object) AppState.account.nsid, (Object) user.nsid))
+						user.realName = AppState.account.fullName;
 			} else {
 				user.icon.setBitmap(bitmap);
 			}

@@ -59,7 +59,7 @@ public class AlbumViewHolder extends RowHolder<CollectionNode> {
 	private void bindCollection(CollectionNode collection, RowState<CollectionNode> state) {
 		ViewHelper.setViewsGone(true, iconView);
 
-		CollectionIcons icons = CoreUtils.getExtra(state);
+		CollectionIcons icons = CoreUtils.cast(state);
 		iconView.setImageDrawable(collection.checked ? icons.collectionIcon : icons.albumIcon);
 
 		setLinkTextOrGone(subtitleView, collection.name);

@@ -14,6 +14,6 @@ class ReorderableListView extends DynamicListView {
 
 	@Override
 	protected void onItemMoved(int from, int to) {
-		owner.reorderListener.onReorder(from, to);
+		owner.reorderListener.onItemMoved(from, to);
 	}
 }

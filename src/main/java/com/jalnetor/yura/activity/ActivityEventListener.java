@@ -14,7 +14,7 @@ class ActivityEventListener implements EventListener {
 
 	@Override
 	public void onEvent (BusEvent event) {
-		if (activity.shouldHandleEvent(event)) {
+		if (activity.handleEvent(event)) {
 			DiagnosticTags.logDev("Activity", "Fire app event (from %s): %s (%s)", TypeUtils.getTypeName(activity), event, TypeUtils.getTypeName(event));
 			activity.ui(new FireEventTask(this, event));
 		}

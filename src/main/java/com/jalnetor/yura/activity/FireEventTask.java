@@ -13,6 +13,6 @@ class FireEventTask implements Runnable {
 
 	@Override
 	public void run () {
-		listener.activity.handleEvent(event);
+		listener.activity.dispatchEvent(event);
 	}
 }

@@ -3,10 +3,10 @@ package com.jalnetor.yura.activity;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
 import android.view.Menu;
 
+import com.jalnetor.activity.MyActivity;
 import com.jalnetor.errors.ErrorHandler;
 import com.jalnetor.yura.commons.ResourceHelper;
 import com.jalnetor.yura.commons.entity.DiagnosticTags;
@@ -33,7 +33,7 @@ import com.jalnetor.yura.queue.TaskUtils;
 import com.jalnetor.yura.tasks.base.Task;
 import com.jalnetor.yura.tasks.listener.TaskListener;
 
-public class YActivity extends AppCompatActivity implements TaskListener, NotificationListener {
+public class YActivity extends MyActivity implements TaskListener, NotificationListener {
 	public static YActivity currentActivity;
 	// Флаг определяющий создание экрана первый раз.
 	// При возврате на текущий экран, он будет false.
@@ -168,6 +168,14 @@ public class YActivity extends AppCompatActivity implements TaskListener, Notifi
 		return progressActive;
 	}
 
+	public synchronized boolean isBusy () {
+		return taskCount > 0 || progressActive;
+	}
+
+	public boolean isSelecting () {
+		return false;
+	}
+
 	protected void showTaskResult (Task task) {
 		TaskUtils.enqueue(task);
 	}
@@ -184,11 +192,11 @@ public class YActivity extends AppCompatActivity implements TaskListener, Notifi
 		return null;
 	}
 
-	protected boolean shouldHandleEvent (BusEvent event) {
+	public boolean handleEvent (BusEvent event) {
 		return TypeUtils.isInstanceOf(event, AlertMessage.class, ToastMessage.class, ErrorEvent.class, ViewTarget.class);
 	}
 
-	protected void handleEvent (BusEvent event) {
+	public void dispatchEvent (BusEvent event) {
 		if (event instanceof AlertMessage)
 			((AlertMessage) event).show();
 		else if (event instanceof ToastMessage)

@@ -137,7 +137,7 @@ public abstract class ItemListAdapter<T> extends BaseAdapter {
 		return position;
 	}
 
-	private void initSelection () {
+	public void initSelection () {
 		selection = CoreUtils.newList();
 		for (int i = 0; i < CoreUtils.sizeOf(items); i++)
 			selection.add(false);

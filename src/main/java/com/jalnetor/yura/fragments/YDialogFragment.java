@@ -45,7 +45,7 @@ public class YDialogFragment extends DialogFragment {
     }
 
     public void showIn(FragmentActivity activity, String tag) {
-        DiagnosticTags.me("Fragment", "%s  show(%s, %s)", this, tag);
+        DiagnosticTags.me("Fragment", "%s  show(%s, %s)", this, activity, tag);
         show(activity.getSupportFragmentManager(), tag);
     }
 

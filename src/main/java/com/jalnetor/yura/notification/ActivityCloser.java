@@ -1,6 +1,6 @@
 package com.jalnetor.yura.notification;
 
-import com.jalnetor.yura.callback.NotificationCallback;
+import com.jalnetor.yura.callbacks.NotificationCallback;
 
 class ActivityCloser implements NotificationCallback {
 
@@ -12,7 +12,7 @@ class ActivityCloser implements NotificationCallback {
 	}
 
 	@Override
-	public void close() {
+	public void onNotify() {
 		owner.activity.finish();
 	}
 }

@@ -5,7 +5,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 
 import com.jalnetor.yura.activity.YActivity;
-import com.jalnetor.yura.callback.NotificationCallback;
+import com.jalnetor.yura.callbacks.NotificationCallback;
 import com.jalnetor.yura.commons.helpers.CoreUtils;
 import com.jalnetor.yura.notification.content.NotificationItem;
 import com.jalnetor.yura.notification.content.NotificationListener;

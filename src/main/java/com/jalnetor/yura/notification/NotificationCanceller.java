@@ -12,7 +12,7 @@ class NotificationCanceller implements ActivityListener {
 	}
 
 	@Override
-	public void onNotificationEvent() {
+	public void onDestroy() {
 		if (owner.eventBus != null) {
 			owner.dispose();
 		}

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.jalnetor.yura.callback.NotificationCallback;
+import com.jalnetor.yura.callbacks.NotificationCallback;
 import com.jalnetor.yura.commons.bundle.BundleUtils;
 import com.jalnetor.yura.commons.entity.DiagnosticTags;
 import com.jalnetor.yura.commons.helpers.AppInfo;
@@ -36,7 +36,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 
 		Bundle bundle = intent.getExtras();
 		BundleUtils.prepare(bundle);
-		if (bundle == null || CoreUtils.notEquals(intent.getAction(), NotificationKeys.ACTION_NOTIFICATION_RECEIVE)) {
+		if (bundle == null || CoreUtils.notEqual(intent.getAction(), NotificationKeys.ACTION_NOTIFICATION_RECEIVE)) {
 			DiagnosticTags.me("StackTrace", "Receive not for me intent? Action: %s", intent.getAction());
 			return;
 		}
@@ -48,7 +48,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 		}
 
 		if (listener != null) {
-			listener.close();
+			listener.onNotify();
 		} else {
 			Intent launchIntent = new Intent(intent);
 			String packageName = AppInfo.getPackageName3();

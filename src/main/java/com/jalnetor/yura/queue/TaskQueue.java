@@ -25,6 +25,7 @@ import java.util.Set;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.PriorityBlockingQueue;
+import java.util.concurrent.atomic.AtomicLong;
 
 public class TaskQueue {
 	private Thread									workerThread;
@@ -34,6 +35,7 @@ public class TaskQueue {
 
 	private volatile boolean						running			= false;
 	private Set<String>								cancelledTags	= CoreUtils.newHashSet();
+	private final AtomicLong						sequence		= new AtomicLong();
 
 	public TaskQueue(String logTag) {
 		this.logTag = logTag;
@@ -154,7 +156,7 @@ public class TaskQueue {
 
 		try {
 			enqueue(task);
-			CoreUtils.countDownAll(latch);
+			CommonUtils.awaitLatch(latch);
 
 			if (oldListener != null)
 				oldListener.onTaskChanged(task);
@@ -203,11 +205,14 @@ public class TaskQueue {
 		onLoopEnd();
 	}
 
+	// Слушатель сообщается один раз и сразу снимается с задачи.
 	private void notifyListener(Task task) {
-		if (task.listener == null) {
+		TaskListener listener = task.listener;
+		task.listener = null;
+		if (listener == null) {
 			ErrorEvent.reportFrom(task);
 		} else
-			task.listener.onTaskChanged(task);
+			listener.onTaskChanged(task);
 	}
 
 	protected void onTaskComplete(Task task) {
@@ -237,7 +242,6 @@ public class TaskQueue {
 			return true;
 		} finally {
 			clearCurrentTask();
-			task.listener = null;
 		}
 	}
 
@@ -279,6 +283,7 @@ public class TaskQueue {
 
 	protected void scheduleTask(Task task) {
 		Track.me(logTag, "Task scheduled: %s", task);
+		task.sequence = sequence.incrementAndGet();
 		pendingTasks.add(task);
 	}
 

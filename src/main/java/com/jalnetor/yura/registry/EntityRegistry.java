@@ -43,7 +43,7 @@ public class EntityRegistry {
 			return;
 		}
 
-		T row = CoreUtils.firstItem(rows);
+		T row = CoreUtils.firstOrNull(rows);
 		EntityRepository<T> p = findHandler(row);
 		if (p == null) {
 			throw new NotImplementedException(row);

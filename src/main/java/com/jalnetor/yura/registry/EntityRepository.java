@@ -200,7 +200,7 @@ public abstract class EntityRepository<T extends DbEntity> {
     }
 
     public List<T> findInList(DbEntity params, List<? extends DbEntity> valueMap, Holder<Boolean> holder) {
-        List<T> keySet = (List<T>) CoreUtils.asIs(valueMap);
+        List<T> keySet = (List<T>) CoreUtils.cast(valueMap);
         return queryRows(keySet, CoreUtils.sizeOf(keySet), -1, holder, params, null);
     }
 
@@ -361,7 +361,7 @@ public abstract class EntityRepository<T extends DbEntity> {
         try {
             QueryBuilder q = newQuery().whereEquals(filterColumn, filterValue).update(getTableName());
             for (int i = 0; i < argsLength; ) {
-                String column = (String) CoreUtils.asIs(values[i++]);
+                String column = (String) CoreUtils.cast(values[i++]);
                 Object value = values[i++];
                 q.set(column, value);
             }
@@ -528,7 +528,7 @@ public abstract class EntityRepository<T extends DbEntity> {
 
     public void deleteAll() {
         ColumnRef[] relations = loadRelations();
-        final boolean hasRelations = CoreUtils.hasItems(relations);
+        final boolean hasRelations = CoreUtils.isNotEmptyArray(relations);
         if (hasRelations) {
             beginTransaction();
             for (ColumnRef r : relations) {
@@ -585,7 +585,7 @@ public abstract class EntityRepository<T extends DbEntity> {
     }
 
     void deleteRelated(final String column, final List<String> ids) {
-        if (CoreUtils.hasItems(loadRelations())) {
+        if (CoreUtils.isNotEmptyArray(loadRelations())) {
             beginTransaction();
             try {
                 if (CoreUtils.containsItem(column, "id")) {

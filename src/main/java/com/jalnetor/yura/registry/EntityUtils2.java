@@ -65,7 +65,7 @@ public class EntityUtils2 extends DbUtils {
     }
 
     public static <T extends DbEntity> int indexOfId(List<T> entities, int id) {
-        if (CoreUtils.isNullOrEmpty(entities)) {
+        if (CoreUtils.isEmptyList(entities)) {
             return -1;
         }
 

@@ -1,8 +1,8 @@
 package com.jalnetor.clouds.utils.auth;
 
 import com.jalnetor.clouds.CloudService;
-import com.jalnetor.clouds.accounts.AccountCredentials;
-import com.jalnetor.clouds.accounts.CloudAccount;
+import com.jalnetor.clouds.model.AccountCredentials;
+import com.jalnetor.clouds.data.CloudAccount;
 import com.jalnetor.clouds.token.AuthToken;
 import com.jalnetor.clouds.exceptions.AuthorizationFailedException;
 import com.jalnetor.clouds.exceptions.CloudException;
@@ -58,7 +58,7 @@ public class TokenRefresher {
 	}
 
 	public HttpResponse refreshAndExecute(CloudService cloud, CloudAccount account, HttpRequestBase request) throws IOException, CloudException {
-		HttpPost post = HttpRequests.newPost(cloud.getTokenUrl());
+		HttpPost post = HttpRequests.createPost(cloud.getTokenUrl());
         MultipartEntity entity = HttpRequests.newMultipartEntity();
         HttpUtils.addStringPart(entity, "refresh_token", account.refreshToken);
         HttpUtils.addStringPart(entity, "client_id", cloud.getClientId());
@@ -82,7 +82,7 @@ public class TokenRefresher {
                 CloudAccount updated;
                 try {
                     Track.me(cloud.getTag(), "Refresh token is expired. Try relogin in background: %s", account);
-                    updated = cloud.login(new AccountCredentials(account.login, account.password));
+                    updated = cloud.login(new AccountCredentials(account.username, account.password));
                     Track.me(cloud.getTag(), "Updated account: %s", updated);
                     cloud.setAccount(updated);
                     cloud.getAccountStorage().save(updated);

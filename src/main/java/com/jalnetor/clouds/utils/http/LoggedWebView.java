@@ -60,6 +60,9 @@ public class LoggedWebView extends WebView {
     }
 
     private void attachClient() {
+        if (loggingClient == null) {
+            loggingClient = new LoggingWebViewClient();
+        }
         super.setWebViewClient(loggingClient);
     }
 

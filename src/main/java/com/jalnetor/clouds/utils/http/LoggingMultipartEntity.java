@@ -14,7 +14,7 @@ import my.apache.http.entity.mime.MultipartEntity;
 import my.apache.http.entity.mime.content.ContentBody;
 import my.apache.http.entity.mime.content.StringBody;
 
-public class LoggingMultipartEntity extends MultipartEntity {
+public class LoggingMultipartEntity extends MultipartEntity implements FormFieldsEntity {
 	// Logged description of each added part, keyed by part name
 	private TreeMap<String, String> parts;
 
@@ -33,6 +33,11 @@ public class LoggingMultipartEntity extends MultipartEntity {
 
 	public TreeMap<String, String> getParts() {
 		return parts;
+	}
+
+	@Override
+	public TreeMap<String, String> getFields() {
+		return getParts();
 	}
 
 	public void addLoggedPart(FormBodyPart part) {

@@ -40,7 +40,7 @@ public class TransferProgress {
     }
 
     public boolean isCancelled() {
-        return breakFlag != null && breakFlag.isSet();
+        return breakFlag != null && breakFlag.isBreak();
     }
 
     public void abort() {

@@ -8,6 +8,7 @@ import android.webkit.WebView;
 
 import com.jalnetor.commons.diagnostic.Track;
 import com.elmelia.holder.Holder;
+import com.jalnetor.yura.commons.text2.MimeTypeRegistry;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -108,7 +109,7 @@ public class WebUtils {
             mimeType = mime.getMimeTypeFromExtension(extension.toUpperCase());
         }
 		if (mimeType == null) {
-            mimeType = MimeTypeRegistry.getInstance().getMimeType(extension);
+            mimeType = MimeTypeRegistry.getInstance().findByExtension(extension);
         }
 		return mimeType;
 	}

@@ -1,5 +1,5 @@
 package com.jalnetor.pub.commons.flags;
 
 public interface BreakFlag {
-	public boolean isBreakRequested();
+	public boolean isBreak();
 }

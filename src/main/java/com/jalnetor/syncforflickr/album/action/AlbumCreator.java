@@ -20,7 +20,7 @@ public class AlbumCreator {
         String responseSetId = message.getErrorHolder().createAlbum(photoSet.title, primaryPhotoId, null);
         AppLog.a("Album ID: %s", responseSetId);
 
-        CoreUtils.pause(1);
+        CoreUtils.sleepSeconds(1);
 
         if (responseSetId == null) {
             message.reportErrorWithoutTarget();

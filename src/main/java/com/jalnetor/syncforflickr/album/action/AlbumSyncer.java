@@ -64,7 +64,7 @@ public class AlbumSyncer {
 		boolean wasError = false;
 		int senum = 0;
 		for (PhotoSet p : albums) {
-			AppLog.log("Sync album: %s (%s)...", p.title, p.photosetId);
+			AppLog.log("Sync album: %s (%s)...", p.title, p.id);
 			boolean res = syncAlbum(p);
 			if (!res) {
 				wasError = true;
@@ -102,7 +102,7 @@ public class AlbumSyncer {
 
 	public boolean syncAlbum(PhotoSet mapping) {
 		FileScanner fileScanner = new FileScanner();
-		List<PhotoEntity> files = fileScanner.scan(mapping.scanSettings, mapping.folder);
+		List<PhotoEntity> files = fileScanner.scan(mapping.scanSettings, mapping.file);
 		if (files == null)
 			return false;
 		if (mapping.status == Status.albumRemoved)
@@ -116,12 +116,12 @@ public class AlbumSyncer {
 		try {
 			if (sync.isCancelled((ApiMethod) null))
 				return false;
-			if (mapping.photosetId == null) {
+			if (mapping.id == null) {
 				// Album is not mapped to a photoset yet
 				AlbumPhotoSyncer sync = new AlbumPhotoSyncer();
 				return sync.syncPhotos(mapping, files, this.sync);
 			}
-			Collection<JSONObject> photos_o = api.getPhotos(AppState.RequestParams.photosetPhotos, mapping.photosetId,
+			List<JSONObject> photos_o = api.fetchAlbumPhotos(AppState.RequestParams.photosetPhotos, mapping.id,
 					"date_upload,original_format,last_update,media,tags,url_o", -1);
 			if (photos_o == null) {
 				String nought = "1";
@@ -129,10 +129,10 @@ public class AlbumSyncer {
 					RemovedAlbumHandler.markRemoved(mapping);
 				return false;
 			}
-			Collection<Photo> photos = ResponseParser.parsePhotos(photos_o);
+			Collection<Photo> photos = ResponseParser.parseUserPhotos(photos_o);
 			List<Photo> remoteNewPhotos = SyncUtils.filterPhotos(photos);
 			sync.setRemotePhotos(remoteNewPhotos);
-			File root = mapping.folder;
+			File root = mapping.file;
 			List<PhotoEntity> synced = CoreUtils.newList();
 			List<Photo> unmatched = CoreUtils.newList();
 			downloader = new Downloader(sync, mapping);
@@ -140,7 +140,7 @@ public class AlbumSyncer {
 			for (Photo photo : remoteNewPhotos) {
 				if (sync.isCancelled((ApiMethod) null))
 					return false;
-				int fileIndex = CoreUtils.indexOf(files, photo.title, ItemExtractors.photoTitleExtractor);
+				int fileIndex = CoreUtils.indexOfProperty(files, photo.title, ItemExtractors.photoTitleExtractor);
 				if (fileIndex == -1) {
 					unmatched.add(photo);
 					continue;

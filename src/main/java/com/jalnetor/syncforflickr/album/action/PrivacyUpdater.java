@@ -88,6 +88,6 @@ public class PrivacyUpdater {
 
         if (cachedServiceKey != photoSet.syncState || cachedService == null)
             cachedService = new PrivacySettings(photoSet.syncState);
-        return api.changePrivacy(file.id, cachedService) ? SyncResult.changed : message.reportErrorCode("1") ? SyncResult.error : SyncResult.notNeeded;
+        return api.setPermissions(file.id, cachedService) ? SyncResult.changed : message.reportErrorCode("1") ? SyncResult.error : SyncResult.notNeeded;
     }
 }

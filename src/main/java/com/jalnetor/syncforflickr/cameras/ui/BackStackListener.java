@@ -15,7 +15,7 @@ class BackStackListener implements FragmentManager.OnBackStackChangedListener {
 
 	@Override
 	public void onBackStackChanged() {
-		int count = FragmentHelper.supportFragmentManagerOf(fragment.getYActivity()).getBackStackEntryCount();
+		int count = FragmentHelper.fragmentManagerOf(fragment.getYActivity()).getBackStackEntryCount();
 		boolean showList = count == 0;
 		ViewHelper.setVisibleOrGone(fragment.adapter.getListView(), showList);
 	}

@@ -62,7 +62,7 @@ public class BrandsFragment extends YFragment {
 			checkShown();
 		}
 
-		FragmentManager fm = FragmentHelper.supportFragmentManagerOf(getYActivity());
+		FragmentManager fm = FragmentHelper.fragmentManagerOf(getYActivity());
 		FragmentTransaction ft = fm.beginTransaction();
 		ft.replace(R.id.activity_models, modelsFragment);
 		ft.addToBackStack(null);

@@ -3,7 +3,7 @@ package com.jalnetor.syncforflickr.commons.api;
 import android.net.Uri;
 
 import com.jalnetor.syncforflickr.placeholders.EmptyResult;
-import com.jalnetor.syncforflickr.api.FlickrApi;
+import com.jalnetor.syncforflickr.filter.FlickrApi;
 import com.jalnetor.syncforflickr.extractors.ApiKeys;
 import com.jalnetor.syncforflickr.extractors.AppState;
 import com.jalnetor.syncforflickr.extractors.ItemExtractors;
@@ -16,12 +16,12 @@ import com.jalnetor.syncforflickr.entity.exception.FlickrException;
 import com.jalnetor.syncforflickr.entity.service.FlickrRequest;
 import com.jalnetor.syncforflickr.entity.service.PrivacySettings;
 import com.jalnetor.syncforflickr.entity.response.RawResponse;
-import com.jalnetor.syncforflickr.entity.types.FileSettings;
+import com.jalnetor.syncforflickr.entity.types.Privacy;
 import com.jalnetor.syncforflickr.entity.types.GroupRole;
 import com.jalnetor.syncforflickr.entity.types.JoinStatus;
-import com.jalnetor.syncforflickr.entity.types.RequestType;
+import com.jalnetor.syncforflickr.entity.types.ApiMethod;
 import com.jalnetor.syncforflickr.entity.types.SafetyLevel;
-import com.jalnetor.syncforflickr.queue.LoginActions;
+import com.jalnetor.syncforflickr.queue.Navigator;
 import com.jalnetor.syncforflickr.queue.ResponseParser;
 import com.jalnetor.syncforflickr.queue.SyncUtils;
 import com.jalnetor.syncforflickr.tags.TagUtils;
@@ -51,7 +51,7 @@ public class FlickrService extends FlickrApi {
 
 	@Override
 	public List<JSONObject> getContacts(int page) {
-		RequestType request = RequestType.getContactList;
+		ApiMethod request = ApiMethod.getContactList;
 		newRequest(request);
 		String method = "flickr.contacts.getList";
 		return fetchList(request, method, "contacts", "contact", page);
@@ -59,7 +59,7 @@ public class FlickrService extends FlickrApi {
 
 	@Override
 	public boolean removePeopleFromPhoto(String photoId, String userId) {
-		RequestType request = RequestType.addPeopleToFile;
+		ApiMethod request = ApiMethod.addPeopleToFile;
 		FlickrRequest p = newRequest(request);
 		setPhotoId(photoId, p);
 		setUserId(userId, p);
@@ -69,7 +69,7 @@ public class FlickrService extends FlickrApi {
 
 	@Override
 	public boolean addPeopleToPhoto(String photoId, String userId) {
-		RequestType request = RequestType.addPeopleToFile;
+		ApiMethod request = ApiMethod.addPeopleToFile;
 		FlickrRequest p = newRequest(request);
 		setPhotoId(photoId, p);
 		setUserId(userId, p);
@@ -79,7 +79,7 @@ public class FlickrService extends FlickrApi {
 
 	@Override
 	public JSONObject getPeopleInPhoto(String photoId) {
-		RequestType request = RequestType.getPeopleInFile;
+		ApiMethod request = ApiMethod.getPeopleInFile;
 		FlickrRequest p = newRequest(request);
 		setPhotoId(photoId, p);
 		String method = "flickr.photos.people.getList";
@@ -88,7 +88,7 @@ public class FlickrService extends FlickrApi {
 
 	@Override
 	public JSONObject getCameraBrands() {
-		RequestType request = RequestType.getCameraBrands;
+		ApiMethod request = ApiMethod.getCameraBrands;
 		newRequest(request);
 		String method = "flickr.cameras.getBrands";
 		return callJson(method);
@@ -96,7 +96,7 @@ public class FlickrService extends FlickrApi {
 
 	@Override
 	public JSONObject getCameraBrandModels(String brand) {
-		RequestType request = RequestType.getCameraBrandModels;
+		ApiMethod request = ApiMethod.getCameraBrandModels;
 		newRequest(request).addParam("brand", brand);
 		String method = "flickr.cameras.getBrandModels";
 		return callJson(method);
@@ -104,7 +104,7 @@ public class FlickrService extends FlickrApi {
 
 	@Override
 	public JSONObject getPhotoContexts(String photoId) {
-		RequestType request = RequestType.getGroups;
+		ApiMethod request = ApiMethod.getGroups;
 		FlickrRequest p = newRequest(request);
 		setPhotoId(photoId, p);
 		String method = "flickr.photos.getAllContexts";
@@ -113,16 +113,16 @@ public class FlickrService extends FlickrApi {
 
 	@Override
 	public List<JSONObject> getUserGroups(String userId) {
-		RequestType request = RequestType.getGroups;
+		ApiMethod request = ApiMethod.getGroups;
 		FlickrRequest p = newRequest(request);
 		setUserId(userId, p);
 		String method = "flickr.people.getGroups";
-		return ResponseParser.toList(ResponseParser.optArray(ResponseParser.getObject(callJson(method), "groups"), "group"));
+		return ResponseParser.toObjectList(ResponseParser.optSubArray(ResponseParser.getSubObject(callJson(method), "groups"), "group"));
 	}
 
 	@Override
 	public List<JSONObject> getGroupPhotos(String groupId, int page) {
-		RequestType request = RequestType.getGroupFiles;
+		ApiMethod request = ApiMethod.getGroupFiles;
 		FlickrRequest p = newRequest(request);
 		p.addParam("extras", "date_upload,original_format,last_update,media,tags,url_o,url_sq,url_t,url_s,url_m,count_views,count_comments,can_comment,count_faves,isfavorite");
 		setGroupId(groupId, p);
@@ -132,7 +132,7 @@ public class FlickrService extends FlickrApi {
 
 	@Override
 	public JSONObject getGroupInfo(String groupId) {
-		RequestType request = RequestType.getGroupInfo;
+		ApiMethod request = ApiMethod.getGroupInfo;
 		FlickrRequest p = newRequest(request);
 		setGroupId(groupId, p);
 		String method = "flickr.groups.getInfo";
@@ -141,7 +141,7 @@ public class FlickrService extends FlickrApi {
 
 	@Override
 	public List<JSONObject> getGroupMembers(String groupId, GroupRole role, int page) {
-		RequestType request = RequestType.getGroupMembers;
+		ApiMethod request = ApiMethod.getGroupMembers;
 		FlickrRequest p = newRequest(request);
 		setGroupId(groupId, p);
 		if (role != GroupRole.all) {
@@ -153,7 +153,7 @@ public class FlickrService extends FlickrApi {
 
 	@Override
 	public List<JSONObject> getGroupTopics(String groupId, int page) {
-		RequestType request = RequestType.getGroupTopics;
+		ApiMethod request = ApiMethod.getGroupTopics;
 		FlickrRequest p = newRequest(request);
 		setGroupId(groupId, p);
 		String method = "flickr.groups.discuss.topics.getList";
@@ -164,7 +164,7 @@ public class FlickrService extends FlickrApi {
 	public List<JSONObject> getTopicReplies(String groupId, String topicId, int page) {
 		List<JSONObject> result;
 
-		RequestType request = RequestType.getGroupTopicReplies;
+		ApiMethod request = ApiMethod.getGroupTopicReplies;
 		FlickrRequest p = newRequest(request);
 		setGroupId(groupId, p);
 		p.addParam("topic_id", topicId);
@@ -175,14 +175,14 @@ public class FlickrService extends FlickrApi {
 		if (response == null) {
 			result = null;
 		} else {
-			JSONObject replies = ResponseParser.getObject(response, "replies");
-			JSONObject topic = ResponseParser.getObject(replies, "topic");
+			JSONObject replies = ResponseParser.getSubObject(response, "replies");
+			JSONObject topic = ResponseParser.getSubObject(replies, "topic");
 			pages = ResponseParser.getInt(topic, "pages");
-			JSONArray replyList = ResponseParser.getArray(replies, "reply");
+			JSONArray replyList = ResponseParser.optSubArray(replies, "reply");
 			// The topic itself comes first, followed by its replies.
 			result = CoreUtils.asListCopy(new JSONObject[]{topic});
 			if (replyList != null) {
-				result.addAll(ResponseParser.toList(replyList));
+				result.addAll(ResponseParser.toObjectList(replyList));
 			}
 		}
 
@@ -191,7 +191,7 @@ public class FlickrService extends FlickrApi {
 
 	@Override
 	public List<JSONObject> searchGroups(SearchQuery query, int page) {
-		RequestType request = RequestType.search;
+		ApiMethod request = ApiMethod.search;
 		FlickrRequest p = newRequest(request);
 		p.addParam("text", query.text);
 		String method = "flickr.groups.search";
@@ -204,11 +204,11 @@ public class FlickrService extends FlickrApi {
 
 		ActionPair premiumFeature;
 		if (ApiKeys.isEnabled() && SyncUtils.getPremiumStatus().isJoinOverridden()) {
-			premiumFeature = SyncUtils.getPremiumFeature().getJoinActions();
+			premiumFeature = SyncUtils.getPremiumFeature().getActions();
 		} else {
 			premiumFeature = null;
 		}
-		RequestType request = RequestType.joinGroup;
+		ApiMethod request = ApiMethod.joinGroup;
 		FlickrRequest p = newRequest(request);
 		setGroupId(groupId, p);
 		p.addParam("accept_rules", true);
@@ -223,7 +223,7 @@ public class FlickrService extends FlickrApi {
 				handleError(null);
 				return JoinStatus.joined;
 			}
-			if (CoreUtils.notEquals(code, "5")) {
+			if (CoreUtils.notEqual(code, "5")) {
 				handleError(null);
 				return JoinStatus.error;
 			}
@@ -238,7 +238,7 @@ public class FlickrService extends FlickrApi {
 		Holder<String> message = new Holder<String>();
 		CountDownLatch latch = CoreUtils.newLatch();
 		registrar.register(new JoinCallback(this, message, latch));
-		CoreUtils.await(latch);
+		CoreUtils.awaitLatch(latch);
 
 		if (message.value == null) {
 			status = JoinStatus.cancel;
@@ -266,12 +266,12 @@ public class FlickrService extends FlickrApi {
 	@Override
 	public boolean leaveGroup(String groupId, boolean deleteUserPhotos) {
 		if (ApiKeys.isEnabled()) {
-			Boolean result = SyncUtils.getPremiumStatus().getLeaveResult();
+			Boolean result = SyncUtils.getPremiumStatus().getState();
 			if (result != null) {
 				return result;
 			}
 		}
-		RequestType request = RequestType.leaveGroup;
+		ApiMethod request = ApiMethod.leaveGroup;
 		FlickrRequest p = newRequest(request);
 		setGroupId(groupId, p);
 		p.addParam("delete_photos", deleteUserPhotos);
@@ -281,7 +281,7 @@ public class FlickrService extends FlickrApi {
 
 	@Override
 	public boolean addGroupTopic(String groupId, String name, String text) {
-		RequestType request = RequestType.addGroupTopic;
+		ApiMethod request = ApiMethod.addGroupTopic;
 		FlickrRequest p = newRequest(request);
 		setGroupId(groupId, p);
 		p.addParam("subject", name);
@@ -292,7 +292,7 @@ public class FlickrService extends FlickrApi {
 
 	@Override
 	public boolean addFileToGroup(String groupId, String fileId) {
-		RequestType request = RequestType.addFileToGroup;
+		ApiMethod request = ApiMethod.addFileToGroup;
 		FlickrRequest p = newRequest(request);
 		setGroupId(groupId, p);
 		setPhotoId(fileId, p);
@@ -302,7 +302,7 @@ public class FlickrService extends FlickrApi {
 
 	@Override
 	public boolean removeFileFromGroup(String groupId, String photoId) {
-		RequestType request = RequestType.removeFileFromGroup;
+		ApiMethod request = ApiMethod.removeFileFromGroup;
 		FlickrRequest p = newRequest(request);
 		setGroupId(groupId, p);
 		setPhotoId(photoId, p);
@@ -313,7 +313,7 @@ public class FlickrService extends FlickrApi {
 	@Override
 	public String addTopicReply(String groupId, String topicId, String message) {
 		if (ApiKeys.isEnabled() && SyncUtils.getPremiumStatus().isReplyOverridden()) {
-			Boolean result = SyncUtils.getPremiumFeature().getReplyAction().run(this);
+			Boolean result = SyncUtils.getPremiumFeature().getMatcher().test(this);
 			if (result != null) {
 				if (result) {
 					return "0";
@@ -322,21 +322,21 @@ public class FlickrService extends FlickrApi {
 				}
 			}
 		}
-		RequestType request = RequestType.addTopicReply;
+		ApiMethod request = ApiMethod.addTopicReply;
 		FlickrRequest p = newRequest(request);
 		setGroupId(groupId, p);
 		p.addParam("topic_id", topicId);
 		p.addParam("message", message);
 		String method = "flickr.groups.discuss.replies.add";
 		JSONObject response = callJson(method);
-		JSONObject reply = JsonUtils.getObject(response, "reply");
+		JSONObject reply = JsonUtils.getSubObject(response, "reply");
 		String id = JsonUtils.getString(reply, "id");
 		return id;
 	}
 
 	@Override
 	public boolean deleteTopicReply(String groupId, String topicId, String replyId) {
-		RequestType request = RequestType.deleteTopicReply;
+		ApiMethod request = ApiMethod.deleteTopicReply;
 		FlickrRequest p = newRequest(request);
 		setTopicAndReplyIds(groupId, topicId, replyId, p);
 		String method = "flickr.groups.discuss.replies.delete";
@@ -345,7 +345,7 @@ public class FlickrService extends FlickrApi {
 
 	@Override
 	public boolean editTopicReply(String groupId, String topicId, String replyId, String message) {
-		RequestType request = RequestType.editTopicReply;
+		ApiMethod request = ApiMethod.editTopicReply;
 		FlickrRequest p = newRequest(request);
 		setTopicAndReplyIds(groupId, topicId, replyId, p);
 		p.addParam("message", message);
@@ -361,7 +361,7 @@ public class FlickrService extends FlickrApi {
 
 	@Override
 	public List<JSONObject> getGalleries(String userId, int page) {
-		RequestType request = RequestType.getGalleries;
+		ApiMethod request = ApiMethod.getGalleries;
 		FlickrRequest p = newRequest(request);
 		setUserId(userId, p);
 		String method = "flickr.galleries.getList";
@@ -370,7 +370,7 @@ public class FlickrService extends FlickrApi {
 
 	@Override
 	public JSONObject createGallery(Profile profile) {
-		RequestType request = RequestType.getGalleries;
+		ApiMethod request = ApiMethod.getGalleries;
 		FlickrRequest p = newRequest(request);
 		setTitleAndDescription(profile, p);
 		if (profile.url != null) {
@@ -385,7 +385,7 @@ public class FlickrService extends FlickrApi {
 
 	@Override
 	public List<JSONObject> getGalleryPhotos(String galleryId, int page) {
-		RequestType request = RequestType.getGalleryFiles;
+		ApiMethod request = ApiMethod.getGalleryFiles;
 		FlickrRequest p = newRequest(request);
 		p.addParam("extras", "owner_name,date_upload,last_update,url_sq,url_t,url_s,url_q,url_m,url_n,url_z,url_c,url_l,url_o,views,media,machine_tags,secret,originalformat,originalsecret");
 		setGalleryId(galleryId, p);
@@ -395,7 +395,7 @@ public class FlickrService extends FlickrApi {
 
 	@Override
 	public boolean addFileToGallery(String galleryId, String photoId, String comment) {
-		RequestType request = RequestType.addFileToGallery;
+		ApiMethod request = ApiMethod.addFileToGallery;
 		FlickrRequest p = newRequest(request);
 		setGalleryId(galleryId, p);
 		setPhotoId(photoId, p);
@@ -408,7 +408,7 @@ public class FlickrService extends FlickrApi {
 
 	@Override
 	public boolean editGallery(Profile profile) {
-		RequestType request = RequestType.editGallery;
+		ApiMethod request = ApiMethod.editGallery;
 		FlickrRequest p = newRequest(request);
 		setGalleryId(profile.value, p);
 		setTitleAndDescription(profile, p);
@@ -418,7 +418,7 @@ public class FlickrService extends FlickrApi {
 
 	@Override
 	public List<JSONObject> getGalleriesForPhoto(String photoId, int page) {
-		RequestType request = RequestType.editGallery;
+		ApiMethod request = ApiMethod.editGallery;
 		FlickrRequest p = newRequest(request);
 		setPhotoId(photoId, p);
 		String method = "flickr.galleries.getListForPhoto";
@@ -427,7 +427,7 @@ public class FlickrService extends FlickrApi {
 
 	@Override
 	public List<JSONObject> searchPhotos(SearchQuery query, int page) {
-		RequestType request = RequestType.search;
+		ApiMethod request = ApiMethod.search;
 		FlickrRequest p = newRequest(request);
 		p.addParam("extras", "date_upload,original_format,last_update,media,tags,url_o,url_sq,url_t,url_s,url_m,count_views,count_comments,can_comment,count_faves,isfavorite,owner_name");
 		setUserId(query.userId, p);
@@ -445,7 +445,7 @@ public class FlickrService extends FlickrApi {
 	public FlickrBase findContact(String nsid) {
 		int pageIndex = 1;
 		while (true) {
-			RequestType request = RequestType.getContactList;
+			ApiMethod request = ApiMethod.getContactList;
 			FlickrRequest p = newRequest(request);
 			p.addParam("page", pageIndex++);
 			String method = "flickr.contacts.getList";
@@ -454,18 +454,18 @@ public class FlickrService extends FlickrApi {
 				return null;
 			}
 
-			JSONObject contacts = ResponseParser.getObject(response, "contacts");
+			JSONObject contacts = ResponseParser.getSubObject(response, "contacts");
 
 			int page = ResponseParser.getInt(contacts, "page");
 			int pages = ResponseParser.getInt(contacts, "pages");
 
-			JSONArray contactList = ResponseParser.getArray(contacts, "contact");
+			JSONArray contactList = ResponseParser.optSubArray(contacts, "contact");
 			int length = contactList == null ? 0 : contactList.length();
 			if (length <= 0) {
 				break;
 			}
 			for (int i = 0; i < length; i++) {
-				JSONObject contact = ResponseParser.getObjectAt(contactList, i);
+				JSONObject contact = ResponseParser.getObject(contactList, i);
 				String nsid2 = ResponseParser.getString(contact, "nsid");
 				if (CoreUtils.equal(nsid2, nsid)) {
 					return new UserContact(nsid, contact);
@@ -482,7 +482,7 @@ public class FlickrService extends FlickrApi {
 
 	@Override
 	public boolean setPermissions(String id, PrivacySettings permissions) {
-		RequestType request = RequestType.changePrivacy;
+		ApiMethod request = ApiMethod.changePrivacy;
 		FlickrRequest p = newRequest(request);
 		setPhotoIdOn(p, id);
 		permissions.addToParams(p.getParams());
@@ -492,9 +492,9 @@ public class FlickrService extends FlickrApi {
 
 	@Override
 	public boolean removeTags(List<RawResponse> tags) {
-		List<String> ids = CoreUtils.select(tags, ItemExtractors.entityNameExtractor);
+		List<String> ids = CoreUtils.mapToList(tags, ItemExtractors.entityNameExtractor);
 		for (String id : ids) {
-			newRequest(RequestType.removePhotoTag).addParam("tag_id", id);
+			newRequest(ApiMethod.removePhotoTag).addParam("tag_id", id);
 			if (!callChecked("flickr.photos.removeTag", false)) {
 				return false;
 			}
@@ -504,16 +504,16 @@ public class FlickrService extends FlickrApi {
 	}
 
 	@Override
-	public String uploadFile(FileSettings fileSettings, Object data) {
-		RequestType request = RequestType.upload;
+	public String uploadFile(Privacy fileSettings, Object data) {
+		ApiMethod request = ApiMethod.upload;
 		newRequest(request);
 		String method = "https://up.flickr.com/services/upload";
 		return doUpload(method, fileSettings, data, null);
 	}
 
 	@Override
-	public String replaceFile(FileSettings fileSettings, Object data, String id) {
-		RequestType request = RequestType.replace;
+	public String replaceFile(Privacy fileSettings, Object data, String id) {
+		ApiMethod request = ApiMethod.replace;
 		newRequest(request);
 		String method = "https://up.flickr.com/services/replace";
 		return doUpload(method, fileSettings, data, id);
@@ -521,7 +521,7 @@ public class FlickrService extends FlickrApi {
 
 	@Override
 	public boolean addTags(String photoId, List<RawResponse> tags) {
-		RequestType request = RequestType.addTagsToPhoto;
+		ApiMethod request = ApiMethod.addTagsToPhoto;
 		FlickrRequest p = newRequest(request);
 		setPhotoIdOn(p, photoId);
 		String s = TagUtils.joinTagValues(tags);
@@ -531,7 +531,7 @@ public class FlickrService extends FlickrApi {
 
 	@Override
 	public JSONObject getPhotoTags(String id) {
-		RequestType request = RequestType.getPhotoTags;
+		ApiMethod request = ApiMethod.getPhotoTags;
 		FlickrRequest p = newRequest(request);
 		setPhotoIdOn(p, id);
 		String method = "flickr.tags.getListPhoto";
@@ -540,7 +540,7 @@ public class FlickrService extends FlickrApi {
 
 	@Override
 	public JSONObject getExif(String photoId) {
-		RequestType request = RequestType.getFileExif;
+		ApiMethod request = ApiMethod.getFileExif;
 		FlickrRequest p = newRequest(request);
 		setPhotoIdOn(p, photoId);
 		String method = "flickr.photos.getExif";
@@ -549,7 +549,7 @@ public class FlickrService extends FlickrApi {
 
 	@Override
 	public JSONObject setFileMeta(String photoId, String title, String description) {
-		RequestType request = RequestType.editFileMeta;
+		ApiMethod request = ApiMethod.editFileMeta;
 		FlickrRequest p = newRequest(request);
 		setPhotoIdOn(p, photoId);
 		p.addParam("title", title == null ? "" : title);
@@ -560,7 +560,7 @@ public class FlickrService extends FlickrApi {
 
 	@Override
 	public JSONObject setSafetyLevel(String photoId, SafetyLevel level) {
-		RequestType request = RequestType.setFileSafetyLevel;
+		ApiMethod request = ApiMethod.setFileSafetyLevel;
 		FlickrRequest p = newRequest(request);
 		setPhotoIdOn(p, photoId);
 		int flickrLevel = SafetyLevel.getCode(level) + 1;
@@ -578,12 +578,12 @@ public class FlickrService extends FlickrApi {
 			AppState.syncPaused = true;
 			new EmptyResult().execute();
 			if (YActivity.currentActivity == null) {
-				LoginActions.startLogin();
+				Navigator.startLogin();
 			}
 		}
 	}
 
-	private String doUpload(String method, FileSettings fileSettings, Object data, String replaceExisting) {
+	private String doUpload(String method, Privacy fileSettings, Object data, String replaceExisting) {
 		FlickrRequest p = currentRequest();
 		if (replaceExisting != null) {
 			setPhotoIdOn(p, replaceExisting);
@@ -612,7 +612,7 @@ public class FlickrService extends FlickrApi {
 			title = file.getName();
 		} else {
 			String uriPath = UriUtils.getPath(uri);
-			title = FileUtils.getFileName(uriPath);
+			title = FileUtils.fileNameOf(uriPath);
 		}
 
 		p.addParam("filename", title);

@@ -12,14 +12,17 @@ import com.jalnetor.syncforflickr.messages.SyncMessage;
 import com.jalnetor.syncforflickr.queue.ResponseParser;
 import com.jalnetor.yura.commons.helpers.BooleanUtils;
 import com.jalnetor.yura.network.NetworkTime;
-import com.elmelia.db.ContentBuilder;
+import com.elmelia.db.DbValues;
 import com.elmelia.db.DbCursor;
 
 import java.io.File;
+import java.util.Date;
 
 import org.json.JSONObject;
 
 public class Album extends PhotoSet {
+
+	public Date lastSynchronized;
 
 	public Album(File file) {
 		super(file);
@@ -35,39 +38,39 @@ public class Album extends PhotoSet {
 
 	public Album(JSONObject g) {
 		super(g);
-		fid = ResponseParser.getString(g, "fid");
+		id = ResponseParser.getString(g, "fid");
 		title = ResponseParser.getString(g, "title");
 		description = ResponseParser.getString(g, "description");
-		created = ResponseParser.getDate(g, "created");
-		updated = ResponseParser.getDate(g, "updated");
+		dateCreated = ResponseParser.getDate(g, "created");
+		modified = ResponseParser.getDate(g, "updated");
 		String path = ResponseParser.getString(g, "localPath");
 		if (path != null) {
-			localFile = new File(path);
+			file = new File(path);
 		}
-		privacy = Privacy.fromName(ResponseParser.getString(g, "privacy"));
+		syncState = Privacy.fromName(ResponseParser.getString(g, "privacy"));
 		status = Status.fromName(ResponseParser.getString(g, "status"));
-		syncOrder = ResponseParser.getInt(g, "syncOrder");
+		position = ResponseParser.getInt(g, "syncOrder");
 	}
 
 	public Album(DbCursor c) {
 		super(c);
-		fid = c.readString();
+		id = c.readString();
 		title = c.readString();
 		description = c.readString();
-		created = c.readDate();
-		updated = c.readDate();
-		localFile = new File(c.readString());
-		privacy = Privacy.fromCode(c.readInt());
+		dateCreated = c.readDate();
+		modified = c.readDate();
+		file = new File(c.readString());
+		syncState = Privacy.fromCode(c.readInt());
 		status = Status.fromCode(c.readInt());
-		syncOrder = c.readInt();
-		forceSync = BooleanUtils.fromInt(c.readInt());
+		position = c.readInt();
+		needsSync = BooleanUtils.fromInt(c.readInt());
 		lastSynchronized = c.readDate();
 	}
 
 	@Override
 	public boolean applyTo(GalleryEntry album) {
 		SyncMessage m = new SyncMessage(this);
-		if (m.getErrorHolder().handle(fid)) {
+		if (m.getErrorHolder().handle(id)) {
 			return true;
 		}
 		m.reportErrorWithoutTarget();
@@ -75,24 +78,24 @@ public class Album extends PhotoSet {
 	}
 
 	public void clearForceSync() {
-		if (forceSync) {
-			forceSync = false;
+		if (needsSync) {
+			needsSync = false;
 			SyncDatabases.getAlbumTable().updateForceSync(this);
 		}
 	}
 
 	public void markSynced() {
 		lastSynchronized = NetworkTime.getInstance().now();
-		forceSync = false;
+		needsSync = false;
 		SyncDatabases.getAlbumTable().updateSyncState(this);
 		new SetDateAction(rowId, lastSynchronized).execute();
 	}
 
 	@Override
-	public void fill(ContentBuilder d) {
-		d.put("fid", fid).put("title", title).put("description", description).put("created", created)
-			.put("updated", updated).put("localPath", localFile.getPath()).put("privacy", privacy.getCode())
-			.put("status", status.getCode()).put("syncOrder", syncOrder).put("forceSync", BooleanUtils.toInt(forceSync))
+	public void fill(DbValues d) {
+		d.put("fid", id).put("title", title).put("description", description).put("created", dateCreated)
+			.put("updated", modified).put("localPath", file.getPath()).put("privacy", syncState.getCode())
+			.put("status", status.getCode()).put("syncOrder", position).put("forceSync", BooleanUtils.toInt(needsSync))
 			.put("lastSynchronized", lastSynchronized).put("accountId", AccountSession.account.rowId);
 	}
 

@@ -44,7 +44,7 @@ public class CollectionNode implements Comparable {
 	}
 
 	public boolean isRoot() {
-		return album.fid == null;
+		return album.id == null;
 	}
 
 	public int compareName(CollectionNode node) {

@@ -4,7 +4,7 @@ import com.jalnetor.syncforflickr.database.SyncDatabases;
 import com.jalnetor.syncforflickr.entity.FlickrUser;
 import com.jalnetor.syncforflickr.queue.SyncUtils;
 import com.jalnetor.yura.commons.helpers.JsonUtils;
-import com.elmelia.db.ContentBuilder;
+import com.elmelia.db.DbValues;
 import com.elmelia.db.DbCursor;
 
 import org.json.JSONObject;
@@ -37,7 +37,7 @@ public class FlickrAccount extends FlickrUser {
 	}
 
 	@Override
-	public void fill(ContentBuilder d) {
+	public void fill(DbValues d) {
 		d.put("fid", nsid).put("oauthToken", oauthToken).put("oauthTokenSecret", oauthTokenSecret).put("username", username)
 				.put("fullName", fullName);
 	}

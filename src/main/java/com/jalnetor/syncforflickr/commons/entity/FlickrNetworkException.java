@@ -11,6 +11,6 @@ public class FlickrNetworkException extends FlickrException {
 
 	public FlickrNetworkException(Exception exception, ErrorType error, ApiMethod method) {
 		super(exception, method);
-		this.message = Casts.unexpected(error);
+		this.message = Casts.getErrorText(error);
 	}
 }

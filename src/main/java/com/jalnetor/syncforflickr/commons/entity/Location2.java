@@ -18,8 +18,8 @@ public class Location2 extends BaseEntity {
 		country = ResponseParser.optString(g, "country");
 		region = ResponseParser.optString(g, "region");
 		locality = ResponseParser.optString(g, "locality");
-		latitude = ResponseParser.getFloat(g, "latitude");
-		longitude = ResponseParser.getFloat(g, "longitude");
+		latitude = ResponseParser.optFloat(g, "latitude");
+		longitude = ResponseParser.optFloat(g, "longitude");
 	}
 
 	public String getAddress() {

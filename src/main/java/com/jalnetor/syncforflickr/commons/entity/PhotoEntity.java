@@ -7,7 +7,7 @@ import com.jalnetor.yura.commons.entity.BaseEntity;
 import com.jalnetor.yura.commons.helpers.DateUtils;
 import com.jalnetor.yura.commons.io.FileUtils;
 import com.jalnetor.yura.db.entity.DbEntity;
-import com.elmelia.db.ContentBuilder;
+import com.elmelia.db.DbValues;
 import com.elmelia.db.DbCursor;
 
 import java.io.File;
@@ -53,7 +53,7 @@ public class PhotoEntity extends DbEntity {
 	}
 
 	@Override
-	public void fill(ContentBuilder d) {
+	public void fill(DbValues d) {
 		d.put("localPath", localFile.getPath()).put("localRotation", localRotation).put("localUpdated", localUpdated)
 			.put("serverUpdated", serverUpdated).put("serverSecret", serverSecret)
 			.put("serverOriginalSecret", serverOriginalSecret).put("serverRotation", serverRotation)

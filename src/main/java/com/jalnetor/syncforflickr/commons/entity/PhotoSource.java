@@ -28,7 +28,7 @@ public class PhotoSource extends Photo {
 		PhotoSet set = CoreUtils.castTo(entry, PhotoSet.class);
 		if (set != null) {
 			if (TagUtils.findTag(sets, "album_fid") == null) {
-				return SyncUtils.getAlbumStore().addToAlbum(api, set.fid, set.title, this);
+				return SyncUtils.getAlbumStore().addToAlbum(api, set.id, set.title, this);
 			}
 		}
 		return SyncUtils.getAlbumStore().applyWithoutAlbum(this);

@@ -30,7 +30,7 @@ public class PhotoIcon {
 	private transient String cacheKey;
 
 	public PhotoIcon(JSONObject g, String nsid) {
-		nsid = nsid == null ? DetailsParser.firstString(g, null, new String[] { "author", "id" }) : nsid;
+		nsid = nsid == null ? DetailsParser.getFirstString(g, null, new String[] { "author", "id" }) : nsid;
 		int farm = DetailsParser.parseInt(g, new String[] { "author_iconfarm", "farm", "iconfarm" });
 		int server = DetailsParser.parseInt(g, new String[] { "author_iconserver", "server", "iconserver" });
 		init(nsid, farm, server, null);

@@ -21,7 +21,7 @@ public class CollectionsParser {
 	private Set<String> seenIds = CoreUtils.newHashSet();
 
 	public List<PhotoCollection> getCollections(FlickrApi api) {
-		JSONObject page1 = api.getResponse(AppState.currentUser.nsid, null);
+		JSONObject page1 = api.getResponse(AppState.account.nsid, null);
 
 		if (api.getError() != null) {
 			return null;
@@ -44,13 +44,13 @@ public class CollectionsParser {
 	}
 
 	private List<PhotoCollection> parseCollections(FlickrApi api, JSONObject json) {
-		JSONObject collectionsJson = ResponseParser.getObject(json, "collections");
+		JSONObject collectionsJson = ResponseParser.getSubObject(json, "collections");
 
 		if (collectionsJson == null) {
 			return CoreUtils.newArrayList();
 		}
 
-		JSONArray jsonCollections = ResponseParser.getArray(collectionsJson, "collection");
+		JSONArray jsonCollections = ResponseParser.optSubArray(collectionsJson, "collection");
 		List<PhotoCollection> list = parseCollectionArray(jsonCollections);
 
 		PhotoCollection fakeCollection = buildUnlistedCollection(api);
@@ -95,12 +95,12 @@ public class CollectionsParser {
 		}
 
 		for (int i = 0; i < jsonArray.length(); i++) {
-			JSONObject jsonObject = ResponseParser.getObjectAt(jsonArray, i);
+			JSONObject jsonObject = ResponseParser.getObject(jsonArray, i);
 			PhotoCollection collection = new PhotoCollection(jsonObject);
 
-			JSONArray photos = ResponseParser.getArray(jsonObject, "set");
+			JSONArray photos = ResponseParser.optSubArray(jsonObject, "set");
 			if (photos == null) {
-				JSONArray nestedCollections = ResponseParser.getArray(jsonObject, "collection");
+				JSONArray nestedCollections = ResponseParser.optSubArray(jsonObject, "collection");
 				if (nestedCollections != null) {
 					collection.subCollections = parseCollectionArray(nestedCollections);
 				}
@@ -133,7 +133,7 @@ public class CollectionsParser {
 		List<PhotoSet> photos = CoreUtils.newArrayList();
 
 		for (int i = 0; i < photosArray.length(); i++) {
-			JSONObject setJson = ResponseParser.getObjectAt(photosArray, i);
+			JSONObject setJson = ResponseParser.getObject(photosArray, i);
 			Album photoSet = new Album(setJson, ListType.getCollections);
 			photos.add(photoSet);
 			seenIds.add(photoSet.id);

@@ -13,8 +13,8 @@ import java.util.List;
 
 public class SyncStarter {
 	public boolean startSync() {
-		AppState.currentUser = (FlickrUser) SyncDatabases.getAccountTable().querySingle();
-		if (AppState.currentUser == null) {
+		AppState.account = (FlickrUser) SyncDatabases.getAccountTable().querySingle();
+		if (AppState.account == null) {
 			return false;
 		}
 
@@ -24,7 +24,7 @@ public class SyncStarter {
 		List<PhotoSet> albums = SyncDatabases.getAlbumTable().queryAll();
 		AlbumSyncerPool pool = ContextHolder.getService(AlbumSyncerPool.class);
 		for (PhotoSet set : albums) {
-			pool.create(set.index, set.file).syncAllAlbums();
+			pool.create(set.rowId, set.file).syncAllAlbums();
 		}
 
 		return true;

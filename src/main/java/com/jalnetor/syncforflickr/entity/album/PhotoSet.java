@@ -16,7 +16,7 @@ import com.jalnetor.yura.commons.helpers.CoreUtils;
 import com.jalnetor.yura.commons.helpers.DateUtils;
 import com.jalnetor.yura.commons.io.FileUtils;
 import com.jalnetor.yura.db.entity.DbEntity;
-import com.elmelia.db.DbRow;
+import com.elmelia.db.DbCursor;
 import com.elmelia.db.DbValues;
 
 import java.io.File;
@@ -47,7 +47,7 @@ public class PhotoSet extends GalleryItem {
 		return cloneDeep();
 	}
 
-	public PhotoSet(DbRow row) {
+	public PhotoSet(DbCursor row) {
 		super(row);
 	}
 
@@ -69,15 +69,15 @@ public class PhotoSet extends GalleryItem {
 			title = ResponseParser.getString(json, "title");
 			description2 = ResponseParser.getString(json, "description");
 		} else if (listType == ListType.getAlbums) {
-			photoCount = ResponseParser.getIntField(json, "photos");
-			videoCount = ResponseParser.getIntField(json, "videos");
-			title = ResponseParser.parseUnixDate(json, "title");
-			description2 = ResponseParser.parseUnixDate(json, "description");
-			dateCreated = ResponseParser.getDateField(json, "date_create");
-			lastUpdate = ResponseParser.getDateField(json, "date_update");
+			photoCount = ResponseParser.getInt(json, "photos");
+			videoCount = ResponseParser.getInt(json, "videos");
+			title = ResponseParser.readString(json, "title");
+			description2 = ResponseParser.readString(json, "description");
+			dateCreated = ResponseParser.optUnixDate(json, "date_create");
+			lastUpdate = ResponseParser.optUnixDate(json, "date_update");
 			primaryId = ResponseParser.getString(json, "primary");
-			count = ResponseParser.getIntField(json, "count_comments");
-			sortIndex = ResponseParser.getIntField(json, "count_views");
+			count = ResponseParser.getInt(json, "count_comments");
+			sortIndex = ResponseParser.getInt(json, "count_views");
 		} else if (listType == ListType.getAllContexts) {
 			title = ResponseParser.getString(json, "title");
 			description2 = ResponseParser.getString(json, "description");

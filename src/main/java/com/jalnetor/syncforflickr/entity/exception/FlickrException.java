@@ -87,7 +87,7 @@ public class FlickrException extends RuntimeException {
 
 		String msg = message;
 		if (msg == null) {
-			msg = Casts.describeStackTrace(this, true);
+			msg = Casts.getErrorMessage(this, true);
 		}
 		if (msg != null) {
 			if (source != null || code != null) {

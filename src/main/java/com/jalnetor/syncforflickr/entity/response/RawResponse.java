@@ -15,8 +15,8 @@ public class RawResponse extends BaseEntity {
 	}
 
 	public RawResponse(JSONObject responseParams) {
-		id = ResponseParser.getStringField(responseParams, "id");
-		raw = ResponseParser.getStringField(responseParams, "raw");
+		id = ResponseParser.getString(responseParams, "id");
+		raw = ResponseParser.getString(responseParams, "raw");
 	}
 
 	public String getRaw() {

@@ -5,7 +5,7 @@ import com.jalnetor.syncforflickr.entity.FlickrUser;
 import com.jalnetor.syncforflickr.entity.types.ApiMethod;
 import com.jalnetor.syncforflickr.entity.exception.FlickrException;
 import com.jalnetor.syncforflickr.extractors.SessionState;
-import com.jalnetor.syncforflickr.queue.AppServices;
+import com.jalnetor.syncforflickr.api.FlickrHosts;
 import com.jalnetor.syncforflickr.queue.ResponseParser;
 import com.jalnetor.yura.commons.bundle.BundleUtils;
 import com.jalnetor.yura.commons.entity.DiagnosticTags;
@@ -60,7 +60,7 @@ public class FlickrApi {
 	}
 
 	public FlickrApi() {
-		oauthService = AppServices.oauthServiceBuilder().signatureType(
+		oauthService = FlickrHosts.oauthServiceBuilder().signatureType(
 			SignatureType.QueryString).build();
 	}
 
@@ -136,7 +136,7 @@ public class FlickrApi {
 			request.addPayload(multipartBuilder);
 		}
 		final String response = readBody(request);
-		final JSONObject json = ResponseParser.parseJsonObject(response);
+		final JSONObject json = ResponseParser.tryParseObject(response);
 		if (json != null)
 			checkStatus(json);
 		return response;
@@ -167,8 +167,8 @@ public class FlickrApi {
 
 	private void checkStatus(final JSONObject json) {
 		if (json != null) {
-			final String status = ResponseParser.getStringField(json, "stat");
-			if (!CoreUtils.isEqual((Object) status, (Object) "ok")) {
+			final String status = ResponseParser.getString(json, "stat");
+			if (!CoreUtils.areEqual((Object) status, (Object) "ok")) {
 				final FlickrException x = new FlickrException(status, json,
 					account);
 				if (x.isServerError())
@@ -188,7 +188,7 @@ public class FlickrApi {
 		}
 		final String status = HtmlUtils.extractBetweenQuotes(response, "stat=");
 		if (status != null) {
-			if (CoreUtils.isEqualSafe((Object) status, (Object) "ok")) {
+			if (CoreUtils.areEqual((Object) status, (Object) "ok")) {
 				final FlickrException x = new FlickrException(status, response, account);
 				if (x.isServerError())
 					throw x;
@@ -297,7 +297,7 @@ public class FlickrApi {
 				return null;
 			}
 			if (attempt < 1) {
-				final Exception cause = Casts.findAnyCause(x, RETRY_EXCEPTIONS);
+				final Exception cause = Casts.findCauseAny(x, RETRY_EXCEPTIONS);
 				if (cause != null) {
 					HttpLog.logDebug("Attempt: %d. Error: %s. Try again...",
 						attempt + 1, cause.getMessage());
@@ -313,7 +313,7 @@ public class FlickrApi {
 
 	private YuraOAuthRequest createRequest(final String url, final Verb method) {
 		final YuraOAuthRequest request = new YuraOAuthRequest(
-			method, url);
+			method, FlickrHosts.url(url));
 		if (method == Verb.GET) {
 			request.setConnectTimeout(10000, TimeUnit.MILLISECONDS);
 			request.setReadTimeout(10000, TimeUnit.MILLISECONDS);

@@ -1,6 +1,6 @@
 package com.jalnetor.syncforflickr.entity.service;
 
-import com.jalnetor.yura.commons.http.HttpClientFactory;
+import com.jalnetor.yura.commons.http.HttpLog;
 import com.jalnetor.yura.commons.helpers.CoreUtils;
 import com.jalnetor.yura.commons.io.FileUtils;
 import com.jalnetor.yura.commons.io.StreamUtils;
@@ -62,7 +62,7 @@ public class MultipartBodyBuilder implements OnWriteConnectionOutputStreamListen
 			requestParams = null;
 		}
 
-		HttpClientFactory.logDebug("Content length: %d", bytesWritten);
+		HttpLog.logDebug("Content length: %d", bytesWritten);
 
 		return bytesWritten;
 	}
@@ -118,7 +118,7 @@ public class MultipartBodyBuilder implements OnWriteConnectionOutputStreamListen
 				while ((n = is.read(buffer)) != -1) {
 					output.write(buffer, 0, n);
 					bytesWritten += n;
-					HttpClientFactory.logDebug("File content writed: %d (total: %s)", n, FileUtils.formatSize(bytesWritten));
+					HttpLog.logDebug("File content writed: %d (total: %s)", n, FileUtils.formatSize(bytesWritten));
 				}
 				writeString("\r\n-----------------------------7d273f7a0d3\r\n");
 			} finally {
@@ -139,6 +139,6 @@ public class MultipartBodyBuilder implements OnWriteConnectionOutputStreamListen
 	}
 
 	private void logField(String name, String value) {
-		HttpClientFactory.logDebug("%s: %s", name, value);
+		HttpLog.logDebug("%s: %s", name, value);
 	}
 }

@@ -14,9 +14,9 @@ public class PrivacySettings {
 	public boolean isFamily;
 
 	public PrivacySettings(final JSONObject json) {
-		isPublic = ResponseParser.readBoolean(json, "ispublic", false);
-		isFriend = ResponseParser.readBoolean(json, "isfriend", false);
-		isFamily = ResponseParser.readBoolean(json, "isfamily", false);
+		isPublic = ResponseParser.getBooleanFromInt(json, "ispublic", false);
+		isFriend = ResponseParser.getBooleanFromInt(json, "isfriend", false);
+		isFamily = ResponseParser.getBooleanFromInt(json, "isfamily", false);
 	}
 
 	public PrivacySettings(final Privacy privacy) {

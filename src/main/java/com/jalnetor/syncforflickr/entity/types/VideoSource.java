@@ -1,6 +1,6 @@
 package com.jalnetor.syncforflickr.entity.types;
 
-import static com.jalnetor.yura.commons.helpers.CoreUtils.castItem;
+import static com.jalnetor.yura.commons.helpers.CoreUtils.cast;
 import static com.jalnetor.yura.commons.helpers.CoreUtils.findByProperty;
 import static com.jalnetor.yura.commons.helpers.CoreUtils.isEmptyList;
 import static com.jalnetor.yura.commons.helpers.CoreUtils.isNotEmptyString;
@@ -48,6 +48,6 @@ public enum VideoSource {
 		if (isEmptyList(list))
 			return null;
 		Resolution found = findByProperty(list, aLabel, ListKeys.label);
-		return found == null ? null : (MediaEntry) castItem(found);
+		return found == null ? null : (MediaEntry) cast(found);
 	}
 }

@@ -26,7 +26,7 @@ public class PhotoListFragment extends BaseFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		FragmentListHolder holder = new FragmentListHolder(this);
-		new DataListAdapter<>(holder, photos).setItemBinder(new FileItemAdapter());
+		new DataListAdapter<>(holder, photos).setConfig(new FileItemAdapter());
 		ViewHelper.setPaddingDp(holder.getMainContainer(), R.dimen.adapter_padding);
 	}
 

@@ -37,7 +37,7 @@ public class UserContactsFragment extends UserListFragment {
 
 	void applyFavor(FavorAction action, boolean isOwner, String userNsid) {
 		UserListAdapter adapter = getAdapter();
-		int index = AdapterUtils.indexOfItem(adapter.getItems(), userNsid);
+		int index = AdapterUtils.indexOfName(adapter.getItems(), userNsid);
 		if (index != -1) {
 			boolean value = action == FavorAction.add;
 			if (!isOwner)

@@ -20,7 +20,7 @@ public class FilesViewerPresenter {
 
 	public FilesViewerPresenter(List<GalleryEntry> items, BatchListener<GalleryEntry, BitmapHolder> loader) {
 		this.items = items;
-		BitmapProvider fullsize = ImageSizeResolver.createDetailsSource(CoreUtils.anyNotEmpty(items));
+		BitmapProvider fullsize = ImageSizeResolver.createDetailsSource(CoreUtils.firstOrNull(items));
 		pager = new ThumbnailLoader(fullsize, loader);
 		this.loader = new ViewerItemAdapter();
 		pager.setCurrentPriority(currentIndex);

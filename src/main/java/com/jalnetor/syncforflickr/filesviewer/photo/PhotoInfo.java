@@ -34,10 +34,10 @@ public class PhotoInfo extends BaseEntity {
 	public List<Gallery2> galleries;
 
 	public void parse(JSONObject j) {
-		license = ResponseParser.readInt(j, "license");
+		license = ResponseParser.getInt(j, "license");
 		title = HtmlUtils.fromHtmlText(ResponseParser.readString(j, "title"));
 		description = HtmlUtils.fromHtmlText(ResponseParser.readString(j, "description"));
-		safetyLevel = SafetyLevel.fromCode(DetailsParser.readInt(j, "safety_level"));
+		safetyLevel = SafetyLevel.fromCode(DetailsParser.getInt(j, "safety_level"));
 		JSONObject dates = ResponseParser.getSubObject(j, "dates");
 		if (dates != null)
 			dateTaken = ResponseParser.parseUnixDate(dates, "taken");

@@ -21,7 +21,7 @@ public class CommentLoadTask extends PathTask<ContextsResponse, CommentCallback>
 
   protected ContextsResponse fetchComment(String photoId) throws Throwable {
     FlickrApi api = SyncUtils.getApi();
-    JSONObject response = api.getContexts(photoId);
+    JSONObject response = api.getPhotoContexts(photoId);
     api.reset();
     ContextsResponse comments = new ContextsResponse(response);
     return comments;

@@ -46,7 +46,7 @@ public class FileActions {
                                List<GalleryEntry> items,
                                int currentIndex) {
         ChangeFavoriteRequest request = (ChangeFavoriteRequest) CoreUtils.cast(event);
-        int index = AdapterUtils.indexOfKey(items, request.getValue());
+        int index = AdapterUtils.indexOfName(items, request.getValue());
         if (index == -1)
             return;
         Photo photo = (Photo) CoreUtils.cast(items.get(index));

@@ -19,7 +19,7 @@ class LoadVideoTask extends SafeAsyncTask<VideoSource, Void, Void> {
 	}
 
 	@Override
-	protected Void doInBackground3(VideoSource... params) throws Throwable {
+	protected Void compute(VideoSource... params) throws Throwable {
 		CoreUtils.sleepMillis(300);
 		Holder<Throwable> result = new Holder<Throwable>();
 

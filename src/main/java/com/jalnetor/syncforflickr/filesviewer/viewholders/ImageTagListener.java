@@ -15,7 +15,7 @@ class ImageTagListener implements BitmapCallback {
 
 	@Override
 	public void onBitmapLoaded(String tag, Bitmap image) {
-		if (!CoreUtils.areDifferent(owner.currentTag(), tag))
+		if (!CoreUtils.notEqual(owner.currentTag(), tag))
 			// Update image only if it still belongs to the same row.
 			owner.imageView.setImageBitmap(image);
 	}

@@ -41,7 +41,7 @@ public class FileExifView extends RelativeLayout {
 			ViewHelper.setVisibleOrGone((View) holder.getView(), false);
 		else {
 			holder.setLoading(false);
-			if (CoreUtils.hasText(metadata.cameraModel)) {
+			if (CoreUtils.isNotEmptyString(metadata.cameraModel)) {
 				ViewHelper.setVisibleOrGone(holder.thumbnail, true);
 				holder.showThumbnail(metadata.cameraModel, metadata.preview);
 			}

@@ -21,11 +21,11 @@ public class GalleryListAdapter extends DataListAdapter<Gallery2> {
 
 	public GalleryListAdapter(ListScreen screen, String userId) {
 		super(screen, null);
-		setItemBinder(new GalleryAdapter(userId));
+		setConfig(new GalleryAdapter(userId));
 	}
 
 	@Override
-	protected void onItemClick(View view, int position, Gallery2 item) {
+	protected void onItemBound(View view, int position, Gallery2 item) {
 		GalleryViewActivity.start(getActivity(), item);
 	}
 

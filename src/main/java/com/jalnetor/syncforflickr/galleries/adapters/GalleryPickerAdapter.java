@@ -17,7 +17,7 @@ public class GalleryPickerAdapter extends GalleryListAdapter {
 
 	public GalleryPickerAdapter(ListScreen screen, String userId, List<String> filteredGalleries, BatchBlock<String> callback) {
 		super(screen, userId);
-		setItemBinder(new FilteredGalleryAdapter(userId, filteredGalleries));
+		setConfig(new FilteredGalleryAdapter(userId, filteredGalleries));
 		screen.setNoItemsText(ResourceHelper.getString(R.string.VIEWERS_GALLERIES_NOTFOUND));
 
 		this.callback = callback;

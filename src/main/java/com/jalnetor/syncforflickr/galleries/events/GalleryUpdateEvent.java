@@ -36,7 +36,7 @@ public class GalleryUpdateEvent extends BusEvent {
 			return;
 
 		List<Gallery2> items = adapter.getItems();
-		int index = AdapterUtils.findIndexById(items, galleryId);
+		int index = AdapterUtils.indexOfName(items, galleryId);
 		if (index == -1)
 			return;
 

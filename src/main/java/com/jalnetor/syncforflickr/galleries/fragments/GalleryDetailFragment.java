@@ -76,7 +76,7 @@ public class GalleryDetailFragment extends PhotostreamFragment {
 	public void onAppEvent(BusEvent e) {
 		super.onAppEvent(e);
 		if (e instanceof GalleryUpdateEvent) {
-			GalleryUpdateEvent update = (GalleryUpdateEvent) CoreUtils.requireNonNull(e);
+			GalleryUpdateEvent update = (GalleryUpdateEvent) CoreUtils.requireNotNull(e);
 			if (CoreUtils.containsItem((Object) update.galleryId, (Object) gallery.value)) {
 				gallery.id = update.name;
 				gallery.name = update.description;

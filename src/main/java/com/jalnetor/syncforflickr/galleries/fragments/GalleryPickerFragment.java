@@ -24,7 +24,7 @@ public class GalleryPickerFragment extends GalleryFragment {
 	public GalleryPickerFragment(String sid, List<Gallery2> disabledItems,
 		BatchBlock<String> selectionCallback) {
 		super(sid);
-		Set<String> fids = AdapterUtils.collectIds(disabledItems);
+		Set<String> fids = AdapterUtils.nameSet(disabledItems);
 		setArguments(new ActivityIntentBuilder(getArguments()) //
 			.putStringList("FIDS", fids) //
 			.getExtras());

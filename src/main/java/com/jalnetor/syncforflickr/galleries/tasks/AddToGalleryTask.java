@@ -17,21 +17,21 @@ public class AddToGalleryTask extends ResourceProgressTask<String, Void, Void> {
 	}
 
 	@Override
-	protected Void doInBackgroundSafe(String... params) throws Throwable {
+	protected Void compute(String... params) throws Throwable {
 		String galleryId = params[0];
 		String photoId = params[1];
 
 		FlickrApi api = SyncUtils.getFlickrApi();
-		api.addPhotoToGallery(galleryId, photoId, null);
+		api.addFileToGallery(galleryId, photoId, null);
 		api.release();
 
 		return null;
 	}
 
 	@Override
-	protected void onPostExecuteSafe(Void result) throws Throwable {
-		super.onPostExecuteSafe(result);
-		callback.onDone();
+	protected void onSuccess(Void result) throws Throwable {
+		super.onSuccess(result);
+		callback.onNotify();
 	}
 
 	@Override

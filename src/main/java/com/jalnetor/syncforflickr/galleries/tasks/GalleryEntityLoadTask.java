@@ -18,7 +18,7 @@ public class GalleryEntityLoadTask extends SafeAsyncTask<Profile, Void, Gallery2
 	}
 
 	@Override
-	protected Gallery2 doInBackgroundSafe(Profile... params) throws Throwable {
+	protected Gallery2 compute(Profile... params) throws Throwable {
 		Profile profile = params[0];
 
 		FlickrApi api = SyncUtils.getFlickrApi();
@@ -29,8 +29,8 @@ public class GalleryEntityLoadTask extends SafeAsyncTask<Profile, Void, Gallery2
 	}
 
 	@Override
-	protected void onPostExecuteSafe(Gallery2 result) throws Throwable {
-		super.onPostExecuteSafe(result);
+	protected void onSuccess(Gallery2 result) throws Throwable {
+		super.onSuccess(result);
 		new GalleryItemEvent(position, result).post();
 	}
 

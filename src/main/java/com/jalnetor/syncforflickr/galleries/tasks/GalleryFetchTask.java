@@ -16,19 +16,19 @@ public class GalleryFetchTask extends SafeAsyncTask<Profile, Void, Void> {
 	}
 
 	@Override
-	protected Void doInBackgroundSafe(Profile... params) throws Throwable {
+	protected Void compute(Profile... params) throws Throwable {
 		gallery = params[0];
 
 		FlickrApi api = SyncUtils.getFlickrApi();
-		api.fetchGallery(gallery);
+		api.editGallery(gallery);
 		api.release();
 
 		return null;
 	}
 
 	@Override
-	protected void onPostExecuteSafe(Void result) throws Throwable {
-		super.onPostExecuteSafe(result);
+	protected void onSuccess(Void result) throws Throwable {
+		super.onSuccess(result);
 		new GalleryUpdateEvent(gallery).post();
 	}
 

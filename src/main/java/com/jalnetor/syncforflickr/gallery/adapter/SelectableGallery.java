@@ -19,7 +19,7 @@ import com.jalnetor.syncforflickr.search.SearchHelper;
 import com.jalnetor.syncforflickr.search.SearchHost;
 import com.jalnetor.yura.adapters.list2.AdapterUtils;
 import com.jalnetor.yura.adapters.loadcallbacks.BatchListener;
-import com.jalnetor.yura.adapters.list2.base.KeyedItem;
+import com.jalnetor.yura.adapters.loadcallbacks.ItemsProvider;
 import com.jalnetor.yura.adapters.xthumbgallery.ThumbGalleryAdapter;
 import com.jalnetor.yura.adapters.xthumbgallery.loader.AbstractThumbRowLoader;
 import com.jalnetor.yura.adapters.xthumbgallery.model.RowBitmaps;
@@ -113,7 +113,7 @@ public abstract class SelectableGallery extends ThumbGalleryAdapter<GalleryEntry
 
 	@Override
 	protected AbstractThumbRowLoader createLoader(BatchListener<RowLayout, RowBitmaps> listener, BatchBlock<ThumbRow> block) {
-		return AppServices.getGalleryFactory().createThumbLoader(initialSource, listener, block);
+		return AppServices.getGalleryFactory().createGalleryView(initialSource, listener, block);
 	}
 
 	@Override
@@ -170,9 +170,9 @@ public abstract class SelectableGallery extends ThumbGalleryAdapter<GalleryEntry
 	}
 
 	@Override
-	protected void unbindView(View view) {
+	protected void onItemClick(View view) {
 		if (actionMode == null || isSelectionDisabled((String) view.getTag()))
-			super.unbindView(view);
+			super.onItemClick(view);
 		else
 			toggleItem(view);
 	}
@@ -222,7 +222,7 @@ public abstract class SelectableGallery extends ThumbGalleryAdapter<GalleryEntry
 		if (row < 0)
 			return;
 		RowLayout rowLayout = getItemAt(row);
-		KeyedItem entry = AdapterUtils.findItemByKey(id, rowLayout.thumbs);
+		ItemsProvider entry = AdapterUtils.findFirstByName(id, rowLayout.thumbs);
 		int i = CoreUtils.asList(rowLayout.thumbs).indexOf(entry);
 		if (i < 0)
 			return;

@@ -98,11 +98,11 @@ public abstract class SourceGallery extends SelectableGallery {
 		GalleryLoader loader;
 		String id = getRefreshHelper();
 		if (force)
-			loader = AppServices.getGalleryFactory().createTypedLoader(rootId, id);
+			loader = AppServices.getGalleryFactory().createGalleryItem(rootId, id);
 		else {
 			List<GalleryEntry> cache = itemsBySource.get(id);
 			if (cache == null) {
-				loader = AppServices.getGalleryFactory().createTypedLoader(rootId, id);
+				loader = AppServices.getGalleryFactory().createGalleryItem(rootId, id);
 			} else {
 				loader = null;
 				deliverPage(cache, id);
@@ -226,7 +226,7 @@ public abstract class SourceGallery extends SelectableGallery {
 		int n = AdapterUtils.indexOfRow(layouts, itemId);
 		if (n >= 0) {
 			RowLayout layout = getItemAt(n);
-			GalleryEntry entry = (GalleryEntry) CoreUtils.nonNull(AdapterUtils.findItemByKey(itemId, layout.thumbs));
+			GalleryEntry entry = (GalleryEntry) CoreUtils.nonNull(AdapterUtils.findFirstByName(itemId, layout.thumbs));
 			if (entry == null)
 				return false;
 			if (selectionHandler == null)
@@ -247,7 +247,7 @@ public abstract class SourceGallery extends SelectableGallery {
 	public void setItems(Collection<GalleryEntry> items) {
 		if (getConfig().selectedIds != null && items != null) {
 			items = CoreUtils.newArrayList(items);
-			AdapterUtils.removeIgnored(items, getConfig().selectedIds);
+			AdapterUtils.extractByNames(items, getConfig().selectedIds);
 		}
 		super.setItems(items);
 	}

@@ -23,7 +23,7 @@ public class GalleryAdapter extends ThumbsConfig {
 		this.source = null;
 		this.loader = new EmptyGalleryListView(activity, type);
 
-		ResourceHelper.setBackgroundColorRes(loader.getView(), R.color.xadapter_gallery_vertical_space_color);
+		ResourceHelper.setBackgroundColorRes(loader.getListView(), R.color.xadapter_gallery_vertical_space_color);
 
 		withDarkPreload();
 

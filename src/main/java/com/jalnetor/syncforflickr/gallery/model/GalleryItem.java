@@ -5,7 +5,7 @@ import com.jalnetor.syncforflickr.entity.types.MediaType;
 import com.jalnetor.yura.commons.entity.BaseEntity;
 import com.jalnetor.yura.commons.entity.Resolution;
 import com.jalnetor.yura.commons.helpers.CoreUtils;
-import com.elmelia.database.DataReader;
+import com.elmelia.db.DbCursor;
 
 import java.io.File;
 import java.util.List;
@@ -26,7 +26,7 @@ public abstract class GalleryItem extends Album implements GalleryEntry {
 	public GalleryItem() {
 	}
 
-	public GalleryItem(DataReader reader) {
+	public GalleryItem(DbCursor reader) {
 		super(reader);
 	}
 
@@ -81,7 +81,7 @@ public abstract class GalleryItem extends Album implements GalleryEntry {
 	@Override
 	public BaseEntity copy() {
 		GalleryItem item = (GalleryItem) super.copy();
-		item.sizes = CoreUtils.copyList(sizes);
+		item.sizes = CoreUtils.newArrayList(sizes);
 		return item;
 	}
 

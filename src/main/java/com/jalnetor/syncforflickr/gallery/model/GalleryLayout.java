@@ -26,7 +26,7 @@ class GalleryLayout extends RowsCalculator {
 
 		if (useComputed) {
 			// temporarily give every item the same square size
-			List<Resolution> sizes = CoreUtils.toList(new Resolution[] { new Resolution(10, 10) });
+			List<Resolution> sizes = CoreUtils.asListCopy(new Resolution[] { new Resolution(10, 10) });
 			for (ItemsProvider i : items) {
 				((GalleryEntry) i).setSizes(sizes);
 			}
@@ -64,7 +64,7 @@ class GalleryLayout extends RowsCalculator {
 	}
 
 	private boolean hasSizes(Collection<? extends ItemsProvider> items) {
-		ItemsProvider i = CoreUtils.firstItem(items);
+		ItemsProvider i = CoreUtils.firstOrNull(items);
 		if (i == null)
 			return false;
 		List<Resolution> list = i.getItems();

@@ -29,7 +29,7 @@ public abstract class GalleryLoader extends SafeAsyncTask<SourceType, Void, List
 
 	@Override
 	protected final List<GalleryEntry> compute(SourceType... types) throws Throwable {
-		return loadItems(CoreUtils.first(types));
+		return loadItems(CoreUtils.firstOrNull(types));
 	}
 
 	@Override

@@ -59,7 +59,7 @@ public class TypedGalleryLoader extends GalleryLoader {
 			AppServices.getAppState().getCache().put(list);
 		}
 
-		return CollectionUtils.copyOf((Collection) list);
+		return CollectionUtils.copyToList((Collection) list);
 	}
 
 	protected List<? extends GalleryEntry> loadCustom(FlickrApi session, SourceType type, String ownerId) {

@@ -135,7 +135,7 @@ public abstract class GalleryFragment extends YFragment {
 	}
 
 	void openItemById(String itemId) {
-		ItemsProvider itemProvider = AdapterUtils.findById(loader.getItems(), itemId);
+		ItemsProvider itemProvider = AdapterUtils.findRowItem(loader.getItems(), itemId);
 		if (itemProvider != null) {
 			GalleryEntry entry = (GalleryEntry) CoreUtils.cast(itemProvider);
 			addTask(entry);

@@ -23,7 +23,7 @@ public class GroupSelectorAction extends BusEvent {
 	}
 
 	public boolean assignGroup(final List<Group> list) {
-		final Group item = AdapterUtils.findById(list, details.nsid);
+		final Group item = AdapterUtils.findByName(list, details.nsid);
 		if (item == null)
 			return false;
 		item.details = (GroupDetails) details.copy();

@@ -13,7 +13,7 @@ public class RemoveGroupAction extends BusEvent {
 	}
 
 	public void removeItem(final TopicRepliesAdapter adapter) {
-		final int index = AdapterUtils.indexOfId(adapter.getItems(), groupId);
+		final int index = AdapterUtils.indexOfName(adapter.getItems(), groupId);
 		if (index != -1)
 			adapter.removeItemAt(index);
 	}

@@ -8,7 +8,7 @@ import com.jalnetor.yura.activity.YActivity;
 import com.jalnetor.yura.commons.ResourceHelper;
 import com.jalnetor.yura.commons.dialog.Dialogs;
 import com.jalnetor.yura.commons.helpers.CoreUtils;
-import com.jalnetor.yura.controls.inputdialog.TextInputDialog;
+import com.jalnetor.yura.controls.input.TextInputDialog;
 import com.jalnetor.yura.controls.listpicker.ListPicker;
 import com.jalnetor.yura.controls.listpicker.ListPickerItem;
 
@@ -37,7 +37,7 @@ public class GroupItemMenu {
 	}
 
 	protected void confirmRemove(GroupThumbsAdapter adapter, GroupReply item, int pos) {
-		Dialogs.confirm(adapter.getActivity(), R.string.group_comment_remove_confirmation, new GroupItemRemoveAction(this, item, adapter, pos));
+		Dialogs.showMessage(adapter.getActivity(), R.string.group_comment_remove_confirmation, new GroupItemRemoveAction(this, item, adapter, pos));
 	}
 
 	protected void showRename(YActivity activity, GroupThumbsAdapter adapter, GroupReply item, int pos) {

@@ -18,7 +18,7 @@ class GroupItemRenameCallback extends InputCallback<String> {
 	}
 
 	@Override
-	public void onConfirm(String result) {
+	public void onResult(String result) {
 		menu.applyRename(item, result, adapter, pos);
 	}
 }

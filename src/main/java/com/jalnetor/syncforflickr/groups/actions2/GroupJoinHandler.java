@@ -13,12 +13,12 @@ import com.jalnetor.yura.commons.dialog.Dialogs;
 public class GroupJoinHandler {
 	public void showJoinConfirm(YActivity activity, String groupName, String id, JoinGroupStatusButton btn) {
 		String message = ResourceHelper.getFormattedString(R.string.join_group_confirmation, groupName);
-		Dialogs.confirmWithCheckbox(activity, message, R.string.join_group_need_confirmation, new GroupJoinConfirmCallback(this, activity, id, btn));
+		Dialogs.showMessage(activity, message, R.string.join_group_need_confirmation, new GroupJoinConfirmCallback(this, activity, id, btn));
 	}
 
 	protected boolean requestJoin(String id, boolean needConfirmation) {
 		FlickrApi api = SyncUtils.getFlickrApi();
-		boolean result = api.requestJoin(id, needConfirmation);
+		boolean result = api.leaveGroup(id, needConfirmation);
 		api.close();
 		return result;
 	}

@@ -22,7 +22,7 @@ class GroupJoinTask extends SafeAsyncTask<Void, Void, Boolean> {
 	}
 
 	@Override
-	protected Boolean doInBackgroundSafe(Void... arg) throws Throwable {
+	protected Boolean compute(Void... arg) throws Throwable {
 		return handler.requestJoin(id, needConfirmation);
 	}
 

@@ -3,7 +3,7 @@ package com.jalnetor.syncforflickr.groups.actions2;
 import android.view.View;
 
 import com.jalnetor.syncforflickr.groups.model.GroupReply;
-import com.jalnetor.yura.controls.inputdialog.TextInputDialog;
+import com.jalnetor.yura.controls.input.TextInputDialog;
 import com.jalnetor.yura.customizers.DialogCustomizer;
 import com.jalnetor.yura.fragments.YDialogFragment;
 
@@ -17,7 +17,7 @@ class GroupRenameDialogBinder implements DialogCustomizer {
 	}
 
 	@Override
-	public void bindView(View view, YDialogFragment dlg) {
+	public void customize(View view, YDialogFragment dlg) {
 		TextInputDialog tid = (TextInputDialog) dlg;
 		tid.getEditText().setText(item.message);
 	}

@@ -18,10 +18,10 @@ public class GroupSelectionHandler {
 			Dialogs.showMessage(activity, R.string.no_current_group);
 			return;
 		}
-		Dialogs.confirm(activity, selected.size() == group.size() ? R.string.ask_attach_groups_confirmation : R.string.ask_attach_groups_not_all_confirmation, new GroupSelectionConfirmAction(this, activity, group, callback, owner));
+		Dialogs.showMessage(activity, selected.size() == group.size() ? R.string.ask_attach_groups_confirmation : R.string.ask_attach_groups_not_all_confirmation, new GroupSelectionConfirmAction(this, activity, group, callback, owner));
 	}
 
 	private List<String> getNames(List<GalleryEntry> selected) {
-		return AdapterUtils.toStringList(CoreUtils.map(selected, new CurrentGroupFilter(this)));
+		return AdapterUtils.nameList(CoreUtils.filter(selected, new CurrentGroupFilter(this)));
 	}
 }

@@ -18,11 +18,11 @@ public class GroupSortComparator extends SortBase implements Comparator {
 		if (sortOrder == SortOrder.flickr || sortOrder == SortOrder.lastUpdated) {
 			return 0;
 		} else if (sortOrder == SortOrder.alphabetic) {
-			return CollectionUtils2.compare(a.title, b.title);
+			return CollectionUtils2.compareStrings(a.title, b.title);
 		} else if (sortOrder == SortOrder.mostViews) {
-			return CollectionUtils2.compare(a.memberCount, b.memberCount);
+			return CollectionUtils2.compareLongs2(a.memberCount, b.memberCount);
 		} else if (sortOrder == SortOrder.mostComments) {
-			return CollectionUtils2.compare(a.poolCount, b.poolCount);
+			return CollectionUtils2.compareLongs2(a.poolCount, b.poolCount);
 		} else {
 			return (Integer) Casts.unexpected(sortOrder);
 		}

@@ -16,7 +16,7 @@ class JoinGroupRequestTask extends SafeAsyncTask<Void, Void, JoinStatus> {
 	}
 
 	@Override
-	protected JoinStatus doInBackgroundSafe(Void... arg) throws Throwable {
+	protected JoinStatus compute(Void... arg) throws Throwable {
 		FlickrApi api = SyncUtils.getFlickrApi();
 		JoinStatus p = api.joinGroup(controller.groupId, controller.statusListener);
 		api.close();

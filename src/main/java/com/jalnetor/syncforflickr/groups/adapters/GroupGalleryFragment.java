@@ -36,7 +36,7 @@ public class GroupGalleryFragment extends PhotostreamGallery {
 
 	public void showEmpty() {
 		// Set message.
-		getStatusBar().setText(ResourceHelper.getString(2131493380));
+		getStatusBar().setNoItemsText(ResourceHelper.getString(2131493380));
 		super.setItems((Collection) CoreUtils.emptyList());
 	}
 
@@ -44,7 +44,7 @@ public class GroupGalleryFragment extends PhotostreamGallery {
 	public void setItems(final Collection<GalleryEntry> items) {
 		if (items != null && items.isEmpty())
 			// Clear message.
-			getStatusBar().setText((CharSequence) null);
+			getStatusBar().setNoItemsText((CharSequence) null);
 		super.setItems(items);
 	}
 

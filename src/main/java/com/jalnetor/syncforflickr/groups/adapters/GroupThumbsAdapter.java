@@ -22,7 +22,7 @@ public class GroupThumbsAdapter extends DataListAdapter<GroupReply> {
 	}
 
 	@Override
-	protected void onItemClick(final View v, final int position,
+	protected void onItemBound(final View v, final int position,
 			final GroupReply item) {
 		if (position > 0) {
 			final GroupItemMenu gim = new GroupItemMenu();

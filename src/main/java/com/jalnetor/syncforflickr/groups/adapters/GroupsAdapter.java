@@ -82,7 +82,7 @@ public class GroupsAdapter extends DataListAdapter<Group> {
 	}
 
 	@Override
-	protected void onItemClick(final View v, final int position,
+	protected void onItemBound(final View v, final int position,
 			final Group item) {
 		GroupViewActivity.start(getActivity(), item);
 	}
@@ -91,10 +91,10 @@ public class GroupsAdapter extends DataListAdapter<Group> {
 		if (searchController.hasFilter()) {
 			// Filter with search.
 			final List<Group> items = searchController.getBaseItems();
-			AdapterUtils.removeItem(items, aNsid);
+			AdapterUtils.removeByName(items, aNsid);
 		} else {
 			// Filter without search.
-			final Group removed = AdapterUtils.removeItem(getItems(), aNsid);
+			final Group removed = AdapterUtils.removeByName(getItems(), aNsid);
 			if (removed != null)
 				notifyDataSetChanged();
 		}

@@ -19,7 +19,7 @@ public class TopicRepliesAdapter extends DataListAdapter<GroupTopic> {
     }
 
     @Override
-    protected void onItemClick(final View v, final int position, final GroupTopic item) {
+    protected void onItemBound(final View v, final int position, final GroupTopic item) {
         TopicRepliesActivity.start(getActivity(), groupId, item);
     }
 }

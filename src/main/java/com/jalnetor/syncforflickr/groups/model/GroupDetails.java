@@ -21,11 +21,11 @@ public class GroupDetails extends BaseEntity {
 	public GroupDetails(String nsid, JSONObject in) {
 		this.nsid = nsid;
 		pathAlias = DetailsParser.getString(in, "path_alias");
-		description = DetailsParser.getRawString(in, "description");
+		description = DetailsParser.optString(in, "description");
 		topicCount = ResponseParser.getContentInt(in, "topic_count");
 		lang = DetailsParser.getString(in, "lang");
 		member = DetailsParser.getBoolean(in, "is_member", false);
-		rules = HtmlUtils.fromHtmlText(DetailsParser.getRawString(in, "rules"));
+		rules = HtmlUtils.fromHtmlText(DetailsParser.optString(in, "rules"));
 		privacy = Privacy.fromCode(DetailsParser.getInt(in, "privacy"));
 	}
 }

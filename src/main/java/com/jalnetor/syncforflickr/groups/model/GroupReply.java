@@ -23,8 +23,8 @@ public class GroupReply extends Album {
 	}
 
 	public GroupReply(JSONObject in) {
-		id = DetailsParser.getOptionalString(in, "id");
-		message = HtmlUtils.fromHtmlText(DetailsParser.getRawString(in, "message"));
+		id = DetailsParser.optString(in, "id");
+		message = HtmlUtils.fromHtmlText(DetailsParser.optString(in, "message"));
 		author = DetailsParser.getString(in, "author");
 		role = GroupRole.fromName(DetailsParser.getString(in, "role"));
 		canEdit = DetailsParser.getBoolean(in, "can_edit", false);

@@ -28,7 +28,7 @@ public class GroupTopic extends Album {
 	public GroupTopic(JSONObject in) {
 		super(in);
 		title = DetailsParser.getString(in, "subject");
-		message = HtmlUtils.fromHtmlText(DetailsParser.getRawString(in, "message"));
+		message = HtmlUtils.fromHtmlText(DetailsParser.optString(in, "message"));
 		author = ResponseParser.getString(in, "author");
 		role = GroupRole.fromName(ResponseParser.getString(in, "role"));
 		replyCount = ResponseParser.getInt(in, "count_replies");
@@ -39,7 +39,7 @@ public class GroupTopic extends Album {
 		sticky = ResponseParser.getBoolean(in, "is_sticky", false);
 		createdDate = ResponseParser.getDate(in, "datecreate");
 		lastUpdate = ResponseParser.getDate(in, "datelastpost");
-		lastReply = DetailsParser.getOptionalString(in, "last_reply");
+		lastReply = DetailsParser.optString(in, "last_reply");
 		if (CoreUtils.containsItem(lastReply, "0"))
 			lastReply = null;
 	}

@@ -2,7 +2,7 @@ package com.jalnetor.syncforflickr.groups.reply;
 
 import android.view.View;
 
-import com.jalnetor.yura.controls.buttonsbar.BarButton;
+import com.jalnetor.yura.controls.buttonsbar.ButtonType;
 import com.jalnetor.yura.controls.buttonsbar.OnBarButtonClickListener;
 
 class ConfirmClickListener implements OnBarButtonClickListener {
@@ -16,8 +16,8 @@ class ConfirmClickListener implements OnBarButtonClickListener {
 	}
 
 	@Override
-	public void onButtonClick(View view, BarButton which) {
-		wrappedListener.onButtonClick(view, which);
+	public void onBarButtonClick(View view, ButtonType which) {
+		wrappedListener.onBarButtonClick(view, which);
 		dialog.dismiss();
 	}
 };

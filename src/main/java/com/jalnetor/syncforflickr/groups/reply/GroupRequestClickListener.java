@@ -2,7 +2,7 @@ package com.jalnetor.syncforflickr.groups.reply;
 
 import android.view.View;
 
-import com.jalnetor.yura.controls.buttonsbar.BarButton;
+import com.jalnetor.yura.controls.buttonsbar.ButtonType;
 import com.jalnetor.yura.controls.buttonsbar.OnBarButtonClickListener;
 
 class GroupRequestClickListener implements OnBarButtonClickListener {
@@ -14,7 +14,7 @@ class GroupRequestClickListener implements OnBarButtonClickListener {
 	}
 
 	@Override
-	public void onButtonClick(View view, BarButton which) {
+	public void onBarButtonClick(View view, ButtonType which) {
 		dialog.submit();
 	}
 };

@@ -22,7 +22,7 @@ public class FetchGroupTask extends SafeAsyncTask<String, Void, Void> {
 		String groupId = CoreUtils.firstOrNull(groups);
 
 		FlickrApi api = SyncUtils.getFlickrApi();
-		JSONObject json = api.fetchGroupInfo(groupId);
+		JSONObject json = api.getGroupInfo(groupId);
 		api.clearError();
 
 		json = DetailsParser.getSubObject(json, "group");

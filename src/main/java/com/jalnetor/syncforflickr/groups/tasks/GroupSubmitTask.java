@@ -24,7 +24,7 @@ public class GroupSubmitTask extends SafeAsyncTask<TopicThread, Void, Void> {
 		TopicThread topic = CoreUtils.firstOrNull(params);
 
 		FlickrApi api = SyncUtils.getFlickrApi();
-		String threadId = api.createTopic(topic.subject, topic.topicId, topic.message);
+		String threadId = api.addTopicReply(topic.subject, topic.topicId, topic.message);
 
 		boolean isSupa = threadId != null;
 

@@ -16,7 +16,7 @@ class GroupPopupFragmentListener implements FragmentListener {
 	}
 
 	@Override
-	public void onFragmentPopped(Fragment fragment) {
+	public void release(Fragment fragment) {
 		MyActivity activity = (MyActivity) CoreUtils.nonNull(popup.getContext());
 		FragmentManager fragmentManager = activity.getSupportFragmentManager();
 		if (popup.pendingFragment == null) {

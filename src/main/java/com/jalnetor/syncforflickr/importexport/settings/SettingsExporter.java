@@ -50,7 +50,7 @@ public class SettingsExporter extends SettingsFormat {
 	}
 
 	private void addAccount(JSONObject data) throws JSONException {
-		FlickrUser account = CoreUtils.first(SyncDatabases.getAccountTable().getAll());
+		FlickrUser account = CoreUtils.firstOrNull(SyncDatabases.getAccountTable().getAll());
 		if (account != null) {
 			JSONObject object = new JSONObject();
 			object.put("fid", account.nsid);
@@ -88,14 +88,14 @@ public class SettingsExporter extends SettingsFormat {
 		JSONArray array = new JSONArray();
 		for (PhotoSet folder : localFolders) {
 			JSONObject object = new JSONObject();
-			object.put("fid", folder.fid);
+			object.put("fid", folder.id);
 			object.put("title", folder.title);
 			object.put("description", folder.description2);
 			if (folder.dateCreated != null) {
 				object.put("created", folder.dateCreated.getTime());
 			}
-			if (folder.dateUpdated != null) {
-				object.put("updated", folder.dateUpdated.getTime());
+			if (folder.modified != null) {
+				object.put("updated", folder.modified.getTime());
 			}
 			object.put("localPath", folder.file.getPath());
 			object.put("privacy", folder.syncState);

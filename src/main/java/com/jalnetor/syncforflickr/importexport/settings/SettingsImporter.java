@@ -94,7 +94,7 @@ public class SettingsImporter extends SettingsFormat {
 	private void saveAll(FlickrUser account, List<PhotoSet> folders) {
 		Database database = SyncDatabases.getDatabase();
 		database.beginTransaction();
-		FlickrUser preImport = AppState.currentAccount;
+		FlickrUser preImport = AppState.account;
 		try {
 			if (account != null) {
 				FlickrUser oldAccount = (FlickrUser) SyncDatabases.getAccountTable().getFirst();

@@ -17,13 +17,13 @@ public class SearchMenu {
 	public final SearchView searchView;
 
 	public SearchMenu(AppCompatActivity activity, Menu menu, MenuInflater inflater) {
-		MenuItem x = MenuUtils.findItem(menu, R.id.action_search);
+		MenuItem x = MenuUtils.findMenuItem(menu, R.id.action_search);
 		if (x != null) {
 			searchItem = x;
 			searchView = (SearchView) CoreUtils.cast(searchItem.getActionView());
 		} else {
 			inflater.inflate(R.menu.action_search, menu);
-			searchItem = MenuUtils.findItem(menu, R.id.action_search);
+			searchItem = MenuUtils.findMenuItem(menu, R.id.action_search);
 			searchView = (SearchView) CoreUtils.cast(searchItem.getActionView());
 			searchView.setQueryHint(ResourceHelper.getString(android.R.string.search_go));
 		}

@@ -16,7 +16,7 @@ class NamePredicate implements Converter<GalleryEntry, Boolean> {
 
 	@Override
 	public Boolean convert(GalleryEntry item) {
-		return CoreUtils.containsAny(CoreUtils.normalize(item.getKey()), new String[] { query });
+		return CoreUtils.containsAnyOf(CoreUtils.normalize(item.getKey()), new String[] { query });
 	}
 
 }

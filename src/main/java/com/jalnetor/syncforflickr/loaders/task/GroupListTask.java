@@ -43,7 +43,7 @@ public class GroupListTask<T> extends ListLoadTask<T> {
 		api.checkResponse();
 		setPageSize(api.getPageSize());
 
-		return CollectionUtils.toList((Collection) t);
+		return CollectionUtils.toListOrNull((Collection) t);
 	}
 
 }

@@ -30,7 +30,7 @@ public abstract class ListLoadTask<T> extends SafeAsyncTask<QueryParams, Void, L
 	@Override
 	protected List<T> compute(QueryParams... dummy) throws Throwable {
 
-		QueryParams qp = CoreUtils.first(dummy);
+		QueryParams qp = CoreUtils.firstOrNull(dummy);
 		result.total = qp.page;
 		List<T> items = load(this.items, qp);
 
@@ -46,7 +46,7 @@ public abstract class ListLoadTask<T> extends SafeAsyncTask<QueryParams, Void, L
 	abstract protected List<T> load(Collection<T> items, QueryParams queryParams);
 
 	@Override
-	protected void onResult(List<T> result) throws Throwable {
+	protected void onSuccess(List<T> result) throws Throwable {
 		this.result.items = result;
 		filter.onPage(this.result);
 	}

@@ -27,7 +27,7 @@ public class SourceListTask<T> extends ListLoadTask<T> {
 		api.checkResponse();
 		setPageSize(api.getPageSize());
 
-		return CollectionUtils.toList(items2);
+		return CollectionUtils.toListOrNull(items2);
 	}
 
 	@Override

@@ -112,7 +112,7 @@ public class CopyPhotosTask extends ProgressBarTask<File, Void, Integer> {
 		Toasts.showToast(R.string.photos_copied_success, processed);
 
 		if (listener != null)
-			listener.onComplete();
+			listener.onNotify();
 	}
 
 	@Override

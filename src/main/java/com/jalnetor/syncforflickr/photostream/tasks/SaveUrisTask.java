@@ -49,7 +49,7 @@ public class SaveUrisTask extends ProgressBarTask<PhotoSet, Void, Integer> {
 			if (uri != null) {
 				String photoId = api.uploadFile(visibility, uri);
 				if (photoId != null) {
-					boolean addedToAlbum = api.isInAlbum(selectedAlbumId, photoId);
+					boolean addedToAlbum = api.addPhotoToAlbum(selectedAlbumId, photoId);
 					if (!addedToAlbum)
 						api.markSynced(photoId);
 
@@ -69,7 +69,7 @@ public class SaveUrisTask extends ProgressBarTask<PhotoSet, Void, Integer> {
 	@Override
 	protected void onSuccess(Integer result) throws Throwable {
 		super.onSuccess(result);
-		listener.onComplete();
+		listener.onNotify();
 	}
 
 	@Override

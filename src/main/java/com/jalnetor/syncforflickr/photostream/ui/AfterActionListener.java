@@ -12,7 +12,7 @@ class AfterActionListener implements NotificationCallback {
     }
 
     @Override
-    public void onComplete() {
+    public void onNotify() {
         if (gallery.isDetached()) {
             return;
         }

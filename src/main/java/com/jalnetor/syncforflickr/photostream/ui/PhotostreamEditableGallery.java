@@ -54,13 +54,13 @@ public class PhotostreamEditableGallery extends PhotostreamGallery {
 
 		if (isEmpty()) {
 			String errorText = hasItems ? ResourceHelper.getString(R.string.choose_remaining_photos) : null;
-			getStatusBar().setText(errorText);
+			getStatusBar().setNoItemsText(errorText);
 		}
 	}
 
 	private void ignoreItems(List<GalleryEntry> selectedItems) {
 
-		Set<String> selectedIds = AdapterUtils.toIdSet(selectedItems);
+		Set<String> selectedIds = AdapterUtils.nameSet(selectedItems);
 		albumCallback.onSelected(selectedIds);
 
 	}

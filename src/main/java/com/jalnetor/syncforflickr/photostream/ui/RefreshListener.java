@@ -11,7 +11,7 @@ class RefreshListener implements NotificationCallback {
     }
 
     @Override
-    public void onComplete() {
+    public void onNotify() {
         if (gallery.isDetached())
             return;
 

@@ -28,7 +28,7 @@ class SelectionResultListener implements ItemsCallback {
         if (processed > 0) {
             List<GalleryEntry> currentItems = gallery.getCurrentItems();
 
-            AdapterUtils.removeByKeys(currentItems, items);
+            AdapterUtils.extractByNames(currentItems, items);
 
             gallery.itemsBySource.put(gallery.getRefreshHelper(), currentItems);
             gallery.setItems(currentItems);

@@ -10,7 +10,7 @@ import com.jalnetor.yura.commons.helpers.CoreUtils;
 import com.jalnetor.yura.db.entity.DbEntity;
 import com.elmelia.UnexpectedException;
 import com.elmelia.db.DbReader;
-import com.elmelia.db.DbWriter;
+import com.elmelia.db.DbValues;
 
 import java.io.File;
 import java.util.List;
@@ -97,11 +97,11 @@ public class TrashedPhoto extends DbEntity implements Checkable2, GalleryEntry {
 	}
 
 	@Override
-	public void fill(DbWriter writer) {
+	public void fill(DbValues writer) {
 		writer.putString("originalPath", originalPath);
 		writer.putString("originalName", originalName);
 		writer.putString("trashName", trashName);
-		writer.putString("imageSize", CoreUtils.asString(imageSize));
+		writer.putString("imageSize", CoreUtils.toStringOrNull(imageSize));
 	}
 
 }

@@ -14,12 +14,12 @@ import java.util.List;
 public class PhotoNameResolver {
 
 	public String resolveTrashName(FlickrApi save) {
-		List<PhotoSet> photoSets = SyncUtils.getPhotoSets(save);
+		List<PhotoSet> photoSets = SyncUtils.loadPhotoSets(save);
 		if (photoSets == null) {
 			BreakToExitException.Throw();
 		}
 
-		PhotoSet photoSet = CoreUtils.findBy(photoSets, TrashNames.getTrashTitle(), ItemExtractors.entityTitleExtractor);
+		PhotoSet photoSet = CoreUtils.findByProperty(photoSets, TrashNames.getTrashTitle(), ItemExtractors.entityTitleExtractor);
 		if (photoSet == null) {
 			return null;
 		}

@@ -23,7 +23,7 @@ public class CheckSourceTask extends ProgressBarTask<SourceType, Void, MessageNo
     }
 
     @Override
-    protected MessageNotice runInBackground(SourceType... params) throws Throwable {
+    protected MessageNotice compute(SourceType... params) throws Throwable {
         SourceType source = params[0];
         TrashManager trashManager = SyncUtils.getAlbumStore();
         MessageNotice notice = new MessageNotice();
@@ -58,6 +58,6 @@ public class CheckSourceTask extends ProgressBarTask<SourceType, Void, MessageNo
         super.onCleanup();
         NotificationCallback callback = finishListener;
         finishListener = null;
-        callback.onUpdate();
+        callback.onNotify();
     }
 }

@@ -11,7 +11,7 @@ class TaskUpdateListener implements NotificationCallback {
 	}
 
 	@Override
-	public void onUpdate() {
+	public void onNotify() {
 		task.onProgressUpdate();
 	}
 

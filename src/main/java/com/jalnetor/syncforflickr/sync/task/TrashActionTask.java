@@ -33,8 +33,8 @@ public class TrashActionTask extends ProgressBarTask<Object, Void, Void> {
 	}
 
 	@Override
-	protected Void runInBackground(Object... args) throws Throwable {
-		List<GalleryEntry> entries = CoreUtils.castList(args[0]);
+	protected Void compute(Object... args) throws Throwable {
+		List<GalleryEntry> entries = CoreUtils.cast(args[0]);
 		for (GalleryEntry entry : entries) {
 			if (isStopped()) {
 				break;

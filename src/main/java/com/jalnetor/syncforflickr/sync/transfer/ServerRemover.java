@@ -31,7 +31,7 @@ public class ServerRemover {
 		SyncMessage sm = new SyncMessage(api, SyncReason.manualRefresh,
 				removeTask.getIntParam1());
 		try {
-			return api.hasPhoto(fid) ? true : !sm.confirm("1");
+			return api.deletePhoto(fid) ? true : !sm.confirm("1");
 		} finally {
 			sm.close();
 		}

@@ -105,9 +105,9 @@ public class Uploader {
 			if (!checkForServerVersion) {
 				// do nothing
 			} else if (entity.fileType == MediaType.photo) {
-				fid = api.uploadPhoto(this.album.syncState, localFile, oldFid);
+				fid = api.replaceFile(this.album.syncState, localFile, oldFid);
 			} else if (entity.fileType == MediaType.video) {
-				if (!api.hasPhoto(entity.serverFid)) {
+				if (!api.deletePhoto(entity.serverFid)) {
 					boolean confirm = context.confirm("1", entity);
 					if (confirm)
 						if (!notifyListener(null))
@@ -119,7 +119,7 @@ public class Uploader {
 			} else
 				Casts.validate(entity);
 			if (!checkForServerVersion)
-				fid = api.uploadNew(this.album.syncState, localFile);
+				fid = api.uploadFile(this.album.syncState, localFile);
 			if (fid == null) {
 				context.markFailed(entity);
 				if (!notifyListener(null))
@@ -165,7 +165,7 @@ public class Uploader {
 		AppLog.log("Adding uploaded photo (%s) to album: %s", fid, album.id);
 		boolean added = api.addPhotoToAlbum(album.id, fid);
 		if (!added) {
-			FlickrException lastError = api.getLastError();
+			FlickrException lastError = api.getError();
 			if (FlickrException.isCodeEquals(lastError, "1")) {
 				RemovedAlbumHandler.markRemoved(album);
 				ok = false;

@@ -49,7 +49,7 @@ public class TagListFragment extends BaseFragment {
 		tagInputView = new TagEditHolder(this, clickListener);
 		adapter = new DataListAdapter<RawResponse>(tagInputView, tags);
 		tags = null;
-		adapter.setItemBinder(new TagItemAdapter(clickListener));
+		adapter.setConfig(new TagItemAdapter(clickListener));
 		registerEvents();
 	}
 
@@ -89,11 +89,11 @@ public class TagListFragment extends BaseFragment {
 				RawResponse tag = TagUtils.findTagIn(adapter.getItems(), tagEvent.tag.raw);
 				if (tag == null)
 					return;
-				int index = CoreUtils.indexOfBy(adapter.getItems(), (Object) tag.raw,
+				int index = CoreUtils.indexOfBy(adapter.getItems(), tag.raw,
 						ItemExtractors.entityIdExtractor);
 				adapter.setSelected(index, false);
 				if (tagEvent.hasTag())
-					adapter.refreshPosition(index);
+					adapter.refreshItemAt(index);
 				else
 					adapter.removeItemAt(index);
 			}

@@ -22,7 +22,7 @@ public class AddTagsTask extends SafeAsyncTask {
 	}
 
 	@Override
-	protected Object runInBackground(Object... params) throws Throwable {
+	protected Object compute(Object... params) throws Throwable {
 		return addTags(params);
 	}
 
@@ -35,7 +35,7 @@ public class AddTagsTask extends SafeAsyncTask {
 			result.add(tag);
 		}
 		FlickrApi api = SyncUtils.newFlickrApi();
-		api.addTagsToPhoto(photoId, result);
+		api.addTags(photoId, result);
 		api.finish();
 		return result;
 	}

@@ -24,7 +24,7 @@ public class RemoveTagTask extends SafeAsyncTask {
 	}
 
 	@Override
-	protected Object runInBackground(Object... params) throws Throwable {
+	protected Object compute(Object... params) throws Throwable {
 		return removeTag(params);
 	}
 

@@ -1,6 +1,6 @@
 package com.jalnetor.syncforflickr.tags.views;
 
-import static com.jalnetor.yura.commons.helpers.CoreUtils.castString;
+import static com.jalnetor.yura.commons.helpers.CoreUtils.cast;
 
 import android.view.View;
 import android.widget.TextView;
@@ -20,7 +20,7 @@ class FileTagsClickListener implements View.OnClickListener {
 		if (v == view.panel.editButton || v == view.panel.addButton)
 			view.tagClickListener.onViewClick(view.panel.editButton);
 		else if (v instanceof TextView) {
-			String raw = castString(v.getTag());
+			String raw = cast(v.getTag());
 			view.tagClickListener.onItemAction(raw, v);
 		} else
 			Casts.unexpected(v);

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.jalnetor.commons.overflow.ItemCallback;
 import com.jalnetor.commons.overflow.OverflowPopups;
-import com.jalnetor.commons.popup.PopupItem;
+import com.jalnetor.commons.overflow.MenuItemInfo;
 import com.jalnetor.syncforflickr.R;
 import com.jalnetor.syncforflickr.entity.album.PhotoSet;
 import com.jalnetor.syncforflickr.adapters.AlbumAdapter;
@@ -35,7 +35,7 @@ public class EntryAdapter extends DataListAdapter<PhotoSet> {
 		this.itemCallback = itemCallback;
 		titleView = listFragment.takeEmptyView();
 		actionMenu = new AlbumAdapter(clickListener);
-		setItemBinder(actionMenu);
+		setConfig(actionMenu);
 		startLoadTask();
 	}
 
@@ -55,7 +55,7 @@ public class EntryAdapter extends DataListAdapter<PhotoSet> {
 	}
 
 	void showMenu(View anchor, PhotoSet entry) {
-		List<PopupItem> items = CoreUtils.newList();
+		List<MenuItemInfo> items = CoreUtils.newList();
 		items.add(new DpLayoutParams(0, R.string.openItem));
 		items.add(new DpLayoutParams(1, R.string.popup_command));
 

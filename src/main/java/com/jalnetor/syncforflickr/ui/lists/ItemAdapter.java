@@ -30,7 +30,7 @@ public class ItemAdapter extends DataListAdapter<CollectionNode> {
 		super(listScreen, null);
 		this.activity = activity;
 		menu = new PhotoAdapter(clickListener);
-		setItemBinder(menu);
+		setConfig(menu);
 		this.callback = callback;
 	}
 

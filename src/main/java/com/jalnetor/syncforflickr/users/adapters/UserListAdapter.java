@@ -32,13 +32,13 @@ public class UserListAdapter extends DataListAdapter<UserItem> {
 	}
 
 	@Override
-	protected void reload2() {
+	public void reload2() {
 		menuHelper.reset();
 		super.reload2();
 	}
 
 	@Override
-	protected void initSelection() {
+	public void initSelection() {
 		super.initSelection();
 
 		if (menuHelper != null)
@@ -73,7 +73,7 @@ public class UserListAdapter extends DataListAdapter<UserItem> {
 		}
 
 		if (filterIds != null) {
-			Collection<UserItem> selUsers = AdapterUtils.filterByIds(users, filterIds);
+			Collection<UserItem> selUsers = AdapterUtils.selectItems(users, filterIds);
 			selectItems(selUsers);
 			filterIds = null;
 		}

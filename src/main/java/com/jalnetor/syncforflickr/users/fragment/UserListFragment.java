@@ -40,7 +40,7 @@ public class UserListFragment extends YFragment {
 	}
 
 	public UserListFragment(ListType type, Collection<UserItem> selectedUsers, Collection<UserItem> leftUsers, String param) {
-		this(type, selectedUsers, param, AdapterHelper.extractIds(leftUsers));
+		this(type, selectedUsers, param, AdapterUtils.nameList(leftUsers));
 	}
 
 	public UserListFragment(ListType type, String param, Collection<String> leftFids) {
@@ -108,7 +108,7 @@ public class UserListFragment extends YFragment {
 		}
 
 		super.onDestroy();
-		AdapterUtils.updateAdapter(adapter);
+		AdapterHelper.updateAdapter(adapter);
 	}
 
 	@Override
@@ -121,7 +121,7 @@ public class UserListFragment extends YFragment {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		int id = item.getItemId();
-		boolean handled = AdapterUtils.handleMenuItem(adapter, id);
+		boolean handled = AdapterHelper.handleMenuItem(adapter, id);
 		if (handled)
 			return true;
 		return super.onOptionsItemSelected(item);

@@ -57,7 +57,7 @@ public class UserItemViewHolder extends RowHolder<UserItem> {
             ViewHelper.setVisibleOrInvisible(selectionOverlay, checkIsNull);
             ViewHelper.setVisibleOrInvisible(selectBox, !checkIsNull);
             if (!checkIsNull) {
-                CoreUtils.setCheckedSafe(selectBox, state.checked);
+                CoreUtils.setCheckedIfChanged(selectBox, state.checked);
             }
         }
     }

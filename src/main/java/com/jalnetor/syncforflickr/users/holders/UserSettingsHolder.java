@@ -26,8 +26,8 @@ public class UserSettingsHolder extends FragmentHolder {
     }
 
     public void bind(FlickrBase user) {
-        CoreUtils.setCheckedSafe(friendBox, user.locked);
-        CoreUtils.setCheckedSafe(familyBox, user.hidden);
+        CoreUtils.setCheckedIfChanged(friendBox, user.locked);
+        CoreUtils.setCheckedIfChanged(familyBox, user.hidden);
         ViewHelper.applyVisibility(removeButton, user.hasId(), View.INVISIBLE);
     }
 }

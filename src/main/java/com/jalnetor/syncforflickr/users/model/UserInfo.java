@@ -9,15 +9,15 @@ import org.json.JSONObject;
 public class UserInfo {
 
 	public UserInfo(JSONObject entity) {
-		JSONObject person = ResponseParser.getObject(entity, "person");
+		JSONObject person = ResponseParser.getSubObject(entity, "person");
 
 		isPro = ResponseParser.getBoolean(person, "ispro", false);
 		gender = ResponseParser.optString(person, "gender");
-		username = ResponseParser.getContentString(person, "username");
-		realName = ResponseParser.getContentString(person, "realname");
+		username = ResponseParser.readString(person, "username");
+		realName = ResponseParser.readString(person, "realname");
 		pathAlias = ResponseParser.optString(person, "path_alias");
-		location = ResponseParser.getContentString(person, "location");
-		description = HtmlUtils.fromHtmlText(ResponseParser.getContentString(person, "description"));
+		location = ResponseParser.readString(person, "location");
+		description = HtmlUtils.fromHtmlText(ResponseParser.readString(person, "description"));
 
 		JSONObject photos = ResponseParser.optObject(person, "photos");
 		if (photos == null) {
@@ -25,7 +25,7 @@ public class UserInfo {
 			firstDateTaken = null;
 		} else {
 			photoCount = ResponseParser.getContentInt(photos, "count");
-			firstDateTaken = ResponseParser.getContentString(photos, "firstdatetaken");
+			firstDateTaken = ResponseParser.readString(photos, "firstdatetaken");
 		}
 	}
 

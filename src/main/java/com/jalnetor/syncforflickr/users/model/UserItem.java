@@ -26,11 +26,11 @@ public class UserItem extends KeyedItem {
 			username = ResponseParser.optString(entity, "authorname");
 			realName = ResponseParser.optString(entity, "realname");
 		} else if (type == RequestType.peopleGetInfo) {
-			username = ResponseParser.getContentString(entity, "username");
-			realName = ResponseParser.getContentString(entity, "realname");
+			username = ResponseParser.readString(entity, "username");
+			realName = ResponseParser.readString(entity, "realname");
 		} else if (type == RequestType.photoGetInfo) {
-			username = ResponseParser.getContentString(entity, "username");
-			realName = ResponseParser.getContentString(entity, "realname");
+			username = ResponseParser.readString(entity, "username");
+			realName = ResponseParser.readString(entity, "realname");
 		} else if (type == RequestType.tag) {
 			realName = ResponseParser.optString(entity, "authorname");
 		} else if (type == RequestType.photostream) {

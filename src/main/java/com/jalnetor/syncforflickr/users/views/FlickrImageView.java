@@ -77,7 +77,7 @@ public class FlickrImageView extends ImageView {
             String currentUrl = getCurrentUrl();
             String cacheKey = photoUrls == null ? //
                     noExistsImageUrl : photoUrls.getCacheKey();
-            boolean same = CoreUtils.isEqualSafe(currentUrl, cacheKey);
+            boolean same = CoreUtils.areEqual(currentUrl, cacheKey);
             if (!same) {
                 setTag(cacheKey);
                 setImageBitmap(null);

@@ -19,7 +19,7 @@ public class CheckBoxRowHolder<T extends CheckableItem> extends RowHolder<T> {
 	@Override
 	public void bind( RowState<T> state ) {
 		super.bind( state );
-		CoreUtils.setChecked( checkBox, state.item.checked );
+		CoreUtils.setCheckedIfChanged( checkBox, state.item.checked );
 		checkBox.setText( state.item.text );
 	}
 }

@@ -7,13 +7,13 @@ import com.jalnetor.yura.commons.holders.base.ViewHolder;
 
 public class RowHolder<T> extends ViewHolder {
 
-	public int		index;
+	public int		position;
 
 	public RowHolder( View rootView ) {
 		super( rootView );
 	}
 
 	public void bind( RowState<T> state ) {
-		index = state.position;
+		position = state.position;
 	}
 }

@@ -56,6 +56,15 @@ public class DataListAdapter<T> extends ActivityListAdapter<T> {
 		itemBinder = null;
 	}
 
+	/**
+	 * Отпустить ссылки адаптера, когда экран закрывается.
+	 */
+	public void release() {
+		itemBinder = null;
+		config = null;
+		rowState = null;
+	}
+
 	private final AdapterView.OnItemClickListener itemClickListener = new ItemClickForwarder(this);
 	private final LoadMoreChecker loadMoreListener = new LoadMoreListener(this);
 	private AdapterConfig<T> config;

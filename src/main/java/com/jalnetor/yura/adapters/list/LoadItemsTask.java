@@ -20,7 +20,7 @@ class LoadItemsTask extends SafeAsyncTask {
 	}
 
 	@Override
-	protected Object loadItems(Object... params) throws Throwable {
+	protected Object compute(Object... params) throws Throwable {
 		AdapterConfig config = adapter.getConfig();
 
 		Collection loadedItems = config.loadItems(adapter.filterResult);
@@ -37,7 +37,7 @@ class LoadItemsTask extends SafeAsyncTask {
 		DiagnosticTags.logDev(
 			"Items for argument %s: [%s]. TaskId: %d / %d (%s)",
 			adapter.filterResult,
-			CoreUtils.join(loaded),
+			CoreUtils.toStringOrNull(loaded),
 			taskId,
 			adapter.taskId,
 			TypeUtils.getTypeName(adapter)

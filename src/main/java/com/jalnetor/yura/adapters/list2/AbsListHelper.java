@@ -15,7 +15,7 @@ class AbsListHelper implements ListAdapterCallbacks<AbsListView> {
 	}
 
 	@Override
-	public int getCount( AbsListView widget ) {
+	public int getPosition( AbsListView widget ) {
 		return getFirstVisible( widget );
 	}
 

@@ -2,7 +2,7 @@ package com.jalnetor.yura.adapters.list2;
 
 import com.jalnetor.commons.batch.BatchBlock;
 
-class AdapterChangeCallback implements BatchBlock<Object> {
+class AdapterChangeCallback implements BatchBlock {
 
 	final ListAdapter2 adapter;
 

@@ -14,6 +14,7 @@ import com.jalnetor.yura.commons.entity.Resolution;
 import com.jalnetor.yura.commons.helpers.CoreUtils;
 
 import java.util.Collection;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.BlockingQueue;
@@ -22,11 +23,11 @@ import java.util.concurrent.PriorityBlockingQueue;
 public class AdapterUtils {
     @SafeVarargs
     public static <T extends Labeled> T findFirstByName(String name, T... items) {
-        return CoreUtils.isEmptyArray(items) ? null : CoreUtils.findByKey(CoreUtils.asList(items), name, Converters.ITEM_NAME_CONVERTER);
+        return CoreUtils.isEmptyArray(items) ? null : CoreUtils.findByProperty(CoreUtils.asList(items), name, Converters.ITEM_NAME_CONVERTER);
     }
 
     public static <T extends Labeled> T findByName(Collection<T> items, String name) {
-        return CoreUtils.findByKey(CoreUtils.toList(items), name, Converters.ITEM_NAME_CONVERTER);
+        return CoreUtils.findByProperty(CoreUtils.toList(items), name, Converters.ITEM_NAME_CONVERTER);
     }
 
     public static <Tinp, Tout> BlockingQueue<LoadRequest<Tinp, Tout>> createQueue() {
@@ -60,6 +61,31 @@ public class AdapterUtils {
 
     public static <T extends Labeled> List<String> nameList(Collection<T> items) {
         return CoreUtils.mapToList(items, Converters.ITEM_NAME_CONVERTER);
+    }
+
+    /** Элементы, чьи ключи есть среди ids, в их порядке; сама коллекция не меняется. */
+    public static <T extends Labeled> List<T> selectItems(Collection<T> items, Collection<String> ids) {
+        return CoreUtils.filterByProperties(CoreUtils.toList(items), CoreUtils.toList(ids), Converters.ITEM_NAME_CONVERTER);
+    }
+
+    /** Оставляет в коллекции только элементы, чьи ключи есть среди ids. */
+    public static <T extends Labeled> void retainIds(Collection<T> items, Collection<String> ids) {
+        if (items == null) return;
+        for (Iterator<T> i = items.iterator(); i.hasNext();) {
+            if (!ids.contains(Converters.ITEM_NAME_CONVERTER.convert(i.next()))) i.remove();
+        }
+    }
+
+    public static <T> void appendAll(List<T> items, Collection<? extends T> added) {
+        if (CoreUtils.isNotEmptyCollection(added)) items.addAll(added);
+    }
+
+    public static List<Float> getItemHeights(List<ItemsProvider> rows) {
+        List<Float> heights = CoreUtils.newArrayList();
+        if (rows != null) {
+            for (ItemsProvider row : rows) heights.add(getItemHeight(row));
+        }
+        return heights;
     }
 
     public static void notifySizeChanged(ViewGroup viewGroup, Adapter adapter, int firstVisibleItem, int visibleItemCount) {

@@ -2,7 +2,7 @@ package com.jalnetor.yura.adapters.list2;
 
 import android.support.v7.app.AppCompatActivity;
 
-import com.jalnetor.yura.adapters.list2.loadcallbacks.Converter;
+import com.jalnetor.yura.adapters.loadcallbacks.Converter;
 import com.jalnetor.yura.adapters.loadcallbacks.Labeled;
 import com.jalnetor.yura.adapters.loadcallbacks.ListAdapterCallbacks;
 import com.jalnetor.yura.commons.holders.list.ListScreen;

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
+import com.jalnetor.activity.MyActivity;
 import com.jalnetor.commons.batch.BatchBlock;
 import com.jalnetor.yura.adapters.AdapterHelper;
 import com.jalnetor.yura.adapters.cache.reader.DbReader;
@@ -18,7 +19,7 @@ import com.jalnetor.yura.adapters.filter.FilterEmptyView;
 import com.jalnetor.yura.adapters.loadcallbacks.BatchListener;
 import com.jalnetor.yura.adapters.loadcallbacks.Chunk;
 import com.jalnetor.yura.adapters.loadcallbacks.ChunkListener;
-import com.jalnetor.yura.adapters.list2.loadcallbacks.Converter;
+import com.jalnetor.yura.adapters.loadcallbacks.Converter;
 import com.jalnetor.yura.adapters.loadcallbacks.Labeled;
 import com.jalnetor.yura.adapters.loadcallbacks.ListAdapterCallbacks;
 import com.jalnetor.yura.adapters.loadcallbacks.SizeChangedListener;
@@ -130,14 +131,14 @@ public abstract class ListAdapter2<Tinp extends Labeled, Tout, Tlist extends Vie
 
 	public void setResultSink(BatchBlock<List<Tinp>> sink) {
 		if (state == null) return;
-		state.batchSink = sink;
+		state.batchBlock = sink;
 	}
 
 	@Override
 	public void notifyDataSetChanged() {
 		if (state == null) return;
 		invalidateViews();
-		if (state.dbReader != null && state.items != null) state.dbReader.markLoaded(state.items);
+		if (state.reader != null && state.items != null) state.reader.markLoaded(state.items);
 		updateStatus();
 		super.notifyDataSetChanged();
 	}
@@ -385,7 +386,7 @@ public abstract class ListAdapter2<Tinp extends Labeled, Tout, Tlist extends Vie
 
 	public void setFilterEnabled(boolean enabled) {
 		if (state == null) return;
-		state.pagedAdapter.filterLayout.updateEmptyText(enabled);
+		state.pagedAdapter.filterLayout.setInProgress(enabled);
 	}
 
 	public void setFilterHidden(boolean hidden) {
@@ -408,7 +409,7 @@ public abstract class ListAdapter2<Tinp extends Labeled, Tout, Tlist extends Vie
 
 	protected FilterEmptyView createFilterEmptyView(ListScreen listScreen, FilterLayout filterLayout) {
 		ListView listView = listScreen.getListView();
-		return new FilterEmptyView(getActivity(), listView, filterLayout, listScreen);
+		return new FilterEmptyView((MyActivity) getActivity(), listView, filterLayout, listScreen);
 	}
 
 	public boolean onItemsChanged(List<Tinp> items) {
@@ -453,7 +454,7 @@ public abstract class ListAdapter2<Tinp extends Labeled, Tout, Tlist extends Vie
 	}
 
 	protected void notifyListener(List<Tinp> items) {
-		if (state.batchSink != null) state.batchSink.process(items);
+		if (state.batchBlock != null) state.batchBlock.process(items);
 	}
 
 	private void ignoreItems(List<Tinp> pendingList) {
@@ -500,11 +501,11 @@ public abstract class ListAdapter2<Tinp extends Labeled, Tout, Tlist extends Vie
 
 	private void enqueueRow(LoadRequest<Tinp, Tout> row) {
 		if (state == null) return;
-		if (state.backgroundLoader == null) {
-			state.backgroundLoader = createBackgroundLoader(resultHandler, state.firstConverter.get(), state.secondConverter.get());
-			state.backgroundLoader.start();
+		if (state.loader == null) {
+			state.loader = createBackgroundLoader(resultHandler, state.converterRef.get(), state.secondaryConverterRef.get());
+			state.loader.start();
 		}
-		state.backgroundLoader.enqueue(row);
+		state.loader.enqueue(row);
 	}
 
 	private void unbindView(View child) {
@@ -517,12 +518,12 @@ public abstract class ListAdapter2<Tinp extends Labeled, Tout, Tlist extends Vie
 
 	private DbReader<Tinp> getRefreshHelper() {
 		if (state == null) return null;
-		if (state.dbReader == null) {
-			state.dbReader = new DbReader<>(refreshHandler, getSearchState(), createLoader());
-			state.dbReader.start();
-			state.dbReader.markLoaded(state.items);
+		if (state.reader == null) {
+			state.reader = new DbReader<>(refreshHandler, getSearchState(), createLoader());
+			state.reader.start();
+			state.reader.markLoaded(state.items);
 		}
-		return state.dbReader;
+		return state.reader;
 	}
 
 }

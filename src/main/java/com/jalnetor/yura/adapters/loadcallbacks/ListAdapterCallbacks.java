@@ -4,7 +4,7 @@ import android.view.View;
 
 public interface ListAdapterCallbacks<Tlist> {
 
-	int getCount(Tlist item);
+	int getPosition(Tlist item);
 
 	View getView(Tlist item, int position);
 

@@ -19,7 +19,7 @@ public class BackgroundLoader<Tinp, Tout> {
 	private static final int BATCH_SIZE = 2;
 	private static int totalLoaded;
 	private SlowLoader<Tinp, Tout> slowLoader;
-	private final BlockingQueue<LoadRequest<Tinp, Tout>> queue = AdapterUtils.newQueue();
+	private final BlockingQueue<LoadRequest<Tinp, Tout>> queue = AdapterUtils.createQueue();
 	private List<LoadRequest<Tinp, Tout>> batch = CoreUtils.newArrayList();
 	private Converter<Tinp, Tout> converter;
 	private WeakReference<BatchListener<Tinp, Tout>> listener;

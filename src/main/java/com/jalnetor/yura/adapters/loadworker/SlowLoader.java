@@ -24,7 +24,7 @@ public class SlowLoader<Tinp, Tout> {
 
 	private static final int BATCH_SIZE = 2;
 	static int counter;
-	private final BlockingQueue<LoadRequest<Tinp, Tout>> queue = AdapterUtils.newQueue();
+	private final BlockingQueue<LoadRequest<Tinp, Tout>> queue = AdapterUtils.createQueue();
 	List<LoadRequest<Tinp, Tout>> batch = CoreUtils.newArrayList();
 	private Converter<Tinp, Tout> converter;
 	private WeakReference<BatchListener<Tinp, Tout>> listenerRef;
@@ -74,7 +74,7 @@ public class SlowLoader<Tinp, Tout> {
 				if (request instanceof SentinelRequest) {
 					if (executor != null) {
 						List<Runnable> tasks = executor.shutdownNow();
-						int n = CoreUtils.anyNotEmpty(tasks);
+						int n = CoreUtils.sizeOf(tasks);
 						log("Shutdown slow loader. Drop tasks: %d", n);
 					}
 					break;

@@ -45,7 +45,7 @@ class ReloadTask implements Runnable {
 
 		dispatcher.adapter.loadMoreState = loadResult.isLoaded() ? null : Boolean.valueOf(false);
 
-		int foundIndex = AdapterUtils.indexOfId(dispatcher.adapter.getItems(), oldState);
+		int foundIndex = AdapterUtils.indexOfName(dispatcher.adapter.getItems(), oldState);
 		if (foundIndex != -1) {
 			listView.setSelection(foundIndex);
 		}

@@ -13,11 +13,11 @@ class ScrollPositionListener implements OnViewSizeChangedListener {
 	}
 
 	@Override
-	public void onViewSizeChanged(View v, int w, int h, int oldw, int oldh) {
+	public void onSizeChanged(View v, int w, int h, int oldw, int oldh) {
 		if (w == oldw) {
 			return;
 		}
-		adapter.options.calculator.setWidth(w);
+		adapter.options.calculator.setRowWidth(w);
 		adapter.refresh();
 	}
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 
+import com.jalnetor.activity.MyActivity;
 import com.jalnetor.commons.batch.BatchBlock;
 import com.jalnetor.yura.adapters.AdapterHelper;
 import com.jalnetor.yura.adapters.list2.AbsListAdapter;
@@ -27,9 +28,9 @@ import com.jalnetor.yura.commons.helpers.CoreUtils;
 import com.jalnetor.yura.commons.helpers.ReflectionUtils;
 import com.jalnetor.yura.commons.helpers.ViewHelper;
 import com.jalnetor.yura.commons.holders.list.ListScreen;
-import com.jalnetor.yura.db.QueryLoader;
 import com.jalnetor.yura.db.entity.DbEntity;
 import com.jalnetor.yura.queue.TaskUtils;
+import com.jalnetor.yura.registry.EntityRepository;
 import com.jalnetor.yura.tasks.base.Task;
 import com.jalnetor.yura.tasks.listener.TaskListener;
 import com.elmelia.holder.Holder;
@@ -105,22 +106,22 @@ public abstract class ThumbGalleryAdapter<T extends ItemsProvider> extends AbsLi
 		currentItems = CoreUtils.copyOrNull(items);
 
 		Holder<Integer> outCount = new Holder<Integer>();
-		List<RowLayout> rows = options.calculator.calculateRows(items, outCount);
+		List<RowLayout> rows = options.calculator.calcRows(items, outCount);
 		totalCount = outCount.value;
 
-		setRows(rows);
+		super.setItems(rows);
 
-		QueryLoader<?> loader = getQueryLoader();
+		EntityRepository<?> loader = createLoader();
 		if (loader != null) {
 			// a full page means more items may follow
-			loadMoreState = CoreUtils.size(items) >= loader.getDefaultLimit(getSearchState()) ? Boolean.valueOf(false)
+			loadMoreState = CoreUtils.sizeOf(items) >= loader.getDefaultLimit(getSearchState()) ? Boolean.valueOf(false)
 					: null;
 		}
 
 		if (oldState != null) {
 			int foundIndex = indexOfItem(rows, oldState);
 			if (foundIndex != -1) {
-				getPositionHelper().scrollTo((AbsListView) getListView(), foundIndex);
+				getPositionHelper().bindItem((AbsListView) getListView(), foundIndex);
 			}
 		}
 	}
@@ -140,7 +141,7 @@ public abstract class ThumbGalleryAdapter<T extends ItemsProvider> extends AbsLi
 				loadMoreState = true;
 				loadingIndicator.setLoading(true);
 				loadingPosition = getCount() - 1;
-				Task queryTask = new RowsLoadTask(currentItems, getQueryLoader(), reloadCallback, getSearchState(),
+				Task queryTask = new RowsLoadTask(currentItems, createLoader(), reloadCallback, getSearchState(),
 						getGeneration());
 				TaskUtils.enqueue(queryTask);
 			}
@@ -168,8 +169,8 @@ public abstract class ThumbGalleryAdapter<T extends ItemsProvider> extends AbsLi
 	}
 
 	@Override
-	protected void refreshItem(RowBitmaps item) {
-		super.refreshItem(item);
+	protected void onLoadedOutput(RowBitmaps item) {
+		super.onLoadedOutput(item);
 		item.recycle();
 	}
 
@@ -185,16 +186,16 @@ public abstract class ThumbGalleryAdapter<T extends ItemsProvider> extends AbsLi
 
 	protected ThumbsRowViewGroup createRowView(AppCompatActivity activity) {
 		if (options.rowViewClass == null) {
-			return new ThumbsRowViewGroup(activity);
+			return new ThumbsRowViewGroup((MyActivity) activity);
 		}
 
-		return (ThumbsRowViewGroup) ReflectionUtils.newInstance(options.rowViewClass, AppCompatActivity.class,
+		return (ThumbsRowViewGroup) ReflectionUtils.newInstance(options.rowViewClass, MyActivity.class,
 				activity);
 	}
 
 	@Override
 	protected void loadPageAsync(String state, DbEntity lastLoadedEntity, TaskListener callback) {
-		QueryTask loader = new QueryTask(getQueryLoader(), state, lastLoadedEntity, dispatchCallback);
+		QueryTask loader = new QueryTask(createLoader(), state, lastLoadedEntity, dispatchCallback);
 		TaskUtils.enqueue(loader);
 	}
 
@@ -216,20 +217,20 @@ public abstract class ThumbGalleryAdapter<T extends ItemsProvider> extends AbsLi
 	}
 
 	@Override
-	protected boolean acceptsRow(RowBitmaps row, int position) {
-		if (cache.contains(position)) {
+	protected boolean needsRebind(RowBitmaps row, int position) {
+		if (cache.hasPending(position)) {
 			return false;
 		}
 		return !row.isComplete();
 	}
 
 	@Override
-	protected final BackgroundLoader<RowLayout, RowBitmaps> createLoader(BatchListener<RowLayout, RowBitmaps> callback,
+	protected final BackgroundLoader<RowLayout, RowBitmaps> createBackgroundLoader(BatchListener<RowLayout, RowBitmaps> callback,
 			Converter<RowLayout, RowBitmaps> converter, Converter<RowLayout, RowBitmaps> converter1) {
-		return createRowLoader(callback, new RowUpdateCallback(this));
+		return createLoader(callback, new RowUpdateCallback(this));
 	}
 
-	protected abstract AbstractThumbRowLoader createRowLoader(BatchListener<RowLayout, RowBitmaps> callback,
+	protected abstract AbstractThumbRowLoader createLoader(BatchListener<RowLayout, RowBitmaps> callback,
 			BatchBlock<ThumbRow> updateCallback);
 
 	LoadingBarController loadingIndicator;
@@ -260,7 +261,7 @@ public abstract class ThumbGalleryAdapter<T extends ItemsProvider> extends AbsLi
 		ThumbsRowViewGroup rowGroup = createRowView(getActivity());
 		rowGroup.thumbRowId = position;
 		rowGroup.setup(clickListener2, longClickListener, totalCount, options.thumbViewClass);
-		CoreUtils.applySpace(rowGroup, options.spaceDrawable);
+		CoreUtils.setBackgroundCompat(rowGroup, options.spaceDrawable);
 		return rowGroup;
 	}
 
@@ -302,7 +303,7 @@ public abstract class ThumbGalleryAdapter<T extends ItemsProvider> extends AbsLi
 		if (options.tags != null) {
 			Object tag = CoreUtils.cast(rowView.getTag());
 			String src = (String) tag;
-			options.tags.open(src);
+			options.tags.process(src);
 		}
 	}
 
@@ -316,7 +317,7 @@ public abstract class ThumbGalleryAdapter<T extends ItemsProvider> extends AbsLi
 				continue;
 			}
 
-			if (AdapterUtils.findById(id, row.thumbs) != null) {
+			if (AdapterUtils.findFirstByName(id, row.thumbs) != null) {
 				return i;
 			}
 		}
@@ -330,7 +331,7 @@ public abstract class ThumbGalleryAdapter<T extends ItemsProvider> extends AbsLi
 		}
 		View loadingView = null;
 		if (loadingPosition != -1) {
-			cache.remove(loadingPosition);
+			cache.evict(loadingPosition);
 			loadingView = AdapterHelper.getVisibleChildView(listView, loadingPosition);
 			if (loadingView != null) {
 				recycleView(loadingView);

@@ -23,7 +23,7 @@ public abstract class ProgressBarTask<Params, Progress, Result> extends Progress
 		if (values == null) {
 			ProgressDialogs.advanceProgress(getDialog());
 		} else {
-			Object progress = CoreUtils.firstValue(values);
+			Object progress = CoreUtils.firstOrNull(values);
 			if (progress != null && progress instanceof Number)
 				getDialog().setProgress(((Number) progress).intValue());
 		}

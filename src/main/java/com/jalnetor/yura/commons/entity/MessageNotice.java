@@ -47,7 +47,7 @@ public class MessageNotice {
 
 	public void show( MyActivity activity ) {
 		if (useToast)
-			Toasts.show(message);
+			Toasts.showToast(message);
 		else
 			Dialogs.showMessage(activity, message);
 	}

@@ -5,7 +5,7 @@ import static com.jalnetor.commons.utils.CompareUtils.compareInts;
 import static com.jalnetor.yura.commons.helpers.CoreUtils.allPairsEqual;
 import static com.jalnetor.yura.commons.helpers.CoreUtils.cast;
 import static com.jalnetor.yura.commons.helpers.CoreUtils.filter;
-import static com.jalnetor.yura.commons.helpers.CoreUtils.first;
+import static com.jalnetor.yura.commons.helpers.CoreUtils.firstOrNull;
 import static com.jalnetor.yura.commons.helpers.CoreUtils.getAt2;
 import static com.jalnetor.yura.commons.helpers.CoreUtils.isEmpty;
 import static com.jalnetor.yura.commons.helpers.JsonUtils.getInt;
@@ -100,7 +100,7 @@ public class Resolution extends BaseEntity implements Comparable<Resolution> {
 	}
 
 	public static float firstAspectRatio( List<Resolution> sizes ) {
-		return aspectRatioOf(first(sizes));
+		return aspectRatioOf(firstOrNull(sizes));
 	}
 
 	public static boolean hasSameAspectRatio( Resolution x, Resolution y ) {

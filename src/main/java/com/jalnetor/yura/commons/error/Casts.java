@@ -134,7 +134,7 @@ public class Casts {
         }
 
         if (type.isInstance(e)) {
-            return cast(e);
+            return com.jalnetor.yura.commons.helpers.CoreUtils.cast(e);
         }
 
         if (e instanceof DetailedException) {
@@ -192,6 +192,98 @@ public class Casts {
 
     public static <T> T throwUnexpectedValue(int value) {
         throw new RuntimeException(String.format("%d (0x%x)", value, value));
+    }
+
+    // Значение, которое код не умеет обработать (ветка "иначе"): все эти имена бросают исключение.
+
+    public static <T> T cast(Object value) {
+        return throwUnexpected(value);
+    }
+
+    public static <T> T unexpected(Object value) {
+        return throwUnexpected(value);
+    }
+
+    public static <T> T unhandled(Object value) {
+        return throwUnexpected(value);
+    }
+
+    public static <T> T unsupported(Object value) {
+        return throwUnexpected(value);
+    }
+
+    public static <T> T unexpectedValue(Object value) {
+        return throwUnexpected(value);
+    }
+
+    public static <T> T fail(Object value) {
+        return throwUnexpected(value);
+    }
+
+    public static <T> T lookup(Object value) {
+        return throwUnexpected(value);
+    }
+
+    public static <T> T castOf(Object value) {
+        return throwUnexpected(value);
+    }
+
+    public static <T> T validate(Object value) {
+        return throwUnexpected(value);
+    }
+
+    public static <T> T defaultFor(Object value) {
+        return throwUnexpected(value);
+    }
+
+    public static <T> T checkKind(Object value) {
+        return throwUnexpected(value);
+    }
+
+    public static <T> T check(Object value) {
+        return throwUnexpected(value);
+    }
+
+    public static <T> T report(Object value) {
+        return throwUnexpected(value);
+    }
+
+    /** Ответ HTTP с кодом, который запрос не ждал. */
+    public static <T> T forStatus(int status) {
+        return throwUnexpectedValue(status);
+    }
+
+    public static <T> T forException(Exception e) {
+        return rethrow(e);
+    }
+
+    /** Приведение значения к типу, который ждёт вызывающий (без проверки). */
+    @SuppressWarnings("unchecked")
+    public static <T> T castValue(Object value) {
+        return (T) value;
+    }
+
+    public static Boolean asBoolean(int value) {
+        return value != 0;
+    }
+
+    // Показ ошибки пользователю: = handleError.
+
+    public static void report(Activity activity, Throwable e) {
+        handleError(activity, e);
+    }
+
+    public static void showError(Activity activity, Throwable e) {
+        handleError(activity, e);
+    }
+
+    /** Показывает ошибку, если она есть; true — ошибка была. */
+    public static boolean showIfError(Activity activity, Throwable e) {
+        if (e == null) {
+            return false;
+        }
+        handleError(activity, e);
+        return true;
     }
 
     public static ErrorHandler errorHandler;

@@ -24,7 +24,7 @@ public class AccountLookup {
 		}
 
 		AccountNameMatcher matcher = new AccountNameMatcher(name);
-		List<Account> founded = CoreUtils.filterList(CoreUtils.asListCopy(accounts), matcher);
+		List<Account> founded = CoreUtils.filter(CoreUtils.asListCopy(accounts), matcher);
 		if (CoreUtils.sizeOf(founded) != 1) {
 			return null;
 		}

@@ -47,14 +47,14 @@ public class ActivityUtils extends BaseActivityUtils {
 	public static <T extends MyActivity> T getActivity(Context context) {
 		if (context instanceof MyActivity) {
 			MyActivity a = (MyActivity) context;
-			return CoreUtils.asType(a);
+			return CoreUtils.cast(a);
 		}
 		if (context instanceof ContextThemeWrapper) {
 			try {
 				Field m = context.getClass().getDeclaredField("mBase");
 				m.setAccessible(true);
 				MyActivity a = (MyActivity) m.get(context);
-				return CoreUtils.asType(a);
+				return CoreUtils.cast(a);
 			} catch (Exception e) {
 				// do nothing.
 			}

@@ -9,7 +9,7 @@ import com.jalnetor.commons.context.FormatterHolder;
 import com.jalnetor.commons.context.LogFormatter;
 import com.jalnetor.yura.commons.ResourceHelper;
 
-public class AppInfo {
+public class AppInfo extends com.jalnetor.commons.utils.AppInfo {
 
 	static String packageName;
 

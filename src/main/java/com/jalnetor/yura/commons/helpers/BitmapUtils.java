@@ -91,7 +91,7 @@ public class BitmapUtils {
 		HttpEntity entity = null;
 		Bitmap result = null;
 		try {
-			HttpResponse response = client.execute(HttpClientFactory.createRequest(aUrl));
+			HttpResponse response = client.execute(HttpClientFactory.createGet(aUrl));
 			entity = response.getEntity();
 
 			int status = response.getStatusLine().getStatusCode();
@@ -122,7 +122,7 @@ public class BitmapUtils {
 		Bitmap result = null;
 		HttpEntity entity = null;
 		try {
-			HttpResponse response = client.execute(HttpClientFactory.createRequest(aUrl));
+			HttpResponse response = client.execute(HttpClientFactory.createGet(aUrl));
 			entity = response.getEntity();
 
 			int status = response.getStatusLine().getStatusCode();

@@ -30,7 +30,7 @@ public class CollectionUtils extends BaseCollectionUtils {
 			return aSrc;
 		if (CoreUtils.isEmptyArray(aRemove))
 			return aSrc;
-		List<T> src = CoreUtils.copyList(aSrc);
+		List<T> src = CoreUtils.newArrayList(aSrc);
 		for (T item : aRemove)
 			src.remove(item);
 		return src;
@@ -56,7 +56,7 @@ public class CollectionUtils extends BaseCollectionUtils {
 	public static <T extends Comparable<? super T>> T[] sortedArray(T[] aArray, Class<T> aType) {
 		List<T> list = CoreUtils.asList(aArray);
 		Collections.sort(list);
-		return CoreUtils.castTo(list, aType);
+		return CoreUtils.toTypedArray(list, aType);
 	}
 
 	public static <T> boolean containsItem(T[] aArray, T aItem) {

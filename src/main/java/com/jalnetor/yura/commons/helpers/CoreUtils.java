@@ -5,6 +5,7 @@ import android.widget.TextView;
 import com.jalnetor.commons.diagnostic.Track;
 import com.jalnetor.commons.utils.CommonUtils;
 import com.jalnetor.yura.commons.entity.BaseEntity;
+import com.jalnetor.yura.commons.text3.TextUtils2;
 import com.elmelia.Converter;
 
 import java.lang.reflect.Array;
@@ -356,6 +357,14 @@ public class CoreUtils extends CommonUtils {
 		return newArrayList(index.values());
 	}
 
+	public static String nullIfEmpty(String text) {
+		return TextUtils2.nullIfEmpty(text);
+	}
+
+	public static boolean containsText(String text, CharSequence part) {
+		return TextUtils2.contains(text, part);
+	}
+
 	public static <T> List<T> nullIfEmpty(List<T> files2) {
 		if (isEmptyList(files2))
 			return null;
@@ -433,7 +442,7 @@ public class CoreUtils extends CommonUtils {
 		return o == null ? EMPTY : o.toString();
 	}
 
-	public static <T> int lengthOf(T[] items) {
+	public static int lengthOf(Object[] items) {
 		return items == null ? 0 : items.length;
 	}
 
@@ -524,7 +533,7 @@ public class CoreUtils extends CommonUtils {
 		return result;
 	}
 
-	public static <T, Property> List<T> extractMatching(Collection<T> items, Converter<T, Property> property) {
+	public static <T, Property> List<T> extractMatching(Collection<T> items, Converter<? super T, Property> property) {
 		List<T> result = newArrayList();
 		if (!isEmpty(items)) {
 			Set<Property> set = newHashSet();
@@ -540,7 +549,7 @@ public class CoreUtils extends CommonUtils {
 		return result;
 	}
 
-	public static <T, Property> List<T> extractByKeys(Collection<T> items, Collection<Property> set, Converter<T, Property> property) {
+	public static <T, Property> List<T> extractByKeys(Collection<T> items, Collection<Property> set, Converter<? super T, Property> property) {
 		List<T> result = newArrayList();
 		if (!isEmpty(items)) {
 			for (Iterator<T> i = items.iterator(); i.hasNext();) {
@@ -555,4 +564,67 @@ public class CoreUtils extends CommonUtils {
 		return result;
 	}
 
+	// Имена, под которыми вызывающие зовут члены CommonUtils.
+
+	public static <T> List<T> newList() {
+		return newArrayList();
+	}
+
+	public static <T> Set<T> newSet() {
+		return newHashSet();
+	}
+
+	public static <K, V> Map<K, V> newMap() {
+		return newHashMap();
+	}
+
+	public static <T> boolean equal(T t1, T t2) {
+		return areEqual(t1, t2);
+	}
+
+	public static boolean isEmptyText(String text) {
+		return isEmptyString(text);
+	}
+
+	public static boolean isNullOrEmpty(String text) {
+		return isEmptyString(text);
+	}
+
+	/** Значение, проверенное на null, в том типе, который ждёт вызывающий. */
+	public static <T> T nonNull(Object value) {
+		return cast(requireNotNull(value));
+	}
+
+	@SafeVarargs
+	public static <T> List<T> asList(T... array) {
+		return asListCopy(array);
+	}
+
+	public static void setText(TextView view, CharSequence text) {
+		view.setText(text);
+	}
+
+	/** Копия сущности (для кэша, который не должен делить объект с вызывающим). */
+	@SuppressWarnings("unchecked")
+	public static <T extends BaseEntity> T copyOf(T entity) {
+		if (entity == null)
+			return null;
+		return (T) entity.copy();
+	}
+
+	/** Строка поиска для сравнения без учёта регистра и пробелов по краям. */
+	public static String normalize(String text) {
+		if (text == null)
+			return null;
+		return toLowerCase2(text.trim());
+	}
+
+	public static boolean isEmpty(Collection<?> items) {
+		return isEmptyCollection(items);
+	}
+
+	/** Список не пуст (имя, под которым его проверяют списки сущностей). */
+	public static boolean countDownAll(List<?> items) {
+		return isNotEmptyList(items);
+	}
 }

@@ -481,7 +481,7 @@ public class JsonUtils {
 	}
 
 	private static <T> T fail(Object object) {
-		throw new RuntimeException(TextUtils2.ellipsizeEnd(CoreUtils.toText(object), 1024));
+		throw new RuntimeException(TextUtils2.ellipsizeEnd(CoreUtils.toStringOrNull(object), 1024));
 	}
 
 	private static String readString(JSONObject object, String namePart) throws JSONException {

@@ -87,7 +87,7 @@ public class MenuUtils extends com.jalnetor.commons.utils.MenuUtils {
 			itemIdMapper = new MenuItemIdMapper();
 		}
 
-		return CoreUtils.map(menu, itemIdMapper);
+		return CoreUtils.mapToList(menu, itemIdMapper);
 	}
 
 	public static List<Integer> getItemIds(Menu menu) {

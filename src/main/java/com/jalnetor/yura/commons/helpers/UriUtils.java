@@ -38,7 +38,7 @@ public class UriUtils extends BaseUriUtils {
 	}
 
 	public static final Uri uriOf(File aFile) {
-		String path = CoreUtils.pathOf(aFile);
+		String path = CoreUtils.getPath(aFile);
 		return parseUri(path);
 	}
 

@@ -24,7 +24,7 @@ public class ZipUtils extends com.jalnetor.commons.utils.ZipUtils {
 
 	@SuppressWarnings("unchecked")
 	public static void zipFileListBuffered(List<File> aList, File aZipFile, int aUseBuffer) throws IOException {
-		zipFileArrayBuffered(CoreUtils.castTo(aList, File.class), aZipFile, aUseBuffer);
+		zipFileArrayBuffered(CoreUtils.toTypedArray(aList, File.class), aZipFile, aUseBuffer);
 	}
 
 	public static void zipFileArray(File[] aFiles, File aZipFile) throws IOException {

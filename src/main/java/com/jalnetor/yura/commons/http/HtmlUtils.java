@@ -40,7 +40,7 @@ public class HtmlUtils {
 	}
 
 	public static Map<String, List<String>> parseQuery(String url) {
-		Map<String, List<String>> query = CoreUtils.newMultiMap();
+		Map<String, List<String>> query = CoreUtils.newHashMap();
 
 		String[] chunks = url.split("\\?");
 

@@ -16,8 +16,15 @@ import my.apache.http.params.CoreProtocolPNames;
 import my.apache.http.params.HttpParams;
 
 public class HttpClientFactory extends HttpRequests {
+	/** Тег журнала пула клиентов (см. DiagnosticTags). */
+	public static final String HTTP_CLIENT = "HttpClient";
+
+	private static ConnManagerFactory getConnManagerFactory() {
+		return com.jalnetor.yura.commons.web.HttpRequests.getConnManagerFactory();
+	}
+
 	public static DefaultHttpClient createClient(String userAgent, int connectTimeout, int socketTimeout, ClientConnectionManager sm) {
-		DefaultHttpClient httpclient = ConnManagerFactory.getInstance().createClient(sm);
+		DefaultHttpClient httpclient = getConnManagerFactory().createHttpClient(sm);
 
 		HttpParams httpParams = httpclient.getParams();
 		if (connectTimeout > 0) {
@@ -37,28 +44,28 @@ public class HttpClientFactory extends HttpRequests {
 	}
 
 	public static ThreadSafeClientConnManager createThreadSafeManager() {
-		return ConnManagerFactory.getInstance().createThreadSafeManager();
+		return getConnManagerFactory().createThreadSafeManager();
 	}
 
 	public static ThreadSafeClientConnManager createConnManager(SchemeRegistry registry, long connTTL, TimeUnit tunit,
 		ConnPerRouteBean connPerRoute) {
-		return ConnManagerFactory.getInstance().createConnManager(registry, connTTL, tunit, connPerRoute);
+		return getConnManagerFactory().createThreadSafeManager(registry, connTTL, tunit, connPerRoute);
 	}
 
 	public static ThreadSafeClientConnManager createConnManager(SchemeRegistry registry, long connTTL, TimeUnit tunit) {
-		return ConnManagerFactory.getInstance().createConnManager(registry, connTTL, tunit);
+		return getConnManagerFactory().createThreadSafeManager(registry, connTTL, tunit);
 	}
 
 	public static ThreadSafeClientConnManager createConnManager(SchemeRegistry registry) {
-		return ConnManagerFactory.getInstance().createConnManager(registry);
+		return getConnManagerFactory().createThreadSafeManager(registry);
 	}
 
 	public static BasicClientConnectionManager createBasicConnManager() {
-		return ConnManagerFactory.getInstance().createBasicConnManager();
+		return getConnManagerFactory().createBasicManager();
 	}
 
 	public static BasicClientConnectionManager createBasicConnManager(SchemeRegistry schemeRegistry) {
-		return ConnManagerFactory.getInstance().createBasicConnManager(schemeRegistry);
+		return getConnManagerFactory().createBasicManager(schemeRegistry);
 	}
 
 }

@@ -4,7 +4,7 @@ import android.graphics.Point;
 
 import com.jalnetor.commons.utils.CommonUtils;
 import com.jalnetor.yura.commons.helpers.CoreUtils;
-import com.jalnetor.yura.commons.http.conn.ConnManagerFactory;
+import com.jalnetor.yura.commons.web.HttpRequests;
 import com.jalnetor.yura.commons.http.clients.DefaultClientFactory;
 import com.elmelia.TaskScheduler;
 
@@ -53,7 +53,7 @@ public class HttpClientPool {
 		}
 		activeClients.add(client);
 
-		HttpClientFactory.logToStdout("Get http client: %s (Avail: %d. Active: %d)", client, availableClients.size(), activeClients.size());
+		CommonUtils.logToStdout("Get http client: %s (Avail: %d. Active: %d)", client, availableClients.size(), activeClients.size());
 		return client;
 	}
 
@@ -65,7 +65,7 @@ public class HttpClientPool {
 
 		boolean active = activeClients.remove(client);
 		if (active) {
-			if (ConnManagerFactory.getInstance().isReusable(client)) {
+			if (HttpRequests.getConnManagerFactory().isValid(client)) {
 				return;
 			}
 			availableClients.add(0, client);
@@ -76,7 +76,7 @@ public class HttpClientPool {
 		if (activeClients.isEmpty() && availableClients.size() > MIN_AVAILABLE) {
 			scheduleCleanup();
 		}
-		HttpClientFactory.logToStdout("Release http client: %s (Avail: %d. Active: %d)", client, availableClients.size(), activeClients.size());
+		CommonUtils.logToStdout("Release http client: %s (Avail: %d. Active: %d)", client, availableClients.size(), activeClients.size());
 	}
 
 	/**
@@ -111,7 +111,7 @@ public class HttpClientPool {
 			}
 		}
 		if (sizeBefore != availableClients.size()) {
-			HttpClientFactory.logToStdout("Http clients cleanup. Size: %d / %d", availableClients.size(), sizeBefore);
+			CommonUtils.logToStdout("Http clients cleanup. Size: %d / %d", availableClients.size(), sizeBefore);
 			System.gc();
 		}
 
@@ -133,14 +133,14 @@ public class HttpClientPool {
 			clientFactory = new DefaultClientFactory();
 		}
 		DefaultHttpClient client = clientFactory.obtainClient();
-		HttpClientFactory.logToStdout("Create http client: %s (Avail: %d. Active: %d)", client, availableClients.size(), activeClients.size());
+		CommonUtils.logToStdout("Create http client: %s (Avail: %d. Active: %d)", client, availableClients.size(), activeClients.size());
 		return client;
 	}
 
 	private static void closeAll() {
 		List<DefaultHttpClient> list;
 		synchronized (HttpClientPool.class) {
-			HttpClientFactory.logToStdout("Http clients close: %d (active: %d)", CoreUtils.sizeOf(availableClients), CoreUtils.sizeOf(activeClients));
+			CommonUtils.logToStdout("Http clients close: %d (active: %d)", CoreUtils.sizeOf(availableClients), CoreUtils.sizeOf(activeClients));
 			list = CommonUtils.copyToList(availableClients);
 			if (activeClients != null) {
 				list.addAll(activeClients);
@@ -149,7 +149,7 @@ public class HttpClientPool {
 			activeClients = null;
 		}
 		for (DefaultHttpClient client : list) {
-			ConnManagerFactory.closeClient(client);
+			HttpRequests.closeClient(client);
 		}
 	}
 }

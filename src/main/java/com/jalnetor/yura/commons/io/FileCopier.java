@@ -60,7 +60,7 @@ public class FileCopier {
 		FileChannel output = null;
 		try {
 			fis = new FileInputStream(from);
-			fos = CoreUtils.ensureNotNull(StreamUtils.openOutputStream(to));
+			fos = CoreUtils.requireNotNull(StreamUtils.openOutputStream(to));
 			input = fis.getChannel();
 			output = fos.getChannel();
 			long size = input.size();

@@ -8,12 +8,14 @@ import android.webkit.MimeTypeMap;
 import com.jalnetor.activity.MyActivity;
 import com.jalnetor.commons.diagnostic.Track;
 import com.jalnetor.commons.utils.FileNames;
+import com.jalnetor.commons.utils.IoUtils;
 import com.jalnetor.pub.commons.utils.StringUtils;
 import com.jalnetor.yura.commons.helpers.CoreUtils;
 import com.jalnetor.yura.commons.text2.MimeTypeRegistry;
 import com.jalnetor.yura.commons.text3.TextUtils2;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.UUID;
 
 public class FileUtils extends FileNames {
@@ -86,6 +88,17 @@ public class FileUtils extends FileNames {
 		if (result == null)
 			result = new File[0];
 		return result;
+	}
+
+	/** Копирует файл, создавая папку назначения, если её ещё нет. */
+	public static void copyFile(File src, File dst) throws IOException {
+		StreamUtils.ensureParentDirs(dst.getPath());
+		IoUtils.copyFile(src, dst);
+	}
+
+	/** Удаляет файл, если может; false, если не вышло. */
+	public static boolean tryDeleteFile(File file) {
+		return StreamUtils.deleteQuietly(file);
 	}
 
 	public static String pathOf(File file) {

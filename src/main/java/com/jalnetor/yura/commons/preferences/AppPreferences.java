@@ -7,6 +7,8 @@ import com.jalnetor.yura.commons.helpers.AppInfo;
 import com.jalnetor.yura.commons.helpers.CoreUtils;
 import com.jalnetor.yura.commons.helpers.EnumUtils;
 
+import java.util.Date;
+
 public class AppPreferences extends BaseSharedPreferences {
 
 	@Override
@@ -27,8 +29,21 @@ public class AppPreferences extends BaseSharedPreferences {
 		return EnumUtils.valueOrDefault(value, defValue);
 	}
 
+	// Значение хранится того же типа, каким его читают getBoolean/getInt/getLong/getFloat/getDate.
 	protected void putValue(final String name, final Object value) {
-		String text = CoreUtils.toStringValue(value);
-		putString(name, text);
+		if (value instanceof Boolean) {
+			putBoolean(name, (Boolean) value);
+		} else if (value instanceof Integer) {
+			putInt(name, (Integer) value);
+		} else if (value instanceof Long) {
+			putLong(name, (Long) value);
+		} else if (value instanceof Float) {
+			putFloat(name, (Float) value);
+		} else if (value instanceof Date) {
+			putDate(name, (Date) value);
+		} else {
+			String text = CoreUtils.toStringOrNull(value);
+			putString(name, text);
+		}
 	}
 }

@@ -4,6 +4,7 @@ import static com.jalnetor.yura.commons.helpers.CoreUtils.isEmptyArray;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -35,6 +36,17 @@ public class KeyboardUtils {
             _editTexts[i].clearFocus();
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(_editTexts[i].getWindowToken(), 0);
+        }
+    }
+
+    /** Клавиша действия клавиатуры ведёт к следующему полю, а у последнего закрывает клавиатуру. */
+    public static final void setupKeyboard(EditText... editTexts) {
+        if (isEmptyArray(editTexts)) {
+            return;
+        }
+        for (int i = 0; i < editTexts.length; i++) {
+            int action = i < editTexts.length - 1 ? EditorInfo.IME_ACTION_NEXT : EditorInfo.IME_ACTION_DONE;
+            editTexts[i].setImeOptions(editTexts[i].getImeOptions() & ~EditorInfo.IME_MASK_ACTION | action);
         }
     }
 

@@ -68,7 +68,7 @@ public class TextBuilder {
 	}
 
 	public TextBuilder ensureNewline() {
-		if (CoreUtils.equalsSafe(lastChar(), '\n')) {
+		if (CoreUtils.areEqual(lastChar(), '\n')) {
 			appendNewline();
 		}
 		return this;
@@ -184,7 +184,7 @@ public class TextBuilder {
 		}
 		int n = 0;
 		for (Object value : values) {
-			String text = CoreUtils.asText(value);
+			String text = CoreUtils.toStringOrNull(value);
 			if (CoreUtils.isEmptyText(text)) {
 				break;
 			}
@@ -290,7 +290,7 @@ public class TextBuilder {
 	}
 
 	public boolean appendIfNotEmpty(Object value) {
-		String text = CoreUtils.asText(value);
+		String text = CoreUtils.toStringOrNull(value);
 		if (CoreUtils.isEmptyText(text)) {
 			return false;
 		}

@@ -217,7 +217,7 @@ public class SpannableTextBuilder {
 	}
 
 	private boolean appendInternal(Object text2, boolean refresh) {
-		String s = CoreUtils.toText(text2);
+		String s = CoreUtils.toStringOrNull(text2);
 		boolean appended = !CoreUtils.isEmptyText(s);
 		if (appended) {
 			lastStart = text.length();

@@ -29,6 +29,20 @@ public class TextUtils2 extends StringUtils {
 		return false;
 	}
 
+	/** Хотя бы одна строка пуста или из одних пробелов. */
+	public static boolean anyBlank(String... strings) {
+		if (CoreUtils.isEmptyArray(strings)) {
+			return true;
+		}
+
+		for (String s : strings) {
+			if (isBlank(s)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	public static String nullIfEmpty(String s) {
 		return isNullOrEmpty(s) ? null : s;
 	}
@@ -96,7 +110,7 @@ public class TextUtils2 extends StringUtils {
 	}
 
 	public static String[] toStringArray(Collection<?> src) {
-		return CoreUtils.castTo(toStringList(src), String.class);
+		return CoreUtils.toTypedArray(toStringList(src), String.class);
 	}
 
 	public static List<String> toStringList(Collection<?> src) {
@@ -146,7 +160,7 @@ public class TextUtils2 extends StringUtils {
 	}
 
 	public static <T> String joinItems(String separator, T... items) {
-		List<String> r = CoreUtils.asListCopy(items);
+		List<String> r = toStringList(CoreUtils.asListCopy(items));
 		return join(r, separator);
 	}
 

@@ -176,7 +176,7 @@ public class EntityHelper {
 		} else {
 			result = Casts.defaultFor(r);
 		}
-		if (HttpClientFactory.isDebug()) {
+		if (HttpClientFactory.isLoggingEnabled()) {
 			byte[] array;
 			if (r == bytes) {
 				array = CoreUtils.cast(result);

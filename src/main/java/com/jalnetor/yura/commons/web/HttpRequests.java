@@ -111,7 +111,7 @@ public class HttpRequests extends HttpErrorChecker {
 
 	private static <T> T fetch(String url, ResultType result) {
 		DefaultHttpClient httpClient = null;
-		HttpRequestBase request = HttpClientFactory.createRequest(url);
+		HttpRequestBase request = HttpClientFactory.createGet(url);
 		return request(httpClient, request, result);
 	}
 
@@ -148,7 +148,7 @@ public class HttpRequests extends HttpErrorChecker {
 			response = httpClient.execute(httpRequest);
 			StatusLine status = response.getStatusLine();
 			if (status.getStatusCode() != httpOk) {
-				if (HttpClientFactory.isDebug()) {
+				if (HttpClientFactory.isLoggingEnabled()) {
 					String strResponse = EntityHelper.readStringOrError(response);
 					HttpClientFactory.log("Invalid response: %s", strResponse);
 					throw new UnexpectedResponse(strResponse, status);

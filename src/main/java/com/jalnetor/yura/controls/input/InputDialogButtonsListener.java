@@ -3,7 +3,7 @@ package com.jalnetor.yura.controls.input;
 import android.view.View;
 
 import com.jalnetor.yura.commons.error.Casts;
-import com.jalnetor.yura.controls.buttonsbar.ButtonKind;
+import com.jalnetor.yura.controls.buttonsbar.ButtonType;
 import com.jalnetor.yura.controls.buttonsbar.OnBarButtonClickListener;
 
 class InputDialogButtonsListener implements OnBarButtonClickListener {
@@ -14,10 +14,10 @@ class InputDialogButtonsListener implements OnBarButtonClickListener {
 	}
 
 	@Override
-	public void onBarButtonClick(View v, ButtonKind buttonKind) {
-		if (buttonKind == ButtonKind.positive) {
+	public void onBarButtonClick(View v, ButtonType buttonKind) {
+		if (buttonKind == ButtonType.positive) {
 			dialog.submit();
-		} else if (buttonKind == ButtonKind.negative) {
+		} else if (buttonKind == ButtonType.negative) {
 			dialog.dismiss();
 		} else {
 			Casts.unexpected(buttonKind);

@@ -264,6 +264,10 @@ public class MoreLayout extends RelativeLayout {
 		}
 	}
 
+	public void setVisible(boolean visible) {
+		ViewHelper.setVisibleOrGone(this, visible);
+	}
+
 	final void cancelShow() {
 		if (!shown)
 			ViewHelper.setVisibleOrGone(this, false);

@@ -1,6 +1,8 @@
 package com.jalnetor.yura.notification.content;
 
 import android.app.Notification;
+
+import com.jalnetor.commons.Ids;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -69,7 +71,7 @@ public class NotificationItem extends BaseEntity implements NotificationKeys {
 		}
 
 		if (notificationId == -1) {
-			notificationId = CoreUtils.getFileService();
+			notificationId = Ids.nextId();
 		}
 
 		Intent intent = new Intent(NotificationKeys.ACTION_NOTIFICATION_RECEIVE);

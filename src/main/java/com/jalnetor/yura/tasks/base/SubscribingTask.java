@@ -28,7 +28,7 @@ public abstract class SubscribingTask extends RunnableTask {
 
     protected void unsubscribe() {
         if (this.subscribed) {
-            EventBus.getInstance().addListener(this.listener2);
+            EventBus.getInstance().removeListener(this.listener2);
             this.subscribed = false;
         }
     }

@@ -14,6 +14,8 @@ public abstract class Task {
     public TaskListener listener;
     public int priority;
     public String sourceName;
+    // Порядок постановки в очередь: задачи одного приоритета выполняются по очереди (FIFO).
+    public long sequence;
 
     public Task(TaskListener listener, int createdAt) {
         this.priority = 1;
@@ -59,7 +61,7 @@ public abstract class Task {
 
     public void setError(Throwable e) {
         if (e instanceof Exception) {
-            this.error = CoreUtils.castException(e);
+            this.error = CoreUtils.cast(e);
         } else {
             this.error = new RuntimeException(e);
         }

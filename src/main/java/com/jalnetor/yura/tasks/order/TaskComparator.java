@@ -15,6 +15,6 @@ public class TaskComparator implements Comparator {
 
 	public int compareTasks(Task task1, Task task2) {
 		return (task1.priority == task2.priority) ? CollectionUtils2
-				.compareLongs2(task1.createdAt, task2.createdAt) : CollectionUtils2.compareInts2(task1.priority, task2.priority);
+				.compareLongsAscending(task1.sequence, task2.sequence) : CollectionUtils2.compareIntsDescending(task1.priority, task2.priority);
 	}
 }

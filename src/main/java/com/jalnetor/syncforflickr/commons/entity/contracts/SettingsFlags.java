@@ -20,4 +20,14 @@ public interface SettingsFlags {
 	boolean isReady();
 
 	boolean isDefault();
+
+	boolean isJoinOverridden();
+
+	boolean isReplyOverridden();
+
+	boolean isDelayBeforeFinishSync();
+
+	boolean forceConnected();
+
+	boolean ignoreLimits();
 }

@@ -48,15 +48,16 @@ public enum FragmentPage {
 		return null;
 	}
 
+	// Row of the page in the drawer, which lists the selectable pages (-1: not listed)
 	public static int indexOfPage(FragmentPage aPage) {
-		return getPages().indexOf(aPage);
+		return getSelectablePages().indexOf(aPage);
 	}
 
 	// Without a selected position the page comes from the selectable list, otherwise 0 and 1 mean the trash pages
 	public static FragmentPage pageAt(int iIndex, int iSelectedPosition) {
 		return iSelectedPosition == AdapterView.INVALID_POSITION ? getSelectablePages().get(iIndex)
 				: iSelectedPosition == 0 ? localTrash : iSelectedPosition == 1 ? serverTrash
-						: (FragmentPage) Casts.cast(iSelectedPosition);
+						: getSelectablePages().get(iIndex);
 	}
 
 	public static Fragment createFragment(FragmentPage aItem, Object aExtra) {
@@ -110,7 +111,7 @@ public enum FragmentPage {
 
 	private static List<FragmentPage> selectablePageCache;
 
-	private static List<FragmentPage> getSelectablePages() {
+	public static List<FragmentPage> getSelectablePages() {
 		if (selectablePageCache == null) {
 			selectablePageCache = CoreUtils.newArrayList(getPages());
 			selectablePageCache.remove(login);

@@ -6,12 +6,12 @@ import android.view.View;
 import com.jalnetor.errors.activity.ErrorActivity;
 import com.jalnetor.syncforflickr.R;
 import com.jalnetor.syncforflickr.commons.holders.panels.ToggleHolder;
-import com.jalnetor.syncforflickr.events.ConnectionErrorEvent;
 import com.jalnetor.syncforflickr.extractors.AppState;
 import com.jalnetor.yura.activity.YActivity;
 import com.jalnetor.yura.commons.helpers.CoreUtils;
 import com.jalnetor.yura.commons.helpers.TypeUtils;
 import com.jalnetor.yura.events.types.BusEvent;
+import com.jalnetor.yura.events.types.NetworkErrorEvent;
 import com.jalnetor.yura.fragments.YFragment;
 import com.elmelia.activity.ActivityBusListener;
 import com.elmelia.eventing.ActivityEventSubscriber;
@@ -57,15 +57,15 @@ public class ConnectionProblemsBarFragment extends YFragment {
 
 	@Override
 	protected boolean acceptsEvent(BusEvent busEvent) {
-		return super.acceptsEvent(busEvent) || TypeUtils.isInstanceOf(busEvent, ConnectionErrorEvent.class);
+		return super.acceptsEvent(busEvent) || TypeUtils.isInstanceOf(busEvent, NetworkErrorEvent.class);
 	}
 
 	@Override
 	public void onAppEvent(BusEvent event) {
 		super.onAppEvent(event);
 
-		if (event instanceof ConnectionErrorEvent) {
-			Exception error2 = ((ConnectionErrorEvent) event).error;
+		if (event instanceof NetworkErrorEvent) {
+			Exception error2 = ((NetworkErrorEvent) event).exception;
 			showError(error2);
 		}
 	}

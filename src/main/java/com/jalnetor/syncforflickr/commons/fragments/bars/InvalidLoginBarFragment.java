@@ -69,6 +69,6 @@ public class InvalidLoginBarFragment extends YFragment {
 
 	final void openLoginScreen() {
 		hideProgress();
-		Navigator.setContent((MainActivity) CoreUtils.castNotNull((Object) getYActivity()), FragmentPage.login, true);
+		Navigator.setContent((MainActivity) CoreUtils.nonNull((Object) getYActivity()), FragmentPage.login, true);
 	}
 }

@@ -80,7 +80,7 @@ public class SyncErrorsBarFragment extends YFragment {
 
 	final void openStatusLog() {
 		checkShown();
-		MainActivity activity = (MainActivity) CoreUtils.castNotNull((Object) getYActivity());
+		MainActivity activity = (MainActivity) CoreUtils.nonNull((Object) getYActivity());
 		Navigator.setContentIfChanged(activity, FragmentPage.statusLog);
 
 		// the container's tag holds the flag stored by updateBar()

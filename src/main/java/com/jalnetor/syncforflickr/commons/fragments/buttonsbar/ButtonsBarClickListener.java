@@ -3,7 +3,7 @@ package com.jalnetor.syncforflickr.commons.fragments.buttonsbar;
 import android.view.View;
 
 import com.jalnetor.yura.commons.error.Casts;
-import com.jalnetor.yura.controls.buttonsbar.BarButton;
+import com.jalnetor.yura.controls.buttonsbar.ButtonType;
 import com.jalnetor.yura.controls.buttonsbar.OnBarButtonClickListener;
 
 class ButtonsBarClickListener implements OnBarButtonClickListener {
@@ -14,10 +14,10 @@ class ButtonsBarClickListener implements OnBarButtonClickListener {
 	}
 
 	@Override
-	public void onBarButtonClick(View widget, BarButton buttonType) {
-		if (buttonType == BarButton.positive) {
+	public void onBarButtonClick(View widget, ButtonType buttonType) {
+		if (buttonType == ButtonType.positive) {
 			fragment.onPositiveButtonClick();
-		} else if (buttonType == BarButton.negative) {
+		} else if (buttonType == ButtonType.negative) {
 			fragment.onNegativeButtonClick();
 		} else {
 			Casts.unexpected(buttonType);

@@ -9,8 +9,8 @@ import com.jalnetor.syncforflickr.engine.tasks.persistent.album.SyncAlbumTask;
 import com.jalnetor.syncforflickr.engine.tasks.persistent.server.ServerFileDeleteTask;
 import com.jalnetor.yura.commons.error.Casts;
 import com.jalnetor.yura.db.entity.DbEntity;
-import com.elmelia.database.FieldValues;
 import com.elmelia.database.RowReader;
+import com.elmelia.db.DbValues;
 
 public class Task extends DbEntity {
 	public SyncAction action;
@@ -56,7 +56,7 @@ public class Task extends DbEntity {
 	}
 
 	@Override
-	public void fill(FieldValues dic) {
+	public void fill(DbValues dic) {
 		dic.put("taskType", action.getCode());
 
 		if (stringParam1 != null) {

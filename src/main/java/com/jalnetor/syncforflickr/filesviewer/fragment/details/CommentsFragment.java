@@ -43,7 +43,7 @@ public class CommentsFragment extends LoaderFragment<List<PhotoComment>> {
 		ViewHelper.setVisibleOrGone(sendBar.messageBar, false);
 
 		adapter = new DataListAdapter<PhotoComment>(sendBar, null);
-		adapter.setItemBinder(new ThumbnailAdapter());
+		adapter.setConfig(new ThumbnailAdapter());
 		super.onActivityCreated(savedInstanceState);
 	}
 
@@ -78,7 +78,7 @@ public class CommentsFragment extends LoaderFragment<List<PhotoComment>> {
 
 	private void applyUrls(PhotoUrls urls) {
 		List<PhotoComment> comments = adapter.getItems();
-		PhotoComment item = AdapterUtils.findItem(comments, urls.large);
+		PhotoComment item = AdapterUtils.findByName(comments, urls.large);
 		if (item == null)
 			return;
 		item.id = urls.original;

@@ -11,7 +11,7 @@ class NotificationHandler implements NotificationCallback {
 	}
 
 	@Override
-	public void onRefresh() {
+	public void onNotify() {
 		fragment.viewHolder.sizeView.setProgress(true);
 		fragment.loadGalleries();
 	}

@@ -43,6 +43,7 @@ import com.jalnetor.yura.activity.YActivity;
 import com.jalnetor.yura.adapters.list2.AdapterUtils;
 import com.jalnetor.yura.callbacks.NotificationCallback;
 import com.jalnetor.yura.commons.ResourceHelper;
+import com.jalnetor.yura.commons.helpers.CollectionUtils2;
 import com.jalnetor.yura.commons.helpers.CoreUtils;
 import com.jalnetor.yura.commons.helpers.Formats;
 import com.jalnetor.yura.commons.helpers.TypeUtils;
@@ -267,7 +268,7 @@ public class PhotoInfoFragment extends LoaderFragment<PhotoInfo> {
 	}
 
 	void bindContacts(List<UserItem> contacts) {
-		Set<UserItem> hash = AdapterUtils.toSet(contacts);
+		Set<UserItem> hash = CoreUtils.toSet(contacts);
 		UserDelegate delegate = new UserDelegate(hash, getItemId());
 		viewHolder.dateView.setContexts(delegate, contacts);
 	}
@@ -276,11 +277,11 @@ public class PhotoInfoFragment extends LoaderFragment<PhotoInfo> {
 		ContactsResult result = CoreUtils.cast(event);
 		if (CoreUtils.equal(result.name, getItemId()))
 			return;
-		List<UserItem> loaded = CoreUtils.newArrayList(AdapterUtils
+		List<UserItem> loaded = CoreUtils.newArrayList(CoreUtils
 				.toSet(result.contacts));
-		List<UserItem> current = CoreUtils.newArrayList(AdapterUtils
+		List<UserItem> current = CoreUtils.newArrayList(CoreUtils
 				.toSet(info == null || info.contacts == null ? contacts : info.contacts));
-		if (CoreUtils.equalContents(loaded, current))
+		if (CollectionUtils2.sameElements(loaded, current))
 			return;
 		viewHolder.dateView.setProgress(true);
 		loadContacts();

@@ -22,7 +22,7 @@ public class ContextsResponse {
 	}
 
 	private List<PhotoSet> parseSets(JSONObject map) {
-		JSONArray lSets = DetailsParser.getArray(map, "set");
+		JSONArray lSets = DetailsParser.optSubArray(map, "set");
 		if (DetailsParser.isEmpty(lSets))
 			return CoreUtils.emptyList();
 		List<PhotoSet> sets = CoreUtils.newList();
@@ -34,7 +34,7 @@ public class ContextsResponse {
 	}
 
 	private List<Group> parsePools(JSONObject map) {
-		JSONArray lPools = DetailsParser.getArray(map, "pool");
+		JSONArray lPools = DetailsParser.optSubArray(map, "pool");
 		if (DetailsParser.isEmpty(lPools))
 			return CoreUtils.emptyList();
 		List<Group> pools = CoreUtils.newList();

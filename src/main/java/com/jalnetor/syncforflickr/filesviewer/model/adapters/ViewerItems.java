@@ -1,7 +1,7 @@
 package com.jalnetor.syncforflickr.filesviewer.model.adapters;
 
 import com.jalnetor.syncforflickr.galleries.model.Gallery2;
-import com.jalnetor.yura.notifications.NotificationCallback;
+import com.jalnetor.yura.callbacks.NotificationCallback;
 
 import java.util.List;
 

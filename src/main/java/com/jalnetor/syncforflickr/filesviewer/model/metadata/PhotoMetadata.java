@@ -23,12 +23,12 @@ public class PhotoMetadata extends BaseEntity {
 		JSONObject photo = DetailsParser.getSubObject(json, "photo");
 		if (photo == null)
 			return;
-		cameraModel = DetailsParser.getOptString(photo, "camera");
-		JSONArray lTags = DetailsParser.getArray(photo, "exif");
+		cameraModel = DetailsParser.optString(photo, "camera");
+		JSONArray lTags = DetailsParser.optSubArray(photo, "exif");
 		exifEntries = CoreUtils.newList();
 		if (!DetailsParser.isEmpty(lTags)) {
 			for (int i = 0; i < lTags.length(); i++) {
-				JSONObject pair = DetailsParser.getObjectAt(lTags, i);
+				JSONObject pair = DetailsParser.getObject(lTags, i);
 				TagInfo exifEntry = new TagInfo(pair);
 				exifEntries.add(exifEntry);
 			}
@@ -40,6 +40,6 @@ public class PhotoMetadata extends BaseEntity {
 	}
 
 	public static TagInfo findExif(PhotoMetadata metadata, String label) {
-		return CoreUtils.findBy(metadata.exifEntries, label, ItemExtractors.fileViewerNameExtractor);
+		return CoreUtils.findByProperty(metadata.exifEntries, label, ItemExtractors.fileViewerNameExtractor);
 	}
 }

@@ -23,7 +23,7 @@ public class GroupMembersLoader extends PathTask {
 
 	protected List<UserItem> loadPeople(String fileSetId) throws Throwable {
 		FlickrApi api = SyncUtils.getApi();
-		JSONObject json = api.getGroupMembers(fileSetId);
+		JSONObject json = api.getPeopleInPhoto(fileSetId);
 		api.close();
 		List<UserItem> contacts = parsePeople(json);
 		return contacts;
@@ -45,12 +45,12 @@ public class GroupMembersLoader extends PathTask {
 	}
 
 	private List<UserItem> parsePeople(JSONObject json) {
-		JSONObject person = DetailsParser.getObject(json, "people");
-		JSONArray people = DetailsParser.getArray( //
+		JSONObject person = DetailsParser.getSubObject(json, "people");
+		JSONArray people = DetailsParser.optSubArray( //
 			person, "person");
 		List<UserItem> result = CoreUtils.newList();
 		for (int i = 0; i < people.length(); i++) {
-			JSONObject item = DetailsParser.getArrayItem(people, i);
+			JSONObject item = DetailsParser.getObject(people, i);
 			UserItem it = new UserItem(item, RequestType.groupMembers);
 			result.add(it);
 		}

@@ -22,9 +22,9 @@ public class UpdateMembershipTask extends PathTask {
 	protected Void updateMembership(String photoId) throws Throwable {
 		FlickrApi api = SyncUtils.getApi();
 		if (action == FavorAction.add)
-			api.addToGroup(photoId, groupId);
+			api.addFileToGroup(groupId, photoId);
 		else if (action == FavorAction.remove)
-			api.removeFromGroup(photoId, groupId);
+			api.removeFileFromGroup(groupId, photoId);
 		else
 			Casts.unexpected(action);
 		api.close();

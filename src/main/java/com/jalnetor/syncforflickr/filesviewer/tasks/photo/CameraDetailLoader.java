@@ -75,7 +75,7 @@ public class CameraDetailLoader extends PathTask {
 	}
 
 	private PhotoMetadata loadMetadata(FlickrApi api, String fid) {
-		JSONObject json = api.getMetadata(fid);
+		JSONObject json = api.getExif(fid);
 		api.closeIgnoring(new String[] { "2" });
 		PhotoMetadata item = new PhotoMetadata(json);
 		return item;

@@ -23,7 +23,7 @@ public class PhotoInfoLoader extends ApiLoader {
 		api.close();
 
 		// To java.
-		JSONObject photo = ResponseParser.findObject(json, "photo");
+		JSONObject photo = ResponseParser.optSubObject(json, "photo");
 		if (photo == null)
 			return null;
 		PhotoInfo album = new PhotoInfo();

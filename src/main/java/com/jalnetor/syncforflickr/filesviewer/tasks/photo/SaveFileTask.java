@@ -21,7 +21,7 @@ public class SaveFileTask extends SafeAsyncTask<String, Void, Void> {
 		folder = ps[1];
 		String description = ps[2];
 		FlickrApi api = SyncUtils.getApi();
-		api.updatePhoto(photoId, folder, description);
+		api.setFileMeta(photoId, folder, description);
 		api.close();
 		return null;
 	}

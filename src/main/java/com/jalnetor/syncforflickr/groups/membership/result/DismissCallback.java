@@ -13,7 +13,7 @@ class DismissCallback implements DialogCallback {
 	}
 
 	@Override
-	public void onClosed() {
+	public void execute() {
 		action.resetItemStatus(list);
 	}
 }

@@ -40,7 +40,7 @@ public abstract class ErrorHandlingAction extends BusEvent {
 	}
 
 	protected void updateItemStatus(GroupThumbsAdapter list, CharSequence message) {
-		int idx = AdapterUtils.indexOfKey(list.getItems(), groupId);
+		int idx = AdapterUtils.indexOfName(list.getItems(), groupId);
 		if (idx != -1) {
 			GroupReply item = list.getItem(idx);
 			if (message != null)

@@ -34,7 +34,7 @@ public class GroupJoinedAction extends BusEvent {
 
 		if (members == null) {
 			// No replies loaded: drop the pending item and restore the text bar
-			int idx = AdapterUtils.indexOfKey(list.getItems(), itemKey);
+			int idx = AdapterUtils.indexOfName(list.getItems(), itemKey);
 			if (idx != -1)
 				list.removeItemAt(idx);
 

@@ -34,7 +34,7 @@ public class NotMemberAction extends ErrorHandlingAction {
 	}
 
 	private void selectItem(GroupThumbsAdapter list) {
-		int idx = AdapterUtils.indexOfKey(list.getItems(), groupId);
+		int idx = AdapterUtils.indexOfName(list.getItems(), groupId);
 		list.removeItemAt(idx);
 	}
 

@@ -18,7 +18,7 @@ class ReauthCallback implements DialogCallback {
 	}
 
 	@Override
-	public void onClosed() {
+	public void execute() {
 		action.resetItemStatus(list);
 
 		new RemoveGroupAction(list.groupName).post();

@@ -24,7 +24,7 @@ public class ApiUserListSource implements UserListSource {
         CoreUtils.requireNotNull(userId);
 
         FlickrApi api = SyncUtils.getFlickrApi();
-        List<JSONObject> groups = api.fetchUserList(userId, GroupRole.all, page);
+        List<JSONObject> groups = api.getGroupMembers(userId, GroupRole.all, page);
         api.close();
 
         return DetailsParser.parseGroupMembers(groups);

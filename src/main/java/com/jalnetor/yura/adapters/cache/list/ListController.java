@@ -42,6 +42,14 @@ public class ListController<Tinp extends Labeled, Tout, Tlist extends ViewGroup>
     public DbReader<Tinp> reader;
     public BatchBlock<List<Tinp>> batchBlock;
     public BackgroundLoader<Tinp, Tout> loader;
+    /** Найденные фильтром элементы; null - фильтр не применён. */
+    public List<Tinp> filteredItems;
+    /** Сколько элементов уже прочитано из базы. */
+    public int loadedCount;
+    /** Изменение списка, пришедшее, пока был показан результат фильтра. */
+    public Object pendingChange;
+    /** Сколько видов строк создано. */
+    public int viewCount;
 
     public ListController(AppCompatActivity activity, DbEntity entity, Converter<Tinp, Tout> converter, Converter<Tinp, Tout> secondaryConverter, List<Tinp> initialItems) {
         this.activity = activity;
@@ -84,7 +92,7 @@ public class ListController<Tinp extends Labeled, Tout, Tlist extends ViewGroup>
 
     public View inflate(int layout) {
         if (inflater == null)
-            inflater = CoreUtils.getInflater(activity);
+            inflater = CoreUtils.getLayoutInflater(activity);
         return inflater.inflate(layout, null);
     }
 

@@ -40,7 +40,7 @@ public class DefaultAdapterConfig<T> implements AdapterConfig<T> {
 
 	@Override
 	public Collection<T> mergeItems(Collection<T> sourceItems, Collection<T> loadedItems) {
-		return CoreUtils.concat(sourceItems, loadedItems);
+		return CoreUtils.concatLists(sourceItems, loadedItems);
 	}
 
 	@Override

@@ -20,7 +20,7 @@ public class TextViewHolder<T> extends RowHolder<T> {
 		TextRowState<T> textState = CoreUtils.cast(source);
 		String text;
 		if (textState.mapper == null)
-			text = CoreUtils.asString(source.item);
+			text = CoreUtils.toStringOrNull(source.item);
 		else
 			text = textState.mapper.convert(source.item);
 		CoreUtils.setText(textView, text);

@@ -25,7 +25,7 @@ public abstract class AbstractThumbRowLoader extends BackgroundLoader {
     }
 
     @Override
-    protected final SlowLoader createLoader(BatchListener callback, Converter cache) {
+    protected final SlowLoader createSlowLoader(BatchListener callback, Converter cache) {
         return createFactory(callback, infos);
     }
 

@@ -21,11 +21,11 @@ public class RowsLoadTask extends RunnableTask {
     private DbEntity rowSource;
     private final Holder<Boolean> doneFlag = new Holder();
 
-    public RowsLoadTask(List<?> pendingRows, EntityRepository<?> callback, TaskListener listener, DbEntity rowSource, int thumbCount) {
+    public RowsLoadTask(List<?> pendingRows, EntityRepository<?> callback, TaskListener listener, DbEntity rowSource, int generation) {
         super(listener);
         this.pendingRows = CoreUtils.cast(pendingRows);
         this.rowSource = rowSource;
-        this.thumbCount = thumbCount;
+        this.generation = generation;
         this.callback = callback;
     }
 
@@ -40,7 +40,8 @@ public class RowsLoadTask extends RunnableTask {
         return doneFlag.value != null ? doneFlag.value : false;
     }
 
-    public final int thumbCount;
+    // Generation of the adapter views the load was started for
+    public final int generation;
 
     @Override
     protected void execute() throws Exception {

@@ -12,14 +12,15 @@ public class ThumbRow {
     public final RowLayout row;
     // Position of the row in the list
     public final int position;
-    public final int rowIndex;
+    // Generation of the adapter views the row was loaded for
+    public final int generation;
 
-    public ThumbRow(List<Integer> photoIndexes, List<Bitmap> bitmaps, RowLayout row, int position, int rowIndex) {
+    public ThumbRow(List<Integer> photoIndexes, List<Bitmap> bitmaps, RowLayout row, int position, int generation) {
         this.photoIndexes = photoIndexes;
         this.bitmaps = bitmaps;
         this.row = row;
         this.position = position;
-        this.rowIndex = rowIndex;
+        this.generation = generation;
     }
 
     @Override

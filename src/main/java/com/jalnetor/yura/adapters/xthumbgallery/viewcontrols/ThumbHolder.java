@@ -57,6 +57,10 @@ public class ThumbHolder extends ViewHolder {
 		setSelectionVisible(isSelected);
 	}
 
+	public void setChecked(boolean checked) {
+		setSelectionVisible(checked);
+	}
+
 	public void setSelectionVisible(boolean visible) {
 		ViewHelper.setVisibleOrGone(selectionZone, visible);
 	}

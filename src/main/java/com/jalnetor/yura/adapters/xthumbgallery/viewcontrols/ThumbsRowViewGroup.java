@@ -91,7 +91,7 @@ public class ThumbsRowViewGroup extends LinearLayout {
 
 		if (isInvalidate) {
 			for (int i = mainRow.thumbs.length; i < thumbs.size(); i++) {
-				ViewHelper.setVisibleOrGone(thumbs.get(i).getTarget(), false);
+				ViewHelper.setVisibleOrGone((View) thumbs.get(i).getTarget(), false);
 				Bitmaps.clearImage(thumbs.get(i).image);
 			}
 		}

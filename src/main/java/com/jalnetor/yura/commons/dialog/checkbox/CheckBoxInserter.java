@@ -47,7 +47,7 @@ public class CheckBoxInserter {
 	private TextView findTextView(View view, CharSequence message) {
 		if (view instanceof TextView) {
 			TextView textView = (TextView) view;
-			if (CoreUtils.containsText(CoreUtils.toText(textView.getText()), message)) {
+			if (CoreUtils.containsText(CoreUtils.toStringOrNull(textView.getText()), message)) {
 				return CoreUtils.cast(view);
 			}
 			return null;

@@ -58,6 +58,6 @@ public class MyEditTextPreference extends EditTextPreference {
 	}
 
 	protected MyActivity getMyActivity() {
-		return (MyActivity) CoreUtils.castObject((Object) getContext());
+		return (MyActivity) CoreUtils.cast((Object) getContext());
 	}
 }

@@ -22,7 +22,7 @@ public class EditTextBinder extends AbstractViewBinder<EditText> {
 	}
 
 	protected void writeText(EditText v, String id, AppPreferences prefs) {
-		prefs.getEditor().putString(id, KeyboardUtils.textOf(v));
+		prefs.getEditor().putString(id, KeyboardUtils.getText(v));
 	}
 
 	protected void readText(EditText v, String id, AppPreferences prefs) {

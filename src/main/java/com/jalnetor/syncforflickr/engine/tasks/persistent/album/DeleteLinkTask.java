@@ -12,7 +12,7 @@ public class DeleteLinkTask extends AlbumTask {
 	}
 
 	public DeleteLinkTask(PhotoSet photoSet) {
-		super(SyncAction.deleteLink, photoSet.index);
+		super(SyncAction.deleteLink, photoSet.rowId);
 		this.stringParam1 = photoSet.id;
 		this.stringParam2 = photoSet.file.getPath();
 	}

@@ -1,6 +1,6 @@
 package com.jalnetor.yura.adapters.cache.list.request;
 
-public class SentinelRequest extends LoadRequest<Void, Void> {
+public class SentinelRequest extends LoadRequest {
 
     public SentinelRequest() {
         super(Integer.MAX_VALUE);

@@ -101,7 +101,7 @@ public class CookieUtils {
 	public static List<CookieEntry> parseSetCookieHeader(
 			List<CookieEntry> list, String value, String domainDefault) {
 		if (!TextUtils2.isNullOrEmpty(value)) {
-			List<String> domains = CoreUtils.convertAll(list, Converters.NAME_CONVERTER);
+			List<String> domains = CoreUtils.mapToList(list, Converters.NAME_CONVERTER);
 			String dom = CoreUtils.isEmptyList(domains) ? "." + domainDefault : domains.get(0);
 			List<CookieEntry> parsed = CoreUtils.newList();
 			String[] values = TextUtils2.split(value, ";");

@@ -1,0 +1,7 @@
+package com.elmelia;
+
+/**
+ * Основа классов кодирования текста (HexCodec).
+ */
+public class CodecUtils {
+}

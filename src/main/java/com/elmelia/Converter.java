@@ -1,0 +1,6 @@
+package com.elmelia;
+
+public interface Converter<I, O> {
+
+	O convert(I input);
+}

@@ -1,0 +1,4 @@
+package com.elmelia;
+
+public class DefaultEventBus extends com.elmelia.eventing.EventBus {
+}

@@ -1,0 +1,6 @@
+package com.elmelia.activity;
+
+public interface ActivityBusListener {
+
+	void onChanged(boolean isSentEvents);
+}

@@ -1,0 +1,6 @@
+package com.elmelia.activity;
+
+public interface ActivityListener {
+
+	void onDestroy();
+}

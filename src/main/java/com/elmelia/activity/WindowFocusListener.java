@@ -1,0 +1,6 @@
+package com.elmelia.activity;
+
+public interface WindowFocusListener {
+
+	void onWindowFocusChanged(boolean hasFocus);
+}

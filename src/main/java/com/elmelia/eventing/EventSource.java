@@ -1,0 +1,4 @@
+package com.elmelia.eventing;
+
+public class EventSource {
+}

@@ -1,0 +1,4 @@
+package com.jalnetor.activity;
+
+public class ActivityBoundFragment extends BaseActivityFragment {
+}

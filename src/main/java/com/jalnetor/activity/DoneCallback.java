@@ -1,0 +1,6 @@
+package com.jalnetor.activity;
+
+public interface DoneCallback {
+
+	void onDone();
+}

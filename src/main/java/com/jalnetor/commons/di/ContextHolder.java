@@ -1,0 +1,5 @@
+package com.jalnetor.commons.di;
+
+/** The service locator: {@link com.jalnetor.commons.ioc.ContextHolder}. */
+public class ContextHolder extends com.jalnetor.commons.ioc.ContextHolder {
+}

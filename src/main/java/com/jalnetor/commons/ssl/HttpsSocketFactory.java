@@ -1,0 +1,5 @@
+package com.jalnetor.commons.ssl;
+
+/** = {@link SslSocketFactory}. */
+public class HttpsSocketFactory extends SslSocketFactory {
+}

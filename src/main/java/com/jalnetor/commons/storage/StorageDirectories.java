@@ -1,0 +1,5 @@
+package com.jalnetor.commons.storage;
+
+/** = {@link StorageDirectory}. */
+public class StorageDirectories extends StorageDirectory {
+}

@@ -1,0 +1,5 @@
+package com.jalnetor.commons.utils;
+
+/** = {@link UriUtils}. */
+public class BaseUriUtils extends UriUtils {
+}

@@ -1,0 +1,5 @@
+package com.jalnetor.commons.utils;
+
+/** Размеры экрана: = {@link ViewUtils}. */
+public class DisplayUtils extends ViewUtils {
+}

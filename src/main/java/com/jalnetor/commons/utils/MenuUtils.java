@@ -1,0 +1,5 @@
+package com.jalnetor.commons.utils;
+
+/** = {@link MenuItemUtils}. */
+public class MenuUtils extends MenuItemUtils {
+}

@@ -1,0 +1,19 @@
+package com.jalnetor.commons.utils;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+/** Runs an action when the keyboard's action key is pressed. */
+class RunnableEditorListener implements TextView.OnEditorActionListener {
+	private final Runnable action;
+
+	RunnableEditorListener(Runnable action) {
+		this.action = action;
+	}
+
+	@Override
+	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+		action.run();
+		return true;
+	}
+}

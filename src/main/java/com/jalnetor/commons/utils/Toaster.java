@@ -1,0 +1,5 @@
+package com.jalnetor.commons.utils;
+
+/** = {@link ToastUtils}. */
+public class Toaster extends ToastUtils {
+}

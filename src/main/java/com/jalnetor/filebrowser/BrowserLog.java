@@ -1,0 +1,5 @@
+package com.jalnetor.filebrowser;
+
+/** = {@link FileBrowserLog}. */
+public class BrowserLog extends FileBrowserLog {
+}

@@ -1,0 +1,5 @@
+package com.jalnetor.filebrowser.filesystem.events;
+
+/** Браузер закрывается: слушатели больше не нужны. */
+public class LogoutEvent extends FileSystemEvent {
+}

@@ -1,0 +1,7 @@
+package com.jalnetor.yura.commons.edit;
+
+import com.jalnetor.yura.commons.text.KeyboardUtils;
+
+/** = {@link KeyboardUtils}. */
+public class EditTextHelper extends KeyboardUtils {
+}

@@ -1,0 +1,5 @@
+package com.jalnetor.yura.commons.error;
+
+/** = {@link Casts}. */
+public class Errors extends Casts {
+}

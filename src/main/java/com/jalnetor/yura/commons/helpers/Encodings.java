@@ -1,0 +1,5 @@
+package com.jalnetor.yura.commons.helpers;
+
+/** = {@link UrlUtils}. */
+public class Encodings extends UrlUtils {
+}

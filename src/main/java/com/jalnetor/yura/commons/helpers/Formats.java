@@ -1,0 +1,5 @@
+package com.jalnetor.yura.commons.helpers;
+
+/** = {@link DateUtils}. */
+public class Formats extends DateUtils {
+}

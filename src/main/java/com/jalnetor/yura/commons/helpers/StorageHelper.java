@@ -1,0 +1,5 @@
+package com.jalnetor.yura.commons.helpers;
+
+/** = {@link StorageUtils}. */
+public class StorageHelper extends StorageUtils {
+}

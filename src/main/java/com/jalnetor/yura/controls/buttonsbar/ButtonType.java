@@ -1,0 +1,8 @@
+package com.jalnetor.yura.controls.buttonsbar;
+
+/**
+ * Кнопка панели кнопок (ButtonsBarLayout).
+ */
+public enum ButtonType {
+	positive, negative
+}

@@ -1,0 +1,10 @@
+package com.jalnetor.yura.network;
+
+import com.google.inject.ImplementedBy;
+
+/** The network state: {@link NetworkMonitor}. */
+@ImplementedBy(NetworkMonitor.class)
+public interface NetworkService {
+
+	boolean isOnline();
+}

@@ -1,0 +1,66 @@
+package com.jalnetor.syncforflickr.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+
+import com.jalnetor.syncforflickr.R;
+import com.jalnetor.syncforflickr.SyncApplication;
+import com.jalnetor.syncforflickr.commons.entity.enums.FragmentPage;
+import com.jalnetor.syncforflickr.commons.fragments.main.AboutFragment;
+import com.jalnetor.syncforflickr.commons.fragments.main.AutoImportFragment;
+import com.jalnetor.syncforflickr.commons.fragments.main.SettingsFragment;
+import com.jalnetor.syncforflickr.extractors.AppState;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The program starts as from the launcher: the Application, then MainActivity; the drawer switches pages. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+	@Test
+	public void startsOnLoginWithoutAccountAndSwitchesPagesThroughTheDrawer() {
+		assertTrue(RuntimeEnvironment.getApplication() instanceof SyncApplication);
+		assertNull(AppState.account);
+
+		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+		idle();
+		assertEquals(FragmentPage.login, AppState.mappingType);
+		assertTrue(content(activity) instanceof AutoImportFragment);
+		assertEquals(-1, activity.drawer.listView.getCheckedItemPosition());
+
+		clickPage(activity, FragmentPage.settings);
+		assertEquals(FragmentPage.settings, AppState.mappingType);
+		assertTrue(content(activity) instanceof SettingsFragment);
+
+		clickPage(activity, FragmentPage.helpAndFeedback);
+		assertEquals(FragmentPage.helpAndFeedback, AppState.mappingType);
+		assertTrue(content(activity) instanceof AboutFragment);
+		assertEquals(activity.drawer.listView.getItemAtPosition(activity.drawer.listView.getCheckedItemPosition()),
+				MainActivity.getPageTitle(FragmentPage.helpAndFeedback));
+	}
+
+	private static void clickPage(MainActivity activity, FragmentPage page) {
+		int row = FragmentPage.getSelectablePages().indexOf(page);
+		activity.drawer.listView.performItemClick(null, row, row);
+		idle();
+	}
+
+	private static Fragment content(MainActivity activity) {
+		return activity.getSupportFragmentManager().findFragmentById(R.id.content_container);
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
