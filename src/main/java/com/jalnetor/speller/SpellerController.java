@@ -21,6 +21,10 @@ import java.util.List;
 
 public class SpellerController {
 
+	static {
+		System.load(SpellerSettings.get().library);
+	}
+
 	MyActivity activity;
 	private EditText editText;
 	private ProgressBar progressBar;
@@ -51,7 +55,7 @@ public class SpellerController {
 	}
 
 	protected List<Suggestion> fetchSuggestions(Context context, String str, String lang) throws Exception {
-		return SpellerClient.getSuggestions(str, lang);
+		return SpellerService.getSuggestions(context, str, lang);
 	}
 
 	void showError(Exception e) {

@@ -32,9 +32,9 @@ public class SpellerService {
 
 		URLConnection conn;
 		if (locale == null) {
-			conn = new URL("https://www.google.com/tbproxy/spell?lang=en&hl=en").openConnection();
+			conn = new URL(SpellerSettings.get().address + "?lang=en&hl=en").openConnection();
 		} else {
-			conn = new URL("https://www.google.com/tbproxy/spell?lang=" + locale).openConnection();
+			conn = new URL(SpellerSettings.get().address + "?lang=" + locale).openConnection();
 		}
 		conn.setDoOutput(true);
 		OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());

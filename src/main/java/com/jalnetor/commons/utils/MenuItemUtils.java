@@ -59,10 +59,10 @@ public class MenuItemUtils {
 			result = mi.getShowAsAction();
 		} else if (item instanceof MenuItemImpl) {
 			MenuItemImpl mi = (MenuItemImpl) item;
-			result = mi.getShowAsAction();
+			result = mi.requiresActionButton() ? SHOW_AS_ACTION_ALWAYS : mi.requestsActionButton() ? SHOW_AS_ACTION_IF_ROOM : SHOW_AS_ACTION_NEVER;
 		} else if (item instanceof MenuItemWrapperICS) {
 			MenuItemWrapperICS mi = (MenuItemWrapperICS) item;
-			result = mi.getShowAsAction();
+			result = getShowAsAction2(mi.getWrappedObject());
 		} else {
 			try {
 				if (showAsActionField == null) {

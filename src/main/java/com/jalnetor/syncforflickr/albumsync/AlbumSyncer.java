@@ -31,6 +31,7 @@ public class AlbumSyncer {
 	public void start() {
 		stop();
 		AppLog.me("Dev", "AlbumSyncer [%d] start", albumId);
+		started = true;
 		if (getSyncSettings().isAutoSyncEnabled())
 			startWatching();
 	}
@@ -40,6 +41,7 @@ public class AlbumSyncer {
 			return;
 		AppLog.me("Dev", "AlbumSyncer [%d] stop", albumId);
 		started = false;
+		stopWatching();
 	}
 
 	public void startWatching() {
@@ -65,6 +67,10 @@ public class AlbumSyncer {
 		syncing = false;
 	}
 
+	public void release() {
+		onSyncFinished();
+	}
+
 	private final BatchBlock<String> localChangeListener = new LocalChangeListener(this);
 
 	synchronized void scheduleSync(final String s) {
@@ -87,7 +93,7 @@ public class AlbumSyncer {
 			watcher.onFileChanged(ef.file.getName());
 		} else if (busEvent instanceof EntityPair) {
 			EntityPair ep = (EntityPair) busEvent;
-			watcher.onFileRemoved(ep.photoEntity.file.getName());
+			watcher.onFileRemoved(ep.photoEntity.localFile.getName());
 		}
 	}
 }

@@ -30,6 +30,12 @@ public class AlbumSyncerPool {
 		return create(photoSet.rowId, photoSet.file);
 	}
 
+	// Наблюдатель папки альбома; у альбома без наблюдателя - отдельный, ни с чем не связанный.
+	public synchronized AlbumSyncer forAlbum(PhotoSet photoSet) {
+		int pos = indexOfBy(syncers, photoSet.rowId, galleryCountExtractor);
+		return pos == -1 ? new AlbumSyncer(photoSet.rowId, photoSet.file) : syncers.get(pos);
+	}
+
 	public synchronized AlbumSyncer removeSyncer(int i) {
 		int pos = indexOfBy(syncers, i, galleryCountExtractor);
 		if (pos == -1)

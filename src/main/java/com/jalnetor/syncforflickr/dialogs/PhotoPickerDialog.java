@@ -70,7 +70,7 @@ public class PhotoPickerDialog extends ActivityEventHelper {
 	}
 
 	private void handleLoadResult(CollectionsLoadedEvent event) {
-		if (!Casts.areEqual(getCurrentQuery(), event.query))
+		if (!CoreUtils.areEqual(getCurrentQuery(), event.query))
 			search(event.getQuery());
 		else {
 			showItems(CoreUtils.emptyList());
@@ -82,6 +82,11 @@ public class PhotoPickerDialog extends ActivityEventHelper {
 			else
 				listAdapter.setItems(visible);
 		}
+	}
+
+	/** Пользователь, чьи коллекции показывает диалог. */
+	private String getCurrentQuery() {
+		return AppState.getUserId();
 	}
 
 	private void showItems(List<PhotoCollection> collections) {

@@ -29,6 +29,10 @@ public class Album extends DbEntity implements Labeled {
 		id = ResponseParser.optString(object, "id");
 	}
 
+	public String getId() {
+		return id;
+	}
+
 	@Override
 	public int getKind() {
 		throw new NotImplementedException();

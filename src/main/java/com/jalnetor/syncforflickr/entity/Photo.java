@@ -66,7 +66,7 @@ public class Photo extends GalleryItem implements Checkable2 {
 		this.description = extension;
 
 		String media = ResponseParser.optString(object, "media");
-		mediaType = MediaType.fromName(media);
+		type = MediaType.fromName(media);
 
 		favorite = ResponseParser.getBoolean(object, "isfavorite", false);
 
@@ -97,11 +97,33 @@ public class Photo extends GalleryItem implements Checkable2 {
 	}
 
 	public boolean isPhoto() {
-		return mediaType == MediaType.photo;
+		return type == MediaType.photo;
 	}
 
 	public boolean isVideo() {
-		return mediaType == MediaType.video;
+		return type == MediaType.video;
+	}
+
+	// Секрет фотографии (secret) хранится в title2, формат оригинала (originalformat) - в description.
+	public String getSecret() {
+		return title2;
+	}
+
+	public String getFileExtension() {
+		return description;
+	}
+
+	// Имя файла фотографии получает расширение формата оригинала; видео сохраняет расширение из названия.
+	public boolean hasFixedExtension() {
+		return isPhoto();
+	}
+
+	public String getFixedExtension() {
+		return getFileExtension();
+	}
+
+	public boolean usesTitleExtension() {
+		return isVideo();
 	}
 
 	public String getUrl() {
@@ -118,14 +140,14 @@ public class Photo extends GalleryItem implements Checkable2 {
 		} else if (isVideo()) {
 			url = String.format("https://www.flickr.com/photos/%s/%s/play/orig/%s", ownerNsid, id, originalSecret);
 		} else {
-			url = (String) Casts.fail(mediaType);
+			url = (String) Casts.fail(type);
 		}
 		return url;
 	}
 
 	@Override
 	public MediaType getType() {
-		return mediaType;
+		return type;
 	}
 
 	@Override
@@ -141,7 +163,7 @@ public class Photo extends GalleryItem implements Checkable2 {
 	}
 
 	public Photo copy() {
-		Photo p2 = (Photo) cloneObject();
+		Photo p2 = (Photo) cloneEntity();
 		p2.sizes = CoreUtils.copyOrNull(sizes);
 		p2.lastUpdate = DateUtils.copyDate(lastUpdate);
 		p2.sets = CoreUtils.copyOrNull(sets);

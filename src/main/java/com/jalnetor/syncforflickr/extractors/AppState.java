@@ -93,19 +93,14 @@ public class AppState extends SessionState {
 		}
 	}
 
-	public static class StatusLog {
-		private final List<BackgroundTask> items = new ArrayList<BackgroundTask>();
-
-		public synchronized void add(BackgroundTask task) {
-			items.add(0, task);
+	/** Журнал состояния - MessageLog (записи приходят событиями TaskRunner). */
+	public static class StatusLog extends com.jalnetor.syncforflickr.messages.MessageLog {
+		public List<BackgroundTask> getAll() {
+			return getMessages();
 		}
 
-		public synchronized List<BackgroundTask> getAll() {
-			return new ArrayList<BackgroundTask>(items);
-		}
-
-		public synchronized void clear() {
-			items.clear();
+		public void clear() {
+			clearMessages();
 		}
 	}
 

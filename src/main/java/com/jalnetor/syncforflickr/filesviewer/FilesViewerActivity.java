@@ -13,7 +13,7 @@ import com.jalnetor.syncforflickr.commons.entity.PhotoSource;
 import com.jalnetor.syncforflickr.filesviewer.adapters.PhotoPagerAdapter;
 import com.jalnetor.syncforflickr.filesviewer.fragment.EditDetailsDialog;
 import com.jalnetor.syncforflickr.filesviewer.model.ViewMode;
-import com.jalnetor.syncforflickr.filesviewer.model.ViewerAdapter;
+import com.jalnetor.syncforflickr.filesviewer.model.FilesViewerDataset;
 import com.jalnetor.syncforflickr.filesviewer.callback.ItemSource;
 import com.jalnetor.syncforflickr.filesviewer.model2.ViewerParams;
 import com.jalnetor.syncforflickr.filesviewer.photo.BitmapHolder;
@@ -31,7 +31,7 @@ import java.util.List;
 public class FilesViewerActivity extends AbsSyncActivity {
 	private static int instanceCount;
 	private PhotoPagerAdapter fragments;
-	private ViewerAdapter viewerAdapter;
+	private FilesViewerDataset viewerAdapter;
 	FilesViewerPresenter controller;
 	private boolean paused;
 	private final BatchListener<GalleryEntry, BitmapHolder> loadListener = new GalleryLoadListener(
@@ -42,7 +42,7 @@ public class FilesViewerActivity extends AbsSyncActivity {
 	public static void open(final AppCompatActivity activity,
 		List<GalleryEntry> items, final int index, final ViewMode mode) {
 		new ViewerParams(items, index, mode)
-			.start(activity);
+			.open(activity);
 	}
 
 	@Override
@@ -58,7 +58,7 @@ public class FilesViewerActivity extends AbsSyncActivity {
 		getWindow().setFlags(LayoutParams.FLAG_FULLSCREEN,
 			LayoutParams.FLAG_FULLSCREEN);
 		getSupportActionBar().hide();
-		viewerAdapter = new ViewerAdapter(
+		viewerAdapter = new FilesViewerDataset(
 			params.photos, loadListener);
 		fragments = new PhotoPagerAdapter(getSupportFragmentManager(),
 			false);
@@ -91,7 +91,7 @@ public class FilesViewerActivity extends AbsSyncActivity {
 	public void dispatchEvent(final BusEvent event) {
 		super.dispatchEvent(event);
 		if (fragments != null && !paused) {
-			fragments.onBusEvent(event);
+			fragments.onEvent(event);
 			controller.routeAction(event);
 		}
 	}
@@ -133,7 +133,7 @@ public class FilesViewerActivity extends AbsSyncActivity {
 	final List<MenuItemInfo> getMenuItems() {
 		final List<MenuItemInfo> result = CoreUtils.newArrayList();
 		PhotoSource source = getCurrentItem();
-		if (source != null && SyncUtils.isDownloaded(source.localPath))
+		if (source != null && SyncUtils.isOwner(source.ownerNsid))
 			result.add(0,
 				new DpLayoutParams(R.id.menu_edit_details,
 					R.drawable.menu_details, R.string.context_details));
@@ -142,8 +142,8 @@ public class FilesViewerActivity extends AbsSyncActivity {
 
 	boolean handleMenuItem(int id) {
 		if (id == R.id.menu_edit_details) {
-			new EditDetailsDialog(getCurrentItem().getFid())
-				.show(this);
+			new EditDetailsDialog(getCurrentItem().getId())
+				.showIn(this);
 			return true;
 		}
 		return false;

@@ -287,10 +287,33 @@ public class FlickrApi {
 		return callBoolean("flickr.photosets.removePhoto");
 	}
 
+	/** Убирает фотографию из альбома (flickr.photosets.removePhoto): true, если она там была и убрана. */
+	public boolean containsFile(String photosetId, String photoId) {
+		return removePhotoFromAlbum(photosetId, photoId);
+	}
+
+	/** Загруженная фотография осталась вне альбома: ошибка добавления в альбом не считается ошибкой загрузки. */
+	public void markSynced(String photoId) {
+		clearError();
+	}
+
 	// ------------------- операции, которые предлагает только FlickrService
 
 	public List<JSONObject> getContacts(int page) {
 		throw unsupported();
+	}
+
+	/** Подписка на пользователя или смена её настроек (у Flickr нет открытого метода: его даёт сервер-заглушка). */
+	public boolean followUser(String userId, boolean friend, boolean family) {
+		newRequest(ApiMethod.follow).addParam("user_id", userId).addParam("friend", friend ? 1 : 0)
+				.addParam("family", family ? 1 : 0);
+		return callBoolean("flickr.contacts.add");
+	}
+
+	/** Отписка от пользователя (у Flickr нет открытого метода: его даёт сервер-заглушка). */
+	public boolean unfollowUser(String userId) {
+		newRequest(ApiMethod.unfollow).addParam("user_id", userId);
+		return callBoolean("flickr.contacts.remove");
 	}
 
 	public boolean removePeopleFromPhoto(String photoId, String userId) {

@@ -20,8 +20,8 @@ public class GroupViewActivity extends AbsSyncActivity {
 
 	public static void start(final Activity activity, final Group group) {
 		SyncUtils.builderFromActivity(activity, GroupViewActivity.class,
-				group.getId()).put("NAME", group.name)
-				.put("IS_MEMBER", group.member).start(group);
+				group.getId()).putString2("NAME", group.title)
+				.putBoolean2("IS_MEMBER", group.member).startWith(group);
 	}
 
 	@Override

@@ -15,10 +15,10 @@ public class TopicRepliesActivity extends AbsSyncActivity {
 	public static void start(final Activity activity, final String groupId,
 			final GroupTopic topic) {
 		SyncUtils.builderFromActivity(activity, TopicRepliesActivity.class,
-				groupId).put("TOPIC_FID", topic.getId())
-				.put("NAME", topic.name).put("CAN_DELETE", topic.canDelete)
-				.put("CAN_REPLY", topic.canReply).put("CAN_EDIT", topic.canEdit)
-				.put("IS_LOCKED", topic.locked).start();
+				groupId).putString2("TOPIC_FID", topic.getId())
+				.putString2("NAME", topic.title).putBoolean2("CAN_DELETE", topic.canDelete)
+				.putBoolean2("CAN_REPLY", topic.canReply).putBoolean2("CAN_EDIT", topic.canEdit)
+				.putBoolean2("IS_LOCKED", topic.locked).start();
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.jalnetor.syncforflickr.listing;
 
+import com.jalnetor.syncforflickr.extractors.AppState;
 import android.view.View;
 
 import com.jalnetor.errors.activity.ErrorActivity;
@@ -21,6 +22,15 @@ public class EntryListAdapter extends DataListAdapter<BackgroundTask> {
 		super(listScreen, items);
 
 		setConfig(new EntryViewFactory(this, R.layout.entry_item));
+	}
+
+	// Журнал заново из AppState.uploadQueue (после очистки).
+	public void refresh() {
+		setItems(AppState.uploadQueue.getAll());
+	}
+
+	public void destroy() {
+		release();
 	}
 
 	@Override

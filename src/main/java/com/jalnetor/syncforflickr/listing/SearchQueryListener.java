@@ -14,13 +14,13 @@ class SearchQueryListener implements BatchBlock<String> {
 	}
 
 	@Override
-	public void run(String path) {
+	public void process(String path) {
 		if (path == null) {
 			Toasts.showToast(R.string.actions_import_cannot_open_immport_file);
 			return;
 		}
 
 		LogExportTask task = new LogExportTask(path, fragment.adapter.getItems());
-		task.start();
+		task.executeNoArgs();
 	}
 }

@@ -13,7 +13,7 @@ class UriListener implements BatchBlock<Uri> {
 	}
 
 	@Override
-	public void run(Uri uri) {
+	public void process(Uri uri) {
 		if (uri != null) {
 			fragment.handleUri(uri);
 		}

@@ -6,9 +6,13 @@ import android.view.View;
 import com.jalnetor.commons.batch.BatchBlock;
 import com.jalnetor.syncforflickr.R;
 import com.jalnetor.syncforflickr.entity.service.ServiceContext;
+import com.jalnetor.syncforflickr.main.MainActivity;
+import com.jalnetor.syncforflickr.queue.Navigator;
+import com.jalnetor.syncforflickr.queue.SyncUtils;
 import com.jalnetor.syncforflickr.results.EntityError;
 import com.jalnetor.syncforflickr.results.ServiceHolder;
 import com.jalnetor.syncforflickr.oauth.AuthRequestTask;
+import com.jalnetor.yura.activity.YActivity;
 import com.jalnetor.yura.commons.error.Errors;
 import com.jalnetor.yura.commons.exception.NotImplementedException;
 import com.jalnetor.yura.commons.helpers.TypeUtils;
@@ -51,6 +55,8 @@ public class LoginFragment extends YFragment {
 			EntityError error = (EntityError) event;
 			if (error.exception != null)
 				views.showSignInButton();
+			else
+				openStartPage();
 		}
 	}
 
@@ -65,6 +71,15 @@ public class LoginFragment extends YFragment {
 	protected void signIn() {
 		views.showLoading();
 		addTask(new AuthRequestTask(getYActivity()));
+	}
+
+	/** Вход удался: меню вошедшего пользователя и стартовая страница. */
+	protected void openStartPage() {
+		YActivity activity = getYActivity();
+		if (activity instanceof MainActivity) {
+			activity.supportInvalidateOptionsMenu();
+			Navigator.setContent((MainActivity) activity, SyncUtils.getSyncSettings().getStartupScreen(), null);
+		}
 	}
 
 	private void handleLoginEvent(ServiceHolder event) {

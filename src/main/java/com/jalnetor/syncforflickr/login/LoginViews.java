@@ -32,14 +32,14 @@ class LoginViews extends FragmentHolder {
 		progressBar = (ProgressBar) findView(R.id.webview_progress);
 		signInButton = (Button) findViewWithClick(R.id.sign_in, listener);
 		loadingText = (TextView) findView(R.id.loading_text);
-		ViewHelper.setViewsVisibility(false, webView, loadingContainer, progressBar);
+		ViewHelper.setViewsGone(false, webView, loadingContainer, progressBar);
 		importSettingsButton = findViewWithClick(R.id.import_settings, listener);
 	}
 
 	@SuppressLint("SetJavaScriptEnabled")
 	public void loadAuthPage(ServiceContext service) {
-		ViewHelper.setViewsVisibility(true, webView, progressBar);
-		ViewHelper.setViewsVisibility(false, loadingContainer);
+		ViewHelper.setViewsGone(true, webView, progressBar);
+		ViewHelper.setViewsGone(false, loadingContainer);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new RequestWebViewClient().wrap(new LoginWebViewClient(service)));
 		WebViewHelper.setProgressClient(webView, progressBar);
@@ -47,19 +47,19 @@ class LoginViews extends FragmentHolder {
 	}
 
 	public void showAccountWait() {
-		ViewHelper.setViewsVisibility(false, webView);
+		ViewHelper.setViewsGone(false, webView);
 		ResourceHelper.setText(loadingText, R.string.get_account_wait);
-		ViewHelper.setViewsVisibility(true, loadingContainer);
+		ViewHelper.setViewsGone(true, loadingContainer);
 	}
 
 	public void showLoading() {
-		ViewHelper.setViewsVisibility(false, signInButton);
+		ViewHelper.setViewsGone(false, signInButton);
 		ResourceHelper.setText(loadingText, R.string.loading_wait);
-		ViewHelper.setViewsVisibility(true, loadingContainer);
+		ViewHelper.setViewsGone(true, loadingContainer);
 	}
 
 	public void showSignInButton() {
-		ViewHelper.setViewsVisibility(false, webView, loadingContainer, progressBar);
+		ViewHelper.setViewsGone(false, webView, loadingContainer, progressBar);
 		ViewHelper.setVisibleOrGone(signInButton, true);
 	}
 }

@@ -13,7 +13,7 @@ public class FileErrorMessage extends BackgroundTask {
 	public FileErrorMessage(PhotoSet entity, File file, File toFile) {
 		super(entity.rowId);
 		status = LogLevel.ERROR;
-		label = ResourceHelper.getFormattedString(R.string.lem_download_error, entity.name,
+		label = ResourceHelper.getFormattedString(R.string.lem_download_error, entity.title,
 				file.getName(), toFile.getName());
 	}
 }

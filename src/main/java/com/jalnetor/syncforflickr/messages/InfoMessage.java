@@ -12,6 +12,6 @@ public class InfoMessage extends BackgroundTask {
 	public InfoMessage(int defines, PhotoSet entity) {
 		status = LogLevel.INFO;
 		label = ResourceHelper.getFormattedString(R.string.search_defines_found,
-				entity.name, defines, SyncUtils.getLabelFor(entity.syncState));
+				entity.title, defines, SyncUtils.getLabelFor(entity.syncState));
 	}
 }

@@ -9,6 +9,7 @@ import com.jalnetor.syncforflickr.entity.exception.FlickrException;
 import com.jalnetor.syncforflickr.entity.album.PhotoSet;
 import com.jalnetor.syncforflickr.entity.task.BackgroundTask;
 import com.jalnetor.syncforflickr.entity.types.ApiMethod;
+import com.jalnetor.syncforflickr.extractors.AppState;
 import com.jalnetor.syncforflickr.entity.types.LogLevel;
 import com.jalnetor.syncforflickr.filter.FlickrApi;
 import com.jalnetor.syncforflickr.queue.SyncUtils;
@@ -75,7 +76,7 @@ public class Message {
 	}
 
 	public void writeToLog() {
-		int folderId = EntityUtils2.getId(entity);
+		int folderId = EntityUtils2.idOf(entity);
 		BackgroundTask task = new BackgroundTask(folderId);
 		if (hasErrors())
 			task.status = LogLevel.ERROR;
@@ -192,6 +193,65 @@ public class Message {
 		addError(error, target);
 	}
 
+	public FlickrApi getApi() {
+		return errorHolder;
+	}
+
+	/** Остановить работу: синхронизация приостановлена (Flickr отклонил вход) или сети нет (ошибка сети записана). */
+	public boolean shouldStop(ApiMethod pos) {
+		return AppState.syncPaused || reportNetworkErrorIfOffline(pos);
+	}
+
+	public boolean isCancelled(ApiMethod pos) {
+		return shouldStop(pos);
+	}
+
+	public boolean isCancelled() {
+		return shouldStop(null);
+	}
+
+	public boolean hasError(ApiMethod pos) {
+		return shouldStop(pos);
+	}
+
+	/** Ошибка последнего вызова записана, если её код не errorCode (ожидаемый ответ); true - записана. */
+	public boolean confirm(String errorCode) {
+		return reportErrorCodeFor(errorCode, null);
+	}
+
+	public boolean confirm(String errorCode, Object target) {
+		return reportErrorCodeFor(errorCode, target);
+	}
+
+	public void markFailed(Object target) {
+		reportErrorFor(target);
+	}
+
+	public void markFileFailed(File file) {
+		reportErrorFor(file);
+	}
+
+	public void addPhoto(com.jalnetor.syncforflickr.entity.Photo photo) {
+		reportErrorFor(photo);
+	}
+
+	public void markError() {
+		reportError();
+	}
+
+	public boolean isStorageRequired() {
+		return storageError;
+	}
+
+	/** Работа закончена: сообщение - в журнал состояния. */
+	public void finish() {
+		writeToLog();
+	}
+
+	public void close() {
+		finish();
+	}
+
 	public void setActivity(Class<? extends TaskRunner> activityClass) {
 		targetActivity = activityClass;
 	}
@@ -199,7 +259,7 @@ public class Message {
 	private String getEntityText() {
 		if (entity == null)
 			return null;
-		return entity.name;
+		return entity.title;
 	}
 
 	private FlickrException getError() {

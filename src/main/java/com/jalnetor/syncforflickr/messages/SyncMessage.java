@@ -22,6 +22,7 @@ public class SyncMessage extends Message {
 	public int movedCount;
 	public boolean automatic;
 	public int conflictCount;
+	public int privacyChangedCount;
 
 	private int existingCount = -1;
 	private int itemCount = -1;
@@ -58,6 +59,14 @@ public class SyncMessage extends Message {
 		if (itemCount > 0)
 			return;
 		itemCount = CoreUtils.sizeOf(remote);
+	}
+
+	public void setLocalFiles(List<PhotoEntity> local) {
+		setExistingCount(local);
+	}
+
+	public void setRemotePhotos(List<Photo> remote) {
+		setItemCount(remote);
 	}
 
 	@Override

@@ -10,6 +10,7 @@ import com.jalnetor.syncforflickr.queue.Navigator;
 import com.jalnetor.yura.activity.YActivity;
 import com.jalnetor.yura.commons.ResourceHelper;
 import com.jalnetor.yura.commons.helpers.CoreUtils;
+import com.jalnetor.yura.notification.content.NotificationDefaults;
 import com.jalnetor.yura.notification.content.NotificationItem;
 
 public class FragmentNotification extends NotificationItem implements NotificationKeys {
@@ -19,6 +20,16 @@ public class FragmentNotification extends NotificationItem implements Notificati
 	public static int ID_2 = 2;
 	public static int ID_2_ALT = 2;
 	public static int ID_3 = 3;
+	/** Ids of the trash failure notifications: each one replaces its previous copy. */
+	public static final int TRASH_ALBUM_ACTION = 4;
+	public static final int TRASH_DIR_ACTION = 5;
+
+	/** Обычный вид уведомления: звук, вибрация и индикатор по умолчанию. */
+	public static final NotificationDefaults defaultStyle = new NotificationDefaults();
+
+	static {
+		defaultStyle.enableAll();
+	}
 
 	public FragmentPage fragment;
 
@@ -28,7 +39,7 @@ public class FragmentNotification extends NotificationItem implements Notificati
 			title3 = ResourceHelper.getString(R.string.app_name);
 		}
 		setTitle(title3);
-		defaults.apply();
+		defaults.enableAll();
 		setLaunchActivityClass(MainActivity.class);
 	}
 
@@ -39,6 +50,30 @@ public class FragmentNotification extends NotificationItem implements Notificati
 
 	public FragmentNotification setFragment(final FragmentPage fragment) {
 		this.fragment = fragment;
+		return this;
+	}
+
+	public FragmentNotification setPage(final FragmentPage page) {
+		return setFragment(page);
+	}
+
+	public FragmentNotification setTitle(final int titleRes) {
+		setTitle(ResourceHelper.getString(titleRes));
+		return this;
+	}
+
+	public FragmentNotification setMessageRes(final int messageRes) {
+		setTextRes(messageRes);
+		return this;
+	}
+
+	public FragmentNotification setAction(final int action) {
+		setId(action);
+		return this;
+	}
+
+	public FragmentNotification setStyle(final NotificationDefaults style) {
+		defaults = style;
 		return this;
 	}
 

@@ -17,6 +17,8 @@ public class LogoutTask extends RunnableTask {
 	protected void execute() throws Exception {
 		FlickrApi api = AppServices.getFlickrApi();
 		ServiceContext ctx = api.getServiceContext();
+		// Страница входа сразу предлагает войти снова: новый маркер запроса и адрес авторизации.
+		AuthRequestTask.requestAuthorization(ctx);
 		new ServiceHolder(ctx).run();
 	}
 

@@ -25,12 +25,13 @@ public class OAuthCallbackTask extends RunnableTask {
 	private ServiceContext oauthService;
 
 	public OAuthCallbackTask(ServiceContext auth, TaskListener listener) {
+		super(listener);
 		oauthService = auth;
 	}
 
 	@Override
 	protected void execute() throws Exception {
-		String url = oauthService.message;
+		String url = oauthService.callbackUrl;
 		String oauthVerifier = Uri.parse(url).getQueryParameter("oauth_verifier");
 		if (oauthVerifier == null)
 			throw FlickrException.generateUnexpectedResponse(url, ApiMethod.testLogin);

@@ -259,6 +259,13 @@ public class AppServices {
 		return BitmapUtils.loadSampled(file, width, height);
 	}
 
+	/** Картинка по адресу url (через файл кэша), уменьшенная до size. */
+	public Bitmap loadBitmap(String url, Resolution size) {
+		File dir = new File(ResourceHelper.getContext().getCacheDir(), "thumbnails");
+		dir.mkdirs();
+		return SyncUtils.downloadBitmap(url, new File(dir, Integer.toHexString(url.hashCode()) + ".jpg"), size);
+	}
+
 	private static File getCacheFile(GalleryEntry entry) {
 		File dir = new File(ResourceHelper.getContext().getCacheDir(), "thumbnails");
 		dir.mkdirs();

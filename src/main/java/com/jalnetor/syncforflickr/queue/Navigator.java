@@ -87,7 +87,7 @@ public class Navigator extends RefreshMenu {
 
 	public static void showFilesViewer(final int galleryIndex, final MyActivity activity, final String originalUrl,
 			final String largestUrl, final String anyUrl) {
-		new SaveFileTask(galleryIndex).start(originalUrl, largestUrl, anyUrl);
+		new SaveFileTask(galleryIndex).executeParams(originalUrl, largestUrl, anyUrl);
 	}
 
 }

@@ -24,11 +24,11 @@ public class PhotoSizes {
 	private static EntityCache thumbnailSpec;
 
 	public static MediaEntry findOriginal(Photo p) {
-		List<Resolution> sizes = p.getSizes();
+		List<Resolution> sizes = p.getItems();
 		if (CoreUtils.isEmptyList(sizes)) {
 			return null;
 		}
-		String ends = "_o." + p.getSecretKey();
+		String ends = "_o." + p.getFileExtension();
 		final Holder<MediaEntry> first = new Holder<>();
 		FirstOriginalFilter filter = new FirstOriginalFilter(first, ends);
 		final List<Resolution> thetwo = CoreUtils.filterLimit(sizes, filter, 1);
@@ -45,7 +45,7 @@ public class PhotoSizes {
 	}
 
 	public static Resolution findBestSize(GalleryEntry item, int pw, int ph) {
-		List inPhoto = item.getSizes();
+		List inPhoto = item.getItems();
 		inPhoto = filterByMediaType(inPhoto, MediaType.photo);
 
 		Resolution best = Resolution.getOptimalSize(inPhoto, pw, ph);

@@ -59,7 +59,7 @@ public class SearchHelper<T extends Labeled> {
 			setBaseItems(targets);
 		}
 		if (searchMenu != null) {
-			searchMenu.menuItem.setVisible(targets != null && !ViewTarget.attached);
+			searchMenu.searchItem.setVisible(targets != null && !ViewTarget.attached);
 		}
 	}
 
@@ -111,7 +111,7 @@ public class SearchHelper<T extends Labeled> {
 		host.refreshIfEmpty();
 	}
 
-	Collection<T> buildFilteredItems(List<T> more) {
+	public Collection<T> buildFilteredItems(List<T> more) {
 		if (host == null) {
 			return null;
 		}

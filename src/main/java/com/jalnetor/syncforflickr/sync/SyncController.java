@@ -32,6 +32,16 @@ public class SyncController {
 		requestWakeUp(false);
 	}
 
+	/** Настройки синхронизации изменились: разбудить цикл, чтобы он пересчитал расписание. */
+	public void setSyncEnabled(boolean flag) {
+		requestWakeUp(flag);
+	}
+
+	/** Фотографии восстановлены из корзины: синхронизировать заново, чтобы они вернулись в папки. */
+	public void reset() {
+		refresh();
+	}
+
 	/**
 	 * 
 	 * @param flag

@@ -134,7 +134,7 @@ public class SyncRunnable implements Runnable {
 					log("Sync operation start [%d]", runId);
 					new SyncStatusNotifier().show();
 
-					new TimeMessage(wakeReason).send();
+					new TimeMessage(wakeReason).run();
 
 					if (canSyncNow()) {
 						AlbumSyncJob job = new AlbumSyncJob(wakeReason);
@@ -143,15 +143,15 @@ public class SyncRunnable implements Runnable {
 						success = (wakeReason == SyncReason.manualRefresh)
 								? job.synced : null;
 
-						new TimeMessage().send();
+						new TimeMessage().run();
 
 						// финишировали. cancel()-а не было. считаем, что
 						// синховали.
 						SyncDatabases.getSettings().setDirty(false);
 					} else {
 						new TimeMessage(ResourceHelper.getString(2131493179))
-								.withLevel(LogLevel.NETWORK)
-								.send();
+								.setStatus(LogLevel.NETWORK)
+								.run();
 						success = null;
 					}
 				}
@@ -193,7 +193,8 @@ public class SyncRunnable implements Runnable {
 
 	private void cleanup() {
 		log("Release alarm wake lock");
-		wakeLock.release();
+		if (wakeLock.isHeld())
+			wakeLock.release();
 		log("Finish schedule runnable [%d]", runId);
 		jobRunner.reset();
 		wakeLock = null;
@@ -213,7 +214,7 @@ public class SyncRunnable implements Runnable {
 	}
 
 	private void awaitAndReschedule() {
-		CoreUtils.countDownAll(wakeLatch);
+		CoreUtils.await(wakeLatch);
 
 		if (wakeReason != SyncReason.onPrefChange) {
 			// мы не в преф-чендже. считаем, что из алярма

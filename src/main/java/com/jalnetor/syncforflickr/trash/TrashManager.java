@@ -2,7 +2,7 @@ package com.jalnetor.syncforflickr.trash;
 
 import com.jalnetor.commons.batch.BatchBlock;
 import com.jalnetor.syncforflickr.AppLog;
-import com.jalnetor.syncforflickr.app.Caches;
+import com.jalnetor.syncforflickr.extractors.AppState;
 import com.jalnetor.syncforflickr.extractors.FlickrConstants;
 import com.jalnetor.syncforflickr.commons.entity.enums.FragmentPage;
 import com.jalnetor.syncforflickr.database.SyncDatabases;
@@ -192,6 +192,31 @@ public class TrashManager {
 		return true;
 	}
 
+	public boolean remove(FlickrApi api, String albumId, String albumName, Photo photo) {
+		return moveToTrash(api, albumId, albumName, photo);
+	}
+
+	// Фотография из корзины без отметки об альбоме: отмечаем выбранный альбом и восстанавливаем в него.
+	public boolean addToAlbum(FlickrApi api, String albumId, String albumName, Photo photo) {
+		List<RawResponse> tags = CoreUtils.newArrayList();
+		tags.add(new VersionTag());
+		tags.add(new AlbumIdTag(albumId));
+		if (albumName != null)
+			tags.add(new AlbumNameTag(albumName));
+		if (!api.addTags(photo.id, tags))
+			return false;
+		photo.sets = null;
+		return restoreToAlbum(photo);
+	}
+
+	public boolean applyWithoutAlbum(Photo photo) {
+		return restoreToAlbum(photo);
+	}
+
+	public boolean applyDefault(Photo photo) {
+		return deleteRemote(photo);
+	}
+
 	public boolean restoreFile(TrashedPhoto photo) {
 		File source = getFile(photo);
 		if (source == null)
@@ -225,7 +250,7 @@ public class TrashManager {
 	
 			AlbumIdTag albumIdTag = (AlbumIdTag) TagUtils.findTag(tags, "album_fid");
 			if (albumIdTag == null) {
-				errors.addError(ApiMethod.restoreFileFromServerTrash, file, //
+				errors.reportFormattedError(ApiMethod.restoreFileFromServerTrash, file, //
 						2131493415, "album_fid");
 				BreakToExitException.Throw();
 			}
@@ -281,7 +306,6 @@ public class TrashManager {
 			if (!api.deletePhoto(photo.id)) {
 				deleted = false;
 			}
-			SyncUtils.getTrashManager().restoreToAlbum(photo);
 			callback.onNotify();
 		}
 		return deleted;
@@ -310,7 +334,7 @@ public class TrashManager {
 		boolean deleted = true;
 		if (!api.deletePhoto(photo.id)) {
 			SyncUtils.getTrashManager().restoreToAlbum(photo);
-			deleted = !errors.reportPhotoError("1", photo);
+			deleted = !errors.reportErrorCodeFor("1", photo);
 		}
 		return deleted;
 	}
@@ -383,7 +407,7 @@ public class TrashManager {
 		}
 
 		new BackgroundTask() //
-				.setLevel(LogLevel.INFO) //
+				.setStatus(LogLevel.INFO) //
 				.setLabel(ResourceHelper.getFormatted(2131493337, name, trashId)) //
 				.run();
 
@@ -394,7 +418,7 @@ public class TrashManager {
 	private void resetTrashId() {
 		trashRootId = null;
 		database.setTrashAlbumFid((String) null);
-		Caches.imageCache.clear();
+		AppState.imageCache.clear();
 	}
 
 }

@@ -35,7 +35,7 @@ public class AlbumTreeBuilder {
 			List<CollectionNode> mergedItems = newArrayList(root);
 			PhotoCollection collection = storedItems.remove(0);
 
-			if (collection.parent == null) {
+			if (collection.id == null) {
 				for (PhotoSet subCollection : collection.photoSets) {
 					mergedItems.add(new CollectionNode(subCollection, 0));
 				}

@@ -37,7 +37,7 @@ public class UploadValidator {
 			if (choosedAlbum == null)
 				return getString(R.string.error_empty_album);
 
-			List<PhotoSet> existingItems = getAlbumTable().getAll();
+			List<PhotoSet> existingItems = getAlbumTable().loadAll();
 
 			errMsg = findDuplicateError(selectedFile, choosedAlbum, existingItems);
 
@@ -60,8 +60,8 @@ public class UploadValidator {
 
 		if (choosedDupleSet != null) {
 			errMsg = getFormattedString(R.string.error_dup_file, choosedDupleSet.title);
-		} else if (choosedAlbum.collection != null) {
-			PhotoSet set = findSetFor(existingItems, choosedAlbum.collection);
+		} else if (choosedAlbum.id != null) {
+			PhotoSet set = findSetFor(existingItems, choosedAlbum.id);
 			errMsg = set != null ? getFormattedString(R.string.error_album_dup_file, set.file.getPath()) : null;
 		} else {
 			errMsg = null;

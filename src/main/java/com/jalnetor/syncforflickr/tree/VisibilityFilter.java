@@ -12,7 +12,7 @@ class VisibilityFilter implements Converter<CollectionNode, Boolean> {
 	}
 
 	@Override
-	public Boolean apply(CollectionNode item) {
+	public Boolean convert(CollectionNode item) {
 		return item.isRoot();
 	}
 

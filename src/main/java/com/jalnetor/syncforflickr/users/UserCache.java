@@ -6,7 +6,7 @@ import static com.jalnetor.yura.commons.helpers.CoreUtils.newHashMap;
 import android.graphics.Bitmap;
 
 import com.jalnetor.syncforflickr.AppLog;
-import com.jalnetor.syncforflickr.commons.api.BitmapLoader;
+import com.jalnetor.yura.components.bitmaps.BitmapLoader;
 import com.jalnetor.syncforflickr.entity.FlickrUser;
 import com.jalnetor.syncforflickr.entity.types.RequestType;
 import com.jalnetor.syncforflickr.extractors.AppState;
@@ -29,8 +29,8 @@ public class UserCache implements UserRepository {
 		FlickrUser currentUser = AppState.account;
 		if (currentUser != null) {
 			UserItem user = toUser(currentUser);
-			users.put(user.nsid, user);
-			counts.put(user.nsid, -1);
+			users.put(user.key, user);
+			counts.put(user.key, -1);
 		}
 	}
 
@@ -72,8 +72,8 @@ public class UserCache implements UserRepository {
 	public synchronized void clearCache() {
 		int count = 0;
 		for (UserItem u : users.values())
-			if (!containsItem((Object) AppState.account.nsid, (Object) u.nsid))
-				if (u.icon.recycle())
+			if (!containsItem((Object) AppState.account.nsid, (Object) u.key))
+				if (u.icon.recycleBitmap())
 					count++;
 
 		AppLog.me("Viewer", "Recycle users bitmaps: %d", count);
@@ -94,7 +94,7 @@ public class UserCache implements UserRepository {
 				counts.put(fieldValue, 1);
 
 				if (user.getDisplayName() == null)
-					if (containsItem((Object) AppState.account.nsid, (Object) user.nsid))
+					if (containsItem((Object) AppState.account.nsid, (Object) user.key))
 						user.realName = AppState.account.fullName;
 			} else {
 				user.icon.setBitmap(bitmap);
@@ -107,7 +107,7 @@ public class UserCache implements UserRepository {
 
 	private UserItem toUser(FlickrUser currentUser) {
 		UserItem user = new UserItem(null);
-		user.nsid = currentUser.nsid;
+		user.key = currentUser.nsid;
 		user.realName = currentUser.fullName;
 		return user;
 	}

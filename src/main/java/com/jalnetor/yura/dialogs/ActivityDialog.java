@@ -48,6 +48,11 @@ public class ActivityDialog extends Dialog {
     }
 
     protected void detach() {
+        release();
+    }
+
+    /** Диалог закрыт: отпустить ссылки (подклассы отпускают и свои). */
+    protected void release() {
         activity = null;
         hostActivity = null;
     }

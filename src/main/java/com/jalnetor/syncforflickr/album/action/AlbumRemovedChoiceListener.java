@@ -17,7 +17,7 @@ class AlbumRemovedChoiceListener implements BatchBlock<Integer> {
     }
 
     @Override
-    public void onChoice(Integer item) {
+    public void process(Integer item) {
         if (item == 0) {
             // Forget this album
             owner.forgetAlbum(album);

@@ -28,7 +28,7 @@ import com.jalnetor.syncforflickr.sync.transfer.Downloader;
 import com.jalnetor.syncforflickr.sync.transfer.FileScanner;
 import com.jalnetor.syncforflickr.sync.transfer.ServerRemover;
 import com.jalnetor.syncforflickr.sync.transfer.Uploader;
-import com.jalnetor.syncforflickr.engine.tasks.persistent.album.AlbumTask;
+import com.jalnetor.syncforflickr.engine.tasks.persistent.Task;
 import com.jalnetor.syncforflickr.engine.tasks.persistent.album.SyncAlbumTask;
 import com.jalnetor.yura.activity.YActivity;
 import com.jalnetor.yura.commons.helpers.CoreUtils;
@@ -90,19 +90,19 @@ public class AlbumSyncer {
 		return !wasError;
 	}
 
-	public void syncRequested(AlbumTask task) throws Throwable {
+	public void syncRequested(Task task) throws Throwable {
 		SyncAlbumTask job = (SyncAlbumTask) CoreUtils.cast(task);
 		SyncDatabases databases = SyncDatabases.getInstance();
-		PhotoSet photoSet = (PhotoSet) databases.getAlbum(job.getAlbumId());
+		PhotoSet photoSet = (PhotoSet) databases.getAlbum(job.getIntParam1());
 		if (photoSet == null)
 			return;
-		session = job.getSession();
+		session = job.getSchedule();
 		syncAlbum(photoSet);
 	}
 
 	public boolean syncAlbum(PhotoSet mapping) {
 		FileScanner fileScanner = new FileScanner();
-		List<PhotoEntity> files = fileScanner.scan(mapping.scanSettings, mapping.file);
+		List<PhotoEntity> files = fileScanner.listFilesForAlbum(mapping.rowId, mapping.file);
 		if (files == null)
 			return false;
 		if (mapping.status == Status.albumRemoved)
@@ -111,7 +111,7 @@ public class AlbumSyncer {
 		FlickrApi api = SyncUtils.getFlickrApi();
 		sync = new SyncMessage(api, session, mapping);
 		sync.setLocalFiles(files);
-		sync.addListener(AlbumListener.class);
+		sync.setActivity(AlbumListener.class);
 		Downloader downloader = null;
 		try {
 			if (sync.isCancelled((ApiMethod) null))
@@ -125,7 +125,7 @@ public class AlbumSyncer {
 					"date_upload,original_format,last_update,media,tags,url_o", -1);
 			if (photos_o == null) {
 				String nought = "1";
-				if (!sync.hasError(nought))
+				if (!sync.confirm(nought))
 					RemovedAlbumHandler.markRemoved(mapping);
 				return false;
 			}
@@ -140,7 +140,7 @@ public class AlbumSyncer {
 			for (Photo photo : remoteNewPhotos) {
 				if (sync.isCancelled((ApiMethod) null))
 					return false;
-				int fileIndex = CoreUtils.indexOfProperty(files, photo.title, ItemExtractors.photoTitleExtractor);
+				int fileIndex = CoreUtils.indexOfProperty(files, photo.id, ItemExtractors.photoTitleExtractor);
 				if (fileIndex == -1) {
 					unmatched.add(photo);
 					continue;
@@ -149,33 +149,33 @@ public class AlbumSyncer {
 				// Local file is gone: remove the photo on the server too
 				if (!file.localFile.exists()) {
 					ServerRemover delt = new ServerRemover(mapping);
-					if (delt.delete(sync, photo)) {
-						file.remove();
+					if (delt.removeFromServer(sync, photo)) {
+						file.delete();
 						++sync.deletedCount;
 						++deletedOnServer;
 					}
 					continue;
 				}
-				boolean localWasSeen = CoreUtils.areEqual(file.lastModified, file.getFileModified());
-				boolean localIsUploaded = CoreUtils.areEqual(file.remoteLastUpdate, photo.lastUpdate);
+				boolean localWasSeen = !CoreUtils.areEqual(file.localUpdated, file.getFileModified());
+				boolean localIsUploaded = !CoreUtils.areEqual(file.serverUpdated, photo.lastUpdate);
 				if (localIsUploaded) {
-					localIsUploaded = SyncUtils.matches(file, photo);
+					localIsUploaded = !SyncUtils.isSameFile(file, photo);
 				}
-				if (file.photoId == null)
+				if (file.serverFid == null)
 					localWasSeen = false;
 				if (localIsUploaded) {
 					if (localWasSeen) {
 						new ConflictResolver(sync).resolve(photo, file, mapping);
 					} else {
-						downloader.download(photo, file);
+						downloader.downloadTo(photo, file);
 					}
 				} else {
 					if (localWasSeen) {
-						localWasSeen = CoreUtils.areEqual((Object) SyncUtils.computeChecksum(file.localFile), (Object) file.checksum);
+						localWasSeen = !CoreUtils.areEqual((Object) SyncUtils.checksum(file.localFile), (Object) file.fileChecksum);
 						if (localWasSeen)
 							new Uploader(sync).upload(mapping, file);
 						else {
-							file.lastModified = file.getFileModified();
+							file.localUpdated = file.getFileModified();
 							file.save();
 						}
 					}
@@ -191,26 +191,24 @@ public class AlbumSyncer {
 					if (sync.isCancelled((ApiMethod) null))
 						return false;
 					AlbumFileSync item = new AlbumFileSync(photo, root, sync);
-					if (!item.check())
-						progresses.add(item);
-					if (!item.match(files, downloader))
+					if (item.isMissing() && !item.resolve(files, downloader))
 						progresses.add(item);
 				}
 				for (AlbumFileSync item : progresses) {
 					if (sync.isCancelled((ApiMethod) null))
 						return false;
-					item.process(files, downloader);
+					item.finish(files, downloader);
 				}
 			}
 			// Local files left without a matching remote photo
 			for (PhotoEntity file : files) {
 				if (sync.isCancelled((ApiMethod) null))
 					return false;
-				if (file.photoId == null) {
+				if (file.serverFid == null) {
 					new Uploader(sync).upload(mapping, file);
 				} else {
-					SyncUtils.getAlbumStore().deleteFile(sync, file.localFile);
-					file.remove();
+					SyncUtils.getAlbumStore().downloadFile(sync, file.localFile);
+					file.delete();
 					++sync.deletedCount;
 				}
 			}
@@ -219,7 +217,7 @@ public class AlbumSyncer {
 				for (Photo photo : remoteNewPhotos) {
 					if (sync.isCancelled((ApiMethod) null))
 						return false;
-					SyncResult pres = privacy.update(photo, mapping, api, sync);
+					SyncResult pres = privacy.checkPrivacyChange(photo, mapping, api, sync);
 					if (pres == SyncResult.changed)
 						++sync.privacyChangedCount;
 				}
@@ -233,11 +231,11 @@ public class AlbumSyncer {
 		} catch (Exception ex) {
 			if (ex instanceof SelectExternalStoragePathExpectedException)
 				needsStorage = true;
-			sync.reportError(ex, null, null);
+			sync.reportException(ex, null, null);
 			return false;
 		} finally {
 			if (downloader != null)
-				downloader.close();
+				downloader.reset();
 			sync.finish();
 			ContextHolder.get(AlbumSyncerPool.class).forAlbum(mapping).release();
 		}

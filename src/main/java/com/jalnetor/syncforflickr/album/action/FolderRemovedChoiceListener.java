@@ -17,7 +17,7 @@ class FolderRemovedChoiceListener implements BatchBlock<Integer> {
     }
 
     @Override
-    public void onChoice(Integer item) {
+    public void process(Integer item) {
         if (item == 0) {
             // Create missing folder
             owner.createMissingFolder(activity, album);

@@ -62,7 +62,7 @@ public class PrivacyUpdater {
                 return;
 
             List<Photo> files = ResponseParser.parseSearchPhotos(jsons);
-            new InfoMessage(files.size(), photoSet).send();
+            new InfoMessage(files.size(), photoSet).run();
 
             for (Photo file : files) {
                 if (message.shouldStop(ApiMethod.changePrivacy))

@@ -57,7 +57,7 @@ public class AlbumFileSync extends BaseEntity {
 					moveInto(mainFile);
 			} else {
 				currentEntities.remove(matchingEntity);
-				moveInto(matchingEntity.file);
+				moveInto(matchingEntity.localFile);
 			}
 		}
 		return resolved;
@@ -88,14 +88,14 @@ public class AlbumFileSync extends BaseEntity {
 	private boolean moveInto(File toFile) {
 		new EntityFile(entity, toFile).post();
 		try {
-			if (!SyncUtils.moveFileSafely(localEntity.file, toFile, stats)) {
-				StreamUtils.deleteFile(localEntity.file);
+			if (!SyncUtils.moveFileSafely(localEntity.localFile, toFile, stats)) {
+				StreamUtils.deleteFile(localEntity.localFile);
 				return false;
 			}
 		} finally {
-			new EntityPair(entity, localEntity);
+			new EntityPair(entity, localEntity).apply();
 		}
-		localEntity.file = toFile;
+		localEntity.localFile = toFile;
 		localEntity.save();
 		return true;
 	}
@@ -103,21 +103,21 @@ public class AlbumFileSync extends BaseEntity {
 	// Entries named like the target files are checked first, then any entry with the same checksum.
 	private PhotoEntity findMatch(List<PhotoEntity> currentEntities) {
 		List<PhotoEntity> entities = newArrayList(currentEntities);
-		String localMd5 = localEntity.md5;
+		String localMd5 = localEntity.fileChecksum;
 		for (int i = 0; i < 2; i++) {
 			String fileName = i == 0 ? renamedFile.getName() : mainFile.getName();
 			int pos = indexOfBy(entities, fileName, photoFileNameExtractor);
 			if (pos != -1) {
 				PhotoEntity entity = entities.get(pos);
 				entity.ensureChecksum();
-				if (containsItem(localMd5, entity.md5))
+				if (containsItem(localMd5, entity.fileChecksum))
 					return entity;
 				entities.remove(pos);
 			}
 		}
 		for (PhotoEntity entity : entities) {
 			entity.ensureChecksum();
-			if (containsItem(localMd5, entity.md5))
+			if (containsItem(localMd5, entity.fileChecksum))
 				return entity;
 		}
 		return null;

@@ -3,7 +3,7 @@ package com.jalnetor.syncforflickr.albumsync.file;
 import static com.jalnetor.yura.commons.helpers.CoreUtils.sleepMillis;
 import static com.jalnetor.yura.commons.helpers.MathUtils.clamp;
 
-import com.jalnetor.syncforflickr.albumsync.engine.actions.AlbumSyncAction;
+import com.jalnetor.syncforflickr.album.action.AlbumSyncer;
 import com.jalnetor.syncforflickr.entity.album.PhotoSet;
 import com.jalnetor.syncforflickr.sync.SyncReason;
 import com.jalnetor.yura.callbacks.NotificationCallback;
@@ -26,7 +26,7 @@ public class DelayedSyncJob extends RunnableTask {
 		int delayMillis = (int) clamp(1000 - (System.currentTimeMillis() - startTime), 0, 1000);
 		sleepMillis(delayMillis);
 		doneListener.onNotify();
-		new AlbumSyncAction(SyncReason.schedule).syncAlbum(entity);
+		new AlbumSyncer(SyncReason.schedule).syncAlbum(entity);
 	}
 
 	@Override

@@ -22,13 +22,13 @@ public class Camera extends BaseEntity {
 
 	public Camera(JSONObject json) {
 		id = DetailsParser.getString(json, "id");
-		name = DetailsParser.optString(json, "name");
+		name = DetailsParser.readString(json, "name");
 
 		JSONObject details = DetailsParser.optSubObject(json, "details");
 		if (details != null) {
-			megapixels = DetailsParser.optString(details, "megapixels");
-			lcdScreenSize = DetailsParser.optString(details, "lcd_screen_size");
-			memoryType = DetailsParser.optString(details, "memory_type");
+			megapixels = DetailsParser.readString(details, "megapixels");
+			lcdScreenSize = DetailsParser.readString(details, "lcd_screen_size");
+			memoryType = DetailsParser.readString(details, "memory_type");
 		}
 
 		JSONObject images = DetailsParser.optSubObject(json, "images");

@@ -247,7 +247,7 @@ public class FlickrService extends FlickrApi {
 			String method = "flickr.groups.joinRequest";
 			boolean result = callBoolean(method);
 			FlickrException error = lastException();
-			String code = error.code;
+			String code = error == null ? null : error.code;
 			if (checkResult(result, "7")) {
 				status = JoinStatus.joinRequested;
 			} else if (CoreUtils.equal(code, "4")) {

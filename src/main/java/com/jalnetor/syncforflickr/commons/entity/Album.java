@@ -63,14 +63,14 @@ public class Album extends PhotoSet {
 		syncState = Privacy.fromCode(c.readInt());
 		status = Status.fromCode(c.readInt());
 		position = c.readInt();
-		needsSync = BooleanUtils.fromInt(c.readInt());
+		needsSync = BooleanUtils.isNonZero(c.readInt());
 		lastSynchronized = c.readDate();
 	}
 
 	@Override
 	public boolean applyTo(GalleryEntry album) {
 		SyncMessage m = new SyncMessage(this);
-		if (m.getErrorHolder().handle(id)) {
+		if (m.getErrorHolder().deleteAlbum(id)) {
 			return true;
 		}
 		m.reportErrorWithoutTarget();

@@ -67,12 +67,12 @@ public class PhotoEntity extends DbEntity {
 	public void copyFromServer(Photo photo) {
 		serverOriginalSecret = photo.originalSecret;
 		serverSecret = photo.getSecret();
-		serverUpdated = photo.updated;
+		serverUpdated = photo.lastUpdate;
 		serverRotation = photo.rotation;
 		localUpdated = getFileModified();
 		localRotation = serverRotation;
-		serverFid = photo.fid;
-		fileType = photo.getMediaType();
+		serverFid = photo.id;
+		fileType = photo.getType();
 		computeChecksum();
 	}
 

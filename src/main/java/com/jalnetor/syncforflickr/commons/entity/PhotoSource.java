@@ -42,16 +42,16 @@ public class PhotoSource extends Photo {
 	@Override
 	protected String parseOwnerNsid(JSONObject g, PhotoMethod method) {
 		if (method == PhotoMethod.getInfo) {
-			return SyncUtils.getUserStore().parse(g, RequestType.photoGetInfo).id;
+			return SyncUtils.getUserStore().parseUser(g, RequestType.photoGetInfo).key;
 		} else if (isListable(method)) {
 			if (method == PhotoMethod.photostream) {
-				return SyncUtils.getUserStore().parse(g, RequestType.photostream).id;
+				return SyncUtils.getUserStore().parseUser(g, RequestType.photostream).key;
 			} else if (method == PhotoMethod.favorites) {
 				return DetailsParser.getString(g, "owner");
 			} else if (method == PhotoMethod.groupBrowse) {
-				return SyncUtils.getUserStore().parse(g, RequestType.group).id;
+				return SyncUtils.getUserStore().parseUser(g, RequestType.group).key;
 			} else if (method == PhotoMethod.galleryBrowse) {
-				return SyncUtils.getUserStore().parse(g, RequestType.gallery).id;
+				return SyncUtils.getUserStore().parseUser(g, RequestType.gallery).key;
 			}
 		}
 		return super.parseOwnerNsid(g, method);

@@ -2,7 +2,7 @@ package com.jalnetor.syncforflickr.engine.actions;
 
 import com.jalnetor.syncforflickr.extractors.AppHelpers;
 import com.jalnetor.syncforflickr.sort.EntitySorter;
-import com.jalnetor.syncforflickr.galleries.model.Gallery;
+import com.jalnetor.syncforflickr.galleries.model.Gallery2;
 import com.jalnetor.syncforflickr.groups.model.Group;
 import com.jalnetor.syncforflickr.groups.actions2.GroupSortComparator;
 import com.jalnetor.syncforflickr.sync.model.TrashedPhoto;
@@ -22,7 +22,7 @@ public class CollectionSorter extends EntitySorter {
 			sortNested(list);
 		} else if (o instanceof TrashedPhoto) {
 			sortWithComparator(o, list);
-		} else if (!TypeUtils.isInstanceOf(o, UserItem.class, Gallery.class)) {
+		} else if (!TypeUtils.isInstanceOf(o, UserItem.class, Gallery2.class)) {
 			super.handleOther(o, list);
 		}
 	}

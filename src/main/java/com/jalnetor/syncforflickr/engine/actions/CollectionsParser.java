@@ -21,7 +21,7 @@ public class CollectionsParser {
 	private Set<String> seenIds = CoreUtils.newHashSet();
 
 	public List<PhotoCollection> getCollections(FlickrApi api) {
-		JSONObject page1 = api.getResponse(AppState.account.nsid, null);
+		JSONObject page1 = api.getCollectionTree(AppState.account.nsid, null);
 
 		if (api.getError() != null) {
 			return null;

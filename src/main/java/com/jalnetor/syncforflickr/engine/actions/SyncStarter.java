@@ -24,7 +24,8 @@ public class SyncStarter {
 		List<PhotoSet> albums = SyncDatabases.getAlbumTable().queryAll();
 		AlbumSyncerPool pool = ContextHolder.getService(AlbumSyncerPool.class);
 		for (PhotoSet set : albums) {
-			pool.create(set.rowId, set.file).syncAllAlbums();
+			AppState.selectedIds.add(set.rowId);
+			pool.create(set.rowId, set.file).start();
 		}
 
 		return true;

@@ -12,5 +12,9 @@ public class ServiceContext {
 	public OAuthService oauthService;
 	public Exception error;
 	public BatchBlock<ServiceContext> callback;
+	/** Страница авторизации Flickr (с маркером запроса), её открывает WebView. */
+	public String authUrl;
+	/** Адрес возврата syncforflickr://callback с oauth_verifier. */
+	public String callbackUrl;
 
 }

@@ -1,7 +1,7 @@
 package com.jalnetor.syncforflickr.entity.task;
 
 import com.jalnetor.syncforflickr.entity.types.LogLevel;
-import com.jalnetor.syncforflickr.runner.TaskRunner;
+import com.jalnetor.syncforflickr.tasks.TaskRunner;
 import com.jalnetor.yura.commons.entity.BaseEntity;
 import com.jalnetor.yura.commons.helpers.DateUtils;
 import com.jalnetor.yura.commons.helpers.ReflectionUtils;

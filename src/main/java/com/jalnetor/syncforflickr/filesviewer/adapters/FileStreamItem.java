@@ -1,6 +1,6 @@
 package com.jalnetor.syncforflickr.filesviewer.adapters;
 
-import com.jalnetor.syncforflickr.entity.data.LoadSource;
+import com.jalnetor.syncforflickr.entity.types.SourceType;
 import com.jalnetor.syncforflickr.gallery.model.GalleryAdapter;
 import com.jalnetor.syncforflickr.photostream.ui.PhotostreamGallery;
 
@@ -8,13 +8,13 @@ public class FileStreamItem extends PhotostreamGallery {
 
   private String refreshKey;
 
-  public FileStreamItem(GalleryAdapter galleryAdapter, LoadSource loadSource, String photostreamKey, String refreshKey) {
+  public FileStreamItem(GalleryAdapter galleryAdapter, SourceType loadSource, String photostreamKey, String refreshKey) {
     super(galleryAdapter, loadSource, photostreamKey);
     this.refreshKey = refreshKey;
   }
 
   @Override
-  protected String getRefreshHelper() {
+  public String getRefreshHelper() {
     return refreshKey;
   }
 }

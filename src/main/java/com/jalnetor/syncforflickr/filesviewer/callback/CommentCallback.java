@@ -1,7 +1,7 @@
 package com.jalnetor.syncforflickr.filesviewer.callback;
 
-import com.jalnetor.syncforflickr.filesviewer.model.metadata.PhotoMetadata;
+import com.jalnetor.syncforflickr.filesviewer.model.adapters.ContextsResponse;
 
 public interface CommentCallback {
-	void onCommentsLoaded(PhotoMetadata response, String param);
+	void onCommentsLoaded(ContextsResponse response, String param);
 }

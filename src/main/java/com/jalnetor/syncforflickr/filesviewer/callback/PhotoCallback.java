@@ -1,7 +1,7 @@
 package com.jalnetor.syncforflickr.filesviewer.callback;
 
-import com.jalnetor.syncforflickr.filesviewer.model.adapters.ContextsResponse;
+import com.jalnetor.syncforflickr.filesviewer.model.metadata.PhotoMetadata;
 
 public interface PhotoCallback {
-	void onPhotoLoaded(ContextsResponse info, String param);
+	void onPhotoLoaded(PhotoMetadata info, String param);
 }

@@ -27,7 +27,7 @@ public class FileListFragment extends BaseFragment {
 
 	@Override
 	protected View createView() {
-		FrameLayout frame = new FrameLayout(getHostContext());
+		FrameLayout frame = new FrameLayout(getActivity());
 		frame.setId(R.id.frProgress);
 		return frame;
 	}
@@ -36,7 +36,7 @@ public class FileListFragment extends BaseFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		ExtrasReader extras = new ExtrasReader(this);
-		String photoId = extras.getString("FID");
+		String photoId = extras.getStringOrNull("FID");
 		List<String> directoryIds = extras.getStringList("FIDS");
 		Fragment list = new UserContactsFragment(photoId, directoryIds);
 		FragmentManager manager = getChildFragmentManager();

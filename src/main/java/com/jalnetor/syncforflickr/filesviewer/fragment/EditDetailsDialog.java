@@ -95,7 +95,7 @@ public class EditDetailsDialog extends ButtonsBarFragment {
 		}
 		if (busEvent instanceof CaptionItem) {
 			CaptionItem item = CoreUtils.cast(busEvent);
-			if (getRequestCode() != item.index || CoreUtils.notEqual(fid, item.text))
+			if (checkShown() != item.index || CoreUtils.notEqual(fid, item.text))
 				return;
 			if (item.hasCaption()) {
 				Toasts.showToast(getActivity(), R.string.photo_added_with_text);

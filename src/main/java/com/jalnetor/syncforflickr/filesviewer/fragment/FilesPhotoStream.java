@@ -4,7 +4,7 @@ import com.jalnetor.syncforflickr.entity.types.SourceType;
 import com.jalnetor.syncforflickr.filesviewer.adapters.FileStreamItem;
 import com.jalnetor.syncforflickr.gallery.adapter.SelectableGallery;
 import com.jalnetor.syncforflickr.gallery.model.GalleryAdapter;
-import com.jalnetor.syncforflickr.photostream.fragment.PhotostreamFragment;
+import com.jalnetor.syncforflickr.photostream.fragments.PhotostreamFragment;
 
 public class FilesPhotoStream extends PhotostreamFragment {
 	private String fid;
@@ -16,6 +16,6 @@ public class FilesPhotoStream extends PhotostreamFragment {
 
 	@Override
 	protected SelectableGallery createGallery(GalleryAdapter adapter, SourceType sourceType) {
-		return new FileStreamItem(adapter, sourceType, pager, fid);
+		return new FileStreamItem(adapter, sourceType, keyId, fid);
 	}
 }

@@ -69,11 +69,11 @@ public class FilesViewerFragment extends YFragment {
 			Resolution size = ImageSizeResolver.findBestSize(entry, SizeOption.getNullIfOptimalSizeNotAvailable,
 					MediaType.video);
 			if (size == null)
-				size = CoreUtils.firstOf(PhotoSizes.filterByMediaType(entry.getSizes(), MediaType.video));
+				size = CoreUtils.firstOrNull(PhotoSizes.filterByMediaType(entry.getItems(), MediaType.video));
 			if (size != null) {
 				MediaEntry mEntry = CoreUtils.cast(size);
 				viewHolder.showVideo();
-				bitmapLoader.openMedia(entry.getSizes(), mEntry);
+				bitmapLoader.openMedia(entry.getItems(), mEntry);
 			}
 		}
 	}
@@ -133,7 +133,7 @@ public class FilesViewerFragment extends YFragment {
 		super.onAppEvent(busEvent);
 		if (task != null)
 			if (busEvent instanceof BooleanItem)
-				setSpinner(((BooleanItem) busEvent).value);
+				setSpinner(((BooleanItem) busEvent).flag);
 			else if (busEvent instanceof SelectedPositionEvent)
 				onPositionSelected((SelectedPositionEvent) busEvent);
 			else if (!(busEvent instanceof PhotoBitmapItem)) {
@@ -143,7 +143,7 @@ public class FilesViewerFragment extends YFragment {
 				}
 			} else {
 				PhotoBitmapItem item = CoreUtils.cast(busEvent);
-				if (CoreUtils.areEqual(item.path, task.photo.getFid()))
+				if (CoreUtils.areEqual(item.path, task.photo.getId()))
 					showBitmap(item.getBitmap());
 			}
 	}
@@ -177,9 +177,9 @@ public class FilesViewerFragment extends YFragment {
 	private void onMove(MoveItemEvent busEvent) {
 		if (!isVideo()) {
 			if (busEvent.direction == MoveDirection.moveDown)
-				viewHolder.photoView.moveDown();
+				viewHolder.photoView.slideIn();
 			else if (busEvent.direction == MoveDirection.moveUp)
-				viewHolder.photoView.moveUp(busEvent.animated);
+				viewHolder.photoView.slide(busEvent.animated);
 			else
 				Casts.unsupported(busEvent);
 		}

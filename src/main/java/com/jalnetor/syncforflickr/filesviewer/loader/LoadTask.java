@@ -91,7 +91,7 @@ public class LoadTask extends Worker {
 
 			UserItem person = SyncUtils.fetchPerson(photo.ownerNsid);
 			if (person != null) {
-				person.icon.setIconSize(IconSizes.getSize(IconType.standart));
+				person.icon.loadBitmapFromUrls(IconSizes.getSize(IconType.standart));
 
 				result.loading = true;
 			}

@@ -31,12 +31,12 @@ public class ThumbnailLoader extends BackgroundLoader {
 	}
 
 	@Override
-    protected boolean isLoadable(Object item) {
+    protected boolean accepts(Object item) {
         return isLoadableHolder((BitmapHolder) item);
     }
 
     protected boolean isLoadableHolder(BitmapHolder result) {
-        return super.isLoadable(result) && result.loading && result.hasBitmap();
+        return super.accepts(result) && result.loading && result.hasBitmap();
     }
 
     @Override
@@ -72,14 +72,14 @@ public class ThumbnailLoader extends BackgroundLoader {
 		if (request.item == null) {
 			throw new NullPointerException();
 		} else if (request.item.getType() == MediaType.video) {
-			boolean hasAllVideos = VideoSource.hasAllVideos(request.item.getSources());
+			boolean hasAllVideos = VideoSource.hasAllVideos(request.item.getItems());
 			if (hasAllVideos) {
 				bitmap = Bitmaps.placeholderBitmap;
 			}
-		} else if (requests.hasBitmapSource(request.item)) {
+		} else if (requests.isAvailable(request.item)) {
 			Resolution resolution = ImageSizeResolver.findBestSize(request.item, SizeOption.getScrSizeIfShouldLoadServSizes, MediaType.photo);
 			if (resolution != null) {
-				bitmap = requests.loadScaledBitmap(request.item, resolution);
+				bitmap = requests.loadBitmap(request.item, resolution);
 			}
 		}
 
@@ -93,7 +93,7 @@ public class ThumbnailLoader extends BackgroundLoader {
 			shouldLoad = true;
 		} else {
 			String ownerNsid = photo.ownerNsid;
-			shouldLoad = SyncUtils.getUserStore().findUser(ownerNsid) != null;
+			shouldLoad = SyncUtils.getUserStore().findById(ownerNsid) != null;
 		}
 
 		if (shouldLoad || hasBitmap) {

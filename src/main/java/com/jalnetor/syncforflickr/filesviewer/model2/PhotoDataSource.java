@@ -1,9 +1,9 @@
 package com.jalnetor.syncforflickr.filesviewer.model2;
 
-import com.jalnetor.syncforflickr.commons.entity.types.InfoType;
+import com.jalnetor.syncforflickr.commons.entity.enums.PhotoSection;
 
 public interface PhotoDataSource {
 	String getId();
 
-	Object getValue(InfoType classifier);
+	Object getValue(PhotoSection classifier);
 }

@@ -1,6 +1,6 @@
 package com.jalnetor.syncforflickr.filesviewer.model2;
 
-import com.jalnetor.syncforflickr.commons.entity.types.InfoType;
+import com.jalnetor.syncforflickr.commons.entity.enums.PhotoSection;
 import com.jalnetor.syncforflickr.filesviewer.model.PhotoComment;
 import com.jalnetor.syncforflickr.filesviewer.photo.PhotoInfo;
 import com.jalnetor.syncforflickr.users.model.UserInfo;
@@ -20,23 +20,23 @@ public class PhotoDetails {
 		userInfo = null;
 	}
 
-	public <T> T get(InfoType classifier) {
-		return classifier == InfoType.photoDescription ? CoreUtils.<T> cast(description)
-				: classifier == InfoType.photoComments ? CoreUtils.<T> cast(comments)
-				: classifier == InfoType.userInfo ? CoreUtils.<T> cast(userInfo) : Casts.<T> unsupported(classifier);
+	public <T> T get(PhotoSection classifier) {
+		return classifier == PhotoSection.photoDescription ? CoreUtils.<T> cast(description)
+				: classifier == PhotoSection.photoComments ? CoreUtils.<T> cast(comments)
+				: classifier == PhotoSection.userInfo ? CoreUtils.<T> cast(userInfo) : Casts.<T> unsupported(classifier);
 	}
 
 	@SuppressWarnings("unchecked")
-	public void set(Object o, InfoType classifier) {
-		if (classifier == InfoType.photoDescription)
+	public void set(Object o, PhotoSection classifier) {
+		if (classifier == PhotoSection.photoDescription)
 			description = CoreUtils.cast(o);
-		else if (classifier == InfoType.photoComments)
+		else if (classifier == PhotoSection.photoComments)
 			comments = CoreUtils.cast(o);
-		else if (classifier == InfoType.userInfo)
+		else if (classifier == PhotoSection.userInfo)
 			userInfo = CoreUtils.cast(o);
-		else if (classifier == InfoType.addedComment)
+		else if (classifier == PhotoSection.addedComment)
 			;
-		else if (classifier == InfoType.changeFavor)
+		else if (classifier == PhotoSection.changeFavor)
 			;
 		else
 			Casts.unsupported(classifier);

@@ -31,6 +31,6 @@ public class PhotoLoadTask {
 
 	@Override
 	public String toString() {
-		return String.format("Fid: %s. IsActive: %b. Position: %d", photo.getFid(), active, position);
+		return String.format("Fid: %s. IsActive: %b. Position: %d", photo.getId(), active, position);
 	}
 }

@@ -1,7 +1,7 @@
 package com.jalnetor.syncforflickr.filesviewer.photo;
 
 import com.jalnetor.syncforflickr.commons.entity.Location2;
-import com.jalnetor.syncforflickr.entity.tags.BaseTag;
+import com.jalnetor.syncforflickr.entity.response.RawResponse;
 import com.jalnetor.syncforflickr.entity.types.SafetyLevel;
 import com.jalnetor.syncforflickr.filesviewer.model.adapters.ContextsResponse;
 import com.jalnetor.syncforflickr.filesviewer.model.metadata.PhotoMetadata;
@@ -27,7 +27,7 @@ public class PhotoInfo extends BaseEntity {
 	public int license;
 	public Date dateTaken;
 	public Location2 location;
-	public List<BaseTag> tags;
+	public List<RawResponse> tags;
 	public ContextsResponse ownerInfo;
 	public List<UserItem> contacts;
 	public PhotoMetadata extraInfo;

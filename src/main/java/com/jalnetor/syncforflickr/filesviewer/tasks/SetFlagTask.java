@@ -5,7 +5,7 @@ import com.jalnetor.syncforflickr.filesviewer.models.requests.ChangeFavoriteRequ
 import com.jalnetor.syncforflickr.filter.FlickrApi;
 import com.jalnetor.syncforflickr.queue.SyncUtils;
 
-public class SetFlagTask extends ApiLoader {
+public class SetFlagTask extends ApiLoader<Boolean> {
 
   private boolean flag;
 

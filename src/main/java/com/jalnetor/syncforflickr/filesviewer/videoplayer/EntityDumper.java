@@ -2,9 +2,11 @@ package com.jalnetor.syncforflickr.filesviewer.videoplayer;
 
 import com.jalnetor.syncforflickr.entity.MediaEntry;
 import com.jalnetor.yura.commons.bundle.BundleUtils;
+import com.jalnetor.yura.commons.entity.DiagnosticTags;
 import com.jalnetor.yura.commons.io.StreamUtils;
 
 import java.io.File;
+import java.io.IOException;
 
 import org.apache.commons.lang.builder.ToStringBuilder;
 
@@ -14,6 +16,10 @@ public class EntityDumper {
         if (entity == null)
             return;
         File file = BundleUtils.getFile("UknownThumbSizeType", null, null);
-        StreamUtils.writeToFile(ToStringBuilder.reflectionToString(entity), file);
+        try {
+            StreamUtils.writeToFile(ToStringBuilder.reflectionToString(entity), file);
+        } catch (IOException e) {
+            DiagnosticTags.logError(e);
+        }
     }
 }

@@ -29,7 +29,7 @@ public class FileActions {
         int index = ((PositionItem) event).position;
         if (index == 1)
             return;
-        String fid = currentItem.getFid();
+        String fid = currentItem.getId();
         if (index == 0) {
             Photo photo = (Photo) CoreUtils.cast(currentItem);
             if (SyncUtils.isCurrentUser(photo.ownerNsid)) {
@@ -70,7 +70,7 @@ public class FileActions {
                                   PhotoDetails cache) {
         SimpleKeyedValue request = (SimpleKeyedValue) CoreUtils.cast(event);
         String id = request.type == PhotoSection.userInfo ? ((Photo) CoreUtils.cast(dataset.items.get(index))).ownerNsid
-                : dataset.items.get(index).getFid();
+                : dataset.items.get(index).getId();
         Object value = request.lookup(id);
         if (value != null)
             cache.set(value, request.type);

@@ -9,13 +9,12 @@ import com.jalnetor.syncforflickr.R;
 import com.jalnetor.syncforflickr.commons.entity.enums.PhotoSection;
 import com.jalnetor.syncforflickr.entity.Photo;
 import com.jalnetor.syncforflickr.filesviewer.adapters.PhotoPagerAdapter;
-import com.jalnetor.syncforflickr.filesviewer.loaders.PageLoader;
 import com.jalnetor.syncforflickr.filesviewer.bitmaps.DiskBitmapProvider;
 import com.jalnetor.syncforflickr.filesviewer.model.FilesViewerDataset;
 import com.jalnetor.syncforflickr.filesviewer.callback.ItemSource;
 import com.jalnetor.syncforflickr.filesviewer.model2.PhotoDataSource;
 import com.jalnetor.syncforflickr.filesviewer.model2.PhotoDetails;
-import com.jalnetor.syncforflickr.filesviewer.model.photo.BitmapHolder;
+import com.jalnetor.syncforflickr.filesviewer.photo.BitmapHolder;
 import com.jalnetor.syncforflickr.filesviewer.models.CaptionItem;
 import com.jalnetor.syncforflickr.filesviewer.models.PhotoBitmapItem;
 import com.jalnetor.syncforflickr.filesviewer.models.SelectedPositionEvent;
@@ -88,7 +87,7 @@ public class FilesViewerPresenter {
         dataCache.clear();
         dataCache = null;
         if (instanceCount == 0)
-            SyncUtils.getUserStore().clear();
+            SyncUtils.getUserStore().clearCache();
     }
 
     public boolean accepts(BusEvent event) {
@@ -114,11 +113,11 @@ public class FilesViewerPresenter {
     }
 
     public boolean showBottomBar() {
-        return views.bottomBar.setVisible(true);
+        return views.bottomBar.hidePanel(true);
     }
 
     public void hideBottomBar() {
-        views.bottomBar.setVisible(false);
+        views.bottomBar.hidePanel(false);
     }
 
     public void applyLoadedItems(List<LoadRequest<GalleryEntry, BitmapHolder>> items) {
@@ -129,12 +128,12 @@ public class FilesViewerPresenter {
             }
             Bitmap bmp = request.result.takeBitmap();
             if (bmp != null)
-                new PhotoBitmapItem(request.item.getFid(), bmp).post();
+                new PhotoBitmapItem(request.item.getId(), bmp).post();
             if (request.result.loading) {
                 if (request.position == currentIndex) {
                     Photo photo = CoreUtils.castTo(request.item, Photo.class);
                     if (photo != null) {
-                        UserItem user = SyncUtils.getUserStore().findUser(photo.ownerNsid);
+                        UserItem user = SyncUtils.getUserStore().findById(photo.ownerNsid);
                         Bitmap userIcon = user == null ? null : user.icon.getBitmap();
                         if (userIcon == null)
                             return;
@@ -198,7 +197,7 @@ public class FilesViewerPresenter {
         if (photo == null) {
             ViewHelper.setViewsGone(false, new View[]{views.topBar, views.bottomBar});
         } else {
-            UserItem user = SyncUtils.getUserStore().findUser(photo.ownerNsid);
+            UserItem user = SyncUtils.getUserStore().findById(photo.ownerNsid);
             views.topBar.setTitle(photo.title);
             views.topBar.setUsername(user);
             if (user != null)
@@ -206,8 +205,8 @@ public class FilesViewerPresenter {
             // Bottom bar.
             views.bottomBar.setButtonText(Integer.toString(photo.countFaves), 0);
             views.bottomBar.setButtonImage(BooleanUtils.toInt(photo.favorite), 0);
-            views.bottomBar.setButtonText(Integer.toString(photo.commentCount), 2);
-            views.bottomBar.setButtonText(Integer.toString(photo.viewCount), 1);
+            views.bottomBar.setButtonText(Integer.toString(photo.count), 2);
+            views.bottomBar.setButtonText(Integer.toString(photo.sortIndex), 1);
         }
     }
 
@@ -216,7 +215,7 @@ public class FilesViewerPresenter {
             return;
         BitmapHolder item = dataset.loader.getItem(position);
         GalleryEntry entry = dataset.items.get(position);
-        PageLoader pending = dataset.pager.createLoadRequest(entry, position, item, fForce);
+        LoadRequest<GalleryEntry, BitmapHolder> pending = dataset.pager.createRequest(entry, position, item, fForce);
         dataset.loader.addPending(position, pending);
     }
 
@@ -233,7 +232,7 @@ public class FilesViewerPresenter {
             GalleryEntry entry = getCurrentItem();
             File privateCache = new DiskBitmapProvider().cacheFile(entry);
             StreamUtils.deleteFile(privateCache);
-            new PhotoBitmapItem(entry.getFid(), null).post();
+            new PhotoBitmapItem(entry.getId(), null).post();
             dataCache.clear();
             loadPage(currentIndex, true);
             handled = true;

@@ -19,7 +19,7 @@ import java.util.List;
 public class ImageSizeResolver {
 
     public static Resolution findBestSize(GalleryEntry entry, SizeOption option, MediaType mediaType) {
-        List<Resolution> sizes = PhotoSizes.filterByMediaType(entry.getSizes(), mediaType);
+        List<Resolution> sizes = PhotoSizes.filterByMediaType(entry.getItems(), mediaType);
         Resolution screenSize = ScreenUtils.getCachedRealScreenSize();
 
         int screenLargest = Math.max(screenSize.width, screenSize.height);
@@ -49,7 +49,7 @@ public class ImageSizeResolver {
         float scrRatio = (float) screenSize.width / screenSize.height;
         float bmpRatio = (float) img_wOriginal / img_hOriginal;
 
-        AppLog.me("Viewer", "Fid: %s. ScrSize: %s (%.3f). Bmp: %dx%d (%.3f)", entry.getFid(), screenSize, scrRatio,
+        AppLog.me("Viewer", "Fid: %s. ScrSize: %s (%.3f). Bmp: %dx%d (%.3f)", entry.getId(), screenSize, scrRatio,
                 img_wOriginal, img_hOriginal, bmpRatio);
 
         // Fits the screen size to the bitmap's aspect ratio.
@@ -90,8 +90,8 @@ public class ImageSizeResolver {
                 return screenSize;
             }
             AppLog.me("Viewer", "Target size %s for %s so large. Retrieve all sizes from server...", wantedSize,
-                    entry.getFid());
-            List<Resolution> full = PhotoSizes.parseSizes(SyncUtils.getFlickrApi(), entry.getFid());
+                    entry.getId());
+            List<Resolution> full = PhotoSizes.parseSizes(SyncUtils.getFlickrApi(), entry.getId());
             if (full == null)
                 // Sizes couldn't be retrieved, fall back to a known size.
                 wantedSize = sizes == null ? null : sizes.get(sizes.size() - 2);
@@ -101,7 +101,7 @@ public class ImageSizeResolver {
                 wantedSize = findSizeAtLeast(sizes, screenSizeLargest);
             }
         }
-        AppLog.me("Viewer", "Fid: %s. Server size: %s.", entry.getFid(), wantedSize);
+        AppLog.me("Viewer", "Fid: %s. Server size: %s.", entry.getId(), wantedSize);
         return wantedSize;
     }
 

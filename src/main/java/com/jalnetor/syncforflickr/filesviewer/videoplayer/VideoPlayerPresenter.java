@@ -37,7 +37,7 @@ public class VideoPlayerPresenter extends VideoPlayerController {
 
 		VideoSource videoSource = VideoSource.fromLabel(mediaEntry.label);
 		if (videoSource == VideoSource.videoOriginal) {
-			startPosition = mediaEntry.getDuration();
+			startPosition = mediaEntry.getAspectRatio();
 			originalMedia = mediaEntry;
 		} else {
 			if (videoSource == null) {
@@ -59,7 +59,7 @@ public class VideoPlayerPresenter extends VideoPlayerController {
 					new EntityDumper().dumpEntity(source);
 				}
 
-				startPosition = source.getDuration();
+				startPosition = source.getAspectRatio();
 			}
 		}
 
@@ -68,6 +68,24 @@ public class VideoPlayerPresenter extends VideoPlayerController {
 		} else {
 			super.startWithSize(mediaEntry.url, originalMedia);
 		}
+	}
+
+	/** Страница снова на экране: продолжить начатое воспроизведение. */
+	public void refresh() {
+		resume();
+	}
+
+	/**
+	 * Остановить воспроизведение. completed: страница ушла из выбранных, и в следующий раз
+	 * видео пойдёт с начала; иначе (пауза активности) - с того же места.
+	 */
+	public void setVisible(boolean completed) {
+		pause(completed);
+	}
+
+	/** Страница уничтожена: освободить плеер и поверхность. */
+	public void release() {
+		destroy();
 	}
 
 	@Override

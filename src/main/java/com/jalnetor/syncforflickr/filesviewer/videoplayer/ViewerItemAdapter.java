@@ -1,6 +1,6 @@
 package com.jalnetor.syncforflickr.filesviewer.videoplayer;
 
-import com.jalnetor.syncforflickr.filesviewer.model.photo.BitmapHolder;
+import com.jalnetor.syncforflickr.filesviewer.photo.BitmapHolder;
 import com.jalnetor.syncforflickr.gallery.model.GalleryEntry;
 import com.jalnetor.yura.adapters.cache.reader.ScreenCache;
 
@@ -8,5 +8,19 @@ public class ViewerItemAdapter extends ScreenCache<GalleryEntry, BitmapHolder> {
 
     public ViewerItemAdapter() {
         super(null);
+    }
+
+    /** Прекратить загрузку страницы position (страница ушла далеко от текущей). */
+    public void cancelItem(int position) {
+        cancelPending(position);
+    }
+
+    public BitmapHolder getHolderAt(int position) {
+        return getItem(position);
+    }
+
+    /** Забыть все страницы и прервать их загрузки. */
+    public void clear() {
+        reset();
     }
 }

@@ -24,8 +24,8 @@ public class FileItemViewHolder extends RowHolder<TagInfo> {
 		TagInfo item = rowState.item;
 
 		textBuilder.clear();
-		textBuilder.append(item.label).append(":").appendValue(" ");
-		textBuilder.appendValue(item.raw);
+		textBuilder.append(item.label).append(":").append((Object) " ");
+		textBuilder.append((Object) item.raw);
 		textBuilder.applyToView();
 	}
 

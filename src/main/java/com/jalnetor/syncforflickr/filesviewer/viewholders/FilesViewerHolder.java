@@ -25,7 +25,7 @@ public class FilesViewerHolder extends ActivityHolder {
 		topBar = (FilesViewerTopBar) findView(R.id.topBar);
 
 		// Подключить кнопки
-		bottomBar.attach(topBar, pager.getEnabledCallback(), dataSource);
+		bottomBar.setDependencies(topBar, pager.getEnabledCallback(), dataSource);
 		ImageView deleteButton = (ImageView) CoreUtils.findView(topBar, R.id.b_opt_delete);
 		deleteButton.setOnClickListener(deleteListener);
 	}

@@ -28,7 +28,7 @@ public class ImageViewHolder<T> extends BaseImageViewHolder {
 		if (!CoreUtils.areEqual(currentTag, newTag)) {
 			imageView.setTag(newTag);
 			imageView.setImageBitmap(null); // Remove previous image.
-			new PhotoBitmapTask<T>((MyActivity) getContext(), imageListener).load(dataRow, newTag, delegate);
+			new PhotoBitmapTask<T>((MyActivity) getContext(), imageListener).executeParams(dataRow, newTag, delegate);
 		}
 	}
 

@@ -39,6 +39,10 @@ public class MediaViewHolder extends FragmentHolder {
 		ViewHelper.setVisibleOrGone(videoView, true);
 	}
 
+	public void setLoading(boolean loading) {
+		ViewHelper.setVisibleOrGone(loadingBar, loading);
+	}
+
 	public void setPlaying(boolean play) {
 	}
 }

@@ -45,7 +45,7 @@ public class PhotoItemViewHolder extends RowHolder<PhotoComment> {
 		ViewHelper.setViewsGone(item.selected, progressBar);
 
 		String text = null;
-		UserItem user = SyncUtils.getUserStore().findUser(item.author);
+		UserItem user = SyncUtils.getUserStore().findById(item.author);
 		if (user == null) {
 			photoImage.loadImage(null);
 		} else {

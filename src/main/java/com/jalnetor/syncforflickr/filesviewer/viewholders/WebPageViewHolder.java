@@ -34,7 +34,7 @@ public class WebPageViewHolder extends FragmentHolder {
 
 	public void showMessage(String message, String url) {
 		this.url = url;
-		String text = ResourceHelper.getString(R.string.photo_page_failed, new Object[]{message});
+		String text = ResourceHelper.getFormattedString(R.string.photo_page_failed, new Object[]{message});
 		CoreUtils.setTextSafe(messageText, text);
 
 		ViewHelper.setVisibleOrGone(container, true);

@@ -24,7 +24,7 @@ public class GalleryPickerAdapter extends GalleryListAdapter {
 	}
 
 	@Override
-	protected void onItemClick(View view, int position, Gallery2 item) {
+	protected void onItemBound(View view, int position, Gallery2 item) {
 		callback.process(item.getId());
 	}
 

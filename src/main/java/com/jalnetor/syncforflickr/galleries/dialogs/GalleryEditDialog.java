@@ -99,7 +99,7 @@ public class GalleryEditDialog extends ButtonsBarFragment {
 		super.onAppEvent(event);
 		if (event instanceof GalleryItemEvent) {
 			GalleryItemEvent e = (GalleryItemEvent) CoreUtils.cast(event);
-			if (getPosition() == e.position)
+			if (checkShown() == e.position)
 				if (e.gallery == null)
 					views.setLoading(false);
 				else

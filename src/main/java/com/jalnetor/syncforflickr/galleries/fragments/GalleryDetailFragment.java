@@ -9,7 +9,7 @@ import com.jalnetor.syncforflickr.R;
 import com.jalnetor.syncforflickr.entity.Profile;
 import com.jalnetor.syncforflickr.entity.types.SourceType;
 import com.jalnetor.syncforflickr.gallery.adapter.SelectableGallery;
-import com.jalnetor.syncforflickr.gallery.model.GalleryConfig;
+import com.jalnetor.syncforflickr.gallery.model.GalleryAdapter;
 import com.jalnetor.syncforflickr.galleries.events.GalleryUpdateEvent;
 import com.jalnetor.syncforflickr.galleries.dialogs.GalleryEditDialog;
 import com.jalnetor.syncforflickr.photostream.fragments.PhotostreamFragment;
@@ -69,7 +69,7 @@ public class GalleryDetailFragment extends PhotostreamFragment {
 
 	@Override
 	protected boolean acceptsEvent(BusEvent e) {
-		return super.acceptsEvent(e) || TypeUtils.isNotInstanceOf(e, GalleryUpdateEvent.class);
+		return super.acceptsEvent(e) || TypeUtils.isInstanceOf(e, GalleryUpdateEvent.class);
 	}
 
 	@Override
@@ -86,10 +86,10 @@ public class GalleryDetailFragment extends PhotostreamFragment {
 	}
 
 	@Override
-	protected SelectableGallery createAdapter(GalleryConfig config, SourceType sourceType) {
+	protected SelectableGallery createGallery(GalleryAdapter config, SourceType sourceType) {
 		config.showCaptions = false;
-		SelectableGallery fragment = super.createAdapter(config, sourceType);
-		fragment.getTitleBar().setTitle(ResourceHelper.getString(R.string.dlg_message_no_photos));
+		SelectableGallery fragment = super.createGallery(config, sourceType);
+		fragment.getStatusBar().setNoItemsText(ResourceHelper.getString(R.string.dlg_message_no_photos));
 		return fragment;
 	}
 

@@ -39,8 +39,8 @@ public class Gallery2 extends Album {
 		videoCount = DetailsParser.getInt(j, "count_videos");
 		viewCount = DetailsParser.getInt(j, "count_views");
 		commentCount = DetailsParser.getInt(j, "count_comments");
-		title = DetailsParser.getString(j, "title");
-		description = DetailsParser.getString(j, "description");
+		title = DetailsParser.readString(j, "title");
+		description = DetailsParser.readString(j, "description");
 		owner = DetailsParser.readString(j, "owner");
 	}
 }

@@ -22,7 +22,7 @@ public class GalleryListLoadTask extends PathTask {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	protected void deliver(Object data, String path, Object callback) throws Throwable {
+	protected void onLoaded(Object data, String path, Object callback) throws Throwable {
 		notifyListener((List<Gallery2>) data, path, (GalleryCallback) callback);
 	}
 

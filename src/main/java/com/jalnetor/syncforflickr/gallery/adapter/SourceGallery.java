@@ -3,6 +3,8 @@ package com.jalnetor.syncforflickr.gallery.adapter;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 
+import com.jalnetor.activity.MyActivity;
+
 import com.jalnetor.syncforflickr.R;
 import com.jalnetor.syncforflickr.entity.Photo;
 import com.jalnetor.syncforflickr.entity.album.PhotoCollection;
@@ -123,11 +125,11 @@ public abstract class SourceGallery extends SelectableGallery {
 	}
 
 	protected ThumbsRowViewGroup createFlickrRow(AppCompatActivity activity) {
-		return new FlickrThumbsRowViewGroup(activity);
+		return new FlickrThumbsRowViewGroup((MyActivity) activity);
 	}
 
 	protected ThumbsRowViewGroup createFilesetRow(AppCompatActivity activity) {
-		return new FilesetThumbsRowViewGroup(activity);
+		return new FilesetThumbsRowViewGroup((MyActivity) activity);
 	}
 
 	@Override

@@ -16,6 +16,10 @@ public class GalleryAdapter extends ThumbsConfig {
 	public int columns = 3;
 	public Collection<String> selectedIds;
 	public GalleryFilter filter = GalleryFilter.all;
+	/** Меню выделения: 1 - правка (добавить, убрать из альбома, из избранного), 2 - копирование в папку. */
+	public int menuFlags = 3;
+	/** Где искать по запросу меню поиска (источник галереи); null - поиска нет. */
+	public SourceType searchOptions;
 
 	public GalleryAdapter(AppCompatActivity activity, SourceType type) {
 		this.activity = activity;

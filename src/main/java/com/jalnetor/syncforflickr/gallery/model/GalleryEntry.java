@@ -25,4 +25,19 @@ public interface GalleryEntry extends ItemsProvider {
 
 	String getDescription();
 
+	/** Id элемента на Flickr (по нему действия выбирают элементы галереи). */
+	default String getFileName() {
+		return getId();
+	}
+
+	/** Действие корзины над элементом с целью entry (восстановить в альбом, удалить альбом); false - не выполнено. */
+	default boolean applyTo(GalleryEntry entry) {
+		return false;
+	}
+
+	/** Действие корзины по умолчанию (без выбранной цели); false - не выполнено. */
+	default boolean applyDefault() {
+		return false;
+	}
+
 }

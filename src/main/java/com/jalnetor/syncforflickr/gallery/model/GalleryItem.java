@@ -51,7 +51,7 @@ public abstract class GalleryItem extends Album implements GalleryEntry {
 
 	@Override
 	public String getName() {
-		return getDisplayName();
+		return title;
 	}
 
 	@Override

@@ -54,6 +54,11 @@ public abstract class GalleryLoader extends SafeAsyncTask<SourceType, Void, List
 		result = null;
 	}
 
+	/** Запускает загрузку страницы источника данного вида. */
+	public void setSourceTypes(SourceType[] types) {
+		executeParams(types);
+	}
+
 	protected String getSourceId() {
 		return result.sourceId;
 	}

@@ -20,7 +20,7 @@ public abstract class BaseGalleryFragment extends GalleryFragment {
 	}
 
 	public boolean isEmpty() {
-		return getAdapter().updateTitle();
+		return getAdapter().isEmpty();
 	}
 
 	public SourceGallery getAdapter() {

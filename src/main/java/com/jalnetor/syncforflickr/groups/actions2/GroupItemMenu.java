@@ -15,12 +15,12 @@ import com.jalnetor.yura.controls.listpicker.ListPickerItem;
 import java.util.List;
 
 public class GroupItemMenu {
-	String ownerId;
 	String groupId;
+	String topicId;
 
-	public void showItemMenu(YActivity activity, GroupThumbsAdapter adapter, int pos, String ownerId, String groupId) {
-		this.ownerId = ownerId;
+	public void showItemMenu(YActivity activity, GroupThumbsAdapter adapter, int pos, String groupId, String topicId) {
 		this.groupId = groupId;
+		this.topicId = topicId;
 
 		List<ListPickerItem> items = CoreUtils.newArrayList();
 		GroupReply item = adapter.getItem(pos);
@@ -53,7 +53,7 @@ public class GroupItemMenu {
 			return;
 		}
 		markItemUnsaved(item, adapter, pos);
-		new GroupOperationWithMessageTask().executeParams(ownerId, groupId, item.getReplyId(), text);
+		new GroupOperationWithMessageTask().executeParams(groupId, topicId, item.getId(), text);
 	}
 
 	void markItemUnsaved(GroupReply item, GroupThumbsAdapter adapter, int pos) {

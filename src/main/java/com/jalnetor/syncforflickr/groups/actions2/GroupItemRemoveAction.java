@@ -21,6 +21,6 @@ class GroupItemRemoveAction extends NoOpOkCancelCallback {
 	@Override
 	public void onOk() {
 		menu.markItemUnsaved(item, adapter, pos);
-		new SimpleGroupOperationTask().executeParams(menu.ownerId, menu.groupId, item.getReplyId());
+		new SimpleGroupOperationTask().executeParams(menu.groupId, menu.topicId, item.getId());
 	}
 }

@@ -34,6 +34,11 @@ public class GroupGalleryFragment extends PhotostreamGallery {
 
 	private final BatchBlock<Integer> countListener = new CountChangedListener(this);
 
+	/** Список отпущен (экран закрыт): результаты фоновых задач больше некуда показывать. */
+	public boolean isDestroyed() {
+		return getActivity() == null;
+	}
+
 	public void showEmpty() {
 		// Set message.
 		getStatusBar().setNoItemsText(ResourceHelper.getString(2131493380));
@@ -60,18 +65,18 @@ public class GroupGalleryFragment extends PhotostreamGallery {
 	}
 
 	@Override
-	protected ThumbsRowViewGroup createThumbsRow(
+	protected ThumbsRowViewGroup createRowView(
 			final AppCompatActivity activity) {
-		return new GroupThumbsRowViewGroup(activity);
+		return new GroupThumbsRowViewGroup((MyActivity) activity);
 	}
 
 	@Override
 	protected boolean handleMenuItem(final int aItemId) {
 		if (aItemId == R.id.menu_group_add_photos) {
-			final AppCompatActivity activity = getHostActivity();
+			final AppCompatActivity activity = getActivity();
 			final List<GalleryEntry> selectedItems = getSelectedItems();
 			final GroupSelectionHandler gsh = new GroupSelectionHandler();
-			gsh.showConfirm(activity, rootId, selectedItems, tagsListener);
+			gsh.showConfirm((MyActivity) activity, rootId, selectedItems, tagsListener);
 			return true;
 		}
 		return super.handleMenuItem(aItemId);

@@ -11,14 +11,14 @@ import com.jalnetor.yura.commons.holders.list.ListScreen;
 public class GroupThumbsAdapter extends DataListAdapter<GroupReply> {
 
 	public final String groupId;
-	public final String groupName;
+	public final String topicId;
 
 	public GroupThumbsAdapter(final ListScreen host, final String aGroupId,
-			final String aGroupName) {
+			final String aTopicId) {
 		super(host, null);
 		groupId = aGroupId;
-		groupName = aGroupName;
-		setConfig(new GroupSearchAdapter(groupId, groupName));
+		topicId = aTopicId;
+		setConfig(new GroupSearchAdapter(groupId, topicId));
 	}
 
 	@Override
@@ -26,7 +26,7 @@ public class GroupThumbsAdapter extends DataListAdapter<GroupReply> {
 			final GroupReply item) {
 		if (position > 0) {
 			final GroupItemMenu gim = new GroupItemMenu();
-			gim.showItemMenu(getActivity(), this, position, groupId, groupName);
+			gim.showItemMenu(getActivity(), this, position, groupId, topicId);
 		}
 	}
 }

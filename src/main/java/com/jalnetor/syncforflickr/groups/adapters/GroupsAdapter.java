@@ -24,7 +24,7 @@ public class GroupsAdapter extends DataListAdapter<Group> {
 		super(aHost, new ArrayList<Group>());
 		getHost().setState(ViewState.loading);
 		setConfig(new GroupListAdapter());
-		initStacks();
+		initSelection();
 		getHost().getMoreLayout().setVisible(false);
 	}
 
@@ -90,7 +90,7 @@ public class GroupsAdapter extends DataListAdapter<Group> {
 	public void filter(final String aNsid) {
 		if (searchController.hasFilter()) {
 			// Filter with search.
-			final List<Group> items = searchController.getBaseItems();
+			final List<Group> items = (List<Group>) searchController.getBaseItems();
 			AdapterUtils.removeByName(items, aNsid);
 		} else {
 			// Filter without search.

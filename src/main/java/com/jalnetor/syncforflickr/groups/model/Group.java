@@ -55,4 +55,9 @@ public class Group extends Album {
 	public GroupRole getRole() {
 		return role;
 	}
+
+	/** Описание группы (из её подробностей, если они загружены). */
+	public String getDescription() {
+		return details == null ? null : details.description;
+	}
 }

@@ -26,7 +26,7 @@ public class GroupOverviewFragment extends YFragment {
 	}
 
 	public GroupOverviewFragment(String fid) {
-		setArguments(new ActivityIntentBuilder().putString("FID", fid).getExtras());
+		setArguments(new ActivityIntentBuilder().putString2("FID", fid).getExtras());
 	}
 
 	@Override

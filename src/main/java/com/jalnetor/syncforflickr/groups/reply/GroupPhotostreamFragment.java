@@ -38,7 +38,7 @@ import java.util.List;
 
 public class GroupPhotostreamFragment extends PhotostreamFragment {
 
-	private String groupId;
+	private String groupName;
 	private GroupDetails details;
 	private boolean menuEnabled;
 	GroupPopupControl controls;
@@ -49,9 +49,9 @@ public class GroupPhotostreamFragment extends PhotostreamFragment {
 		super(null, null);
 	}
 
-	public GroupPhotostreamFragment(String keyId, String groupId, GroupDetails details, boolean menuEnabled) {
+	public GroupPhotostreamFragment(String keyId, String groupName, GroupDetails details, boolean menuEnabled) {
 		super(SourceType.group, keyId);
-		this.groupId = groupId;
+		this.groupName = groupName;
 		this.details = details;
 		this.menuEnabled = menuEnabled;
 	}
@@ -75,7 +75,7 @@ public class GroupPhotostreamFragment extends PhotostreamFragment {
 		super.onDestroy();
 		details = null;
 		if (controls != null)
-			controls.destroy();
+			controls.release();
 	}
 
 	@Override
@@ -124,19 +124,19 @@ public class GroupPhotostreamFragment extends PhotostreamFragment {
 		} else if (event instanceof GroupNameAction) {
 			if (!CoreUtils.containsItem(((GroupNameAction) event).name, keyId))
 				return;
-			((GroupGalleryFragment) gallery).initStacks();
+			((GroupGalleryFragment) gallery).refresh2();
 
 		} else if (event instanceof SelectedIdsAction) {
-			((GroupGalleryFragment) getGallery()).onItemSelected(getYActivity(), ((SelectedIdsAction) event).selectedIds);
+			((GroupGalleryFragment) getGallery()).addTags(getYActivity(), ((SelectedIdsAction) event).selectedIds);
 		}
 	}
 
 	final void onMembershipClicked() {
 		MembershipStatus status = controls.joinButton.getStatus();
 		if (status == MembershipStatus.joined)
-			new GroupJoinHandler().showJoinConfirm(getYActivity(), groupId, keyId, controls.joinButton);
+			new GroupJoinHandler().showJoinConfirm(getYActivity(), groupName, keyId, controls.joinButton);
 		else if (status == MembershipStatus.canJoin)
-			new JoinGroupController().start(getActivity(), groupId, keyId, details.rules, controls.joinButton);
+			new JoinGroupController().start(getActivity(), groupName, keyId, details.rules, controls.joinButton);
 		else if (status == MembershipStatus.joinRequested)
 			Dialogs.showMessage((Context) getYActivity(), R.string.already_requested);
 		else

@@ -34,7 +34,7 @@ public class ReplyFragment extends YFragment {
 
 		ExtrasReader reader = new ExtrasReader(getArguments());
 		String fid = reader.getStringOrNull("FID");
-		String groupName = reader.getStringOrNull("TOPIC_FID");
+		String topicId = reader.getStringOrNull("TOPIC_FID");
 		boolean isLocked = reader.getBooleanOr("IS_LOCKED", false);
 		boolean canReply = reader.getBooleanOr("CAN_REPLY", true);
 
@@ -57,9 +57,9 @@ public class ReplyFragment extends YFragment {
 		}
 		sendMessageBar.messageBar.setText(replyText);
 
-		adapter = new GroupThumbsAdapter(sendMessageBar, fid, groupName);
+		adapter = new GroupThumbsAdapter(sendMessageBar, fid, topicId);
 
-		loadData();
+		registerEvents();
 	}
 
 	@Override
@@ -77,7 +77,7 @@ public class ReplyFragment extends YFragment {
 		super.onAppEvent(e);
 
 		if (e instanceof GroupJoinedAction) {
-			((GroupJoinedAction) e).updateGroupView(adapter.groupName, adapter);
+			((GroupJoinedAction) e).updateGroupView(adapter.topicId, adapter);
 		} else if (e instanceof ErrorHandlingAction) {
 			((ErrorHandlingAction) e).performAction(getYActivity(), adapter);
 		}
@@ -96,6 +96,6 @@ public class ReplyFragment extends YFragment {
 		adapter.setItems(items);
 		ListViewUtils.scrollToEnd(adapter.getListView(), false);
 
-		SyncUtils.addToGroup(getYActivity(), reply, adapter.groupId, adapter.groupName);
+		SyncUtils.addToGroup(getYActivity(), reply, adapter.groupId, adapter.topicId);
 	}
 }

@@ -26,11 +26,11 @@ public class AddContactsTask extends ProgressBarTask<String, Void, Integer> {
 
 		FlickrApi api = SyncUtils.getFlickrApi();
 		int successCount = 0;
-		for (String userId : contacts) {
+		for (String photoId : contacts) {
 			if (isDialogShowing())
 				break;
 
-			if (api.addContact(groupId, userId))
+			if (api.addFileToGroup(groupId, photoId))
 				successCount++;
 
 			onProgressUpdate();

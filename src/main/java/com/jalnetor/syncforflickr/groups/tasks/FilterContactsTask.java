@@ -28,12 +28,12 @@ public class FilterContactsTask extends ProgressBarTask<String, Void, Collection
 		List<String> list = CoreUtils.newList();
 
 		FlickrApi api = SyncUtils.getFlickrApi();
-		for (String userId : contacts) {
+		for (String photoId : contacts) {
 			if (isDialogShowing())
 				break;
 
-			if (api.isMemberOf(groupId, userId))
-				list.add(userId);
+			if (api.removeFileFromGroup(groupId, photoId))
+				list.add(photoId);
 
 			onProgressUpdate();
 		}

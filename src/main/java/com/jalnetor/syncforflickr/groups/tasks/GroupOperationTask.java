@@ -8,19 +8,19 @@ public abstract class GroupOperationTask extends SafeAsyncTask<String, Void, Voi
 
 	@Override
 	protected final Void compute(String... params) throws Throwable {
-		String userKey = params[0];
-		String groupId = params[1];
-		String user = params[2];
+		String groupId = params[0];
+		String topicId = params[1];
+		String replyId = params[2];
 
 		FlickrApi api = SyncUtils.getFlickrApi();
 
-		if (!runOperation(api, userKey, groupId, user, params))
+		if (!runOperation(api, groupId, topicId, replyId, params))
 			api.clearError();
 
 		return null;
 	}
 
-	protected abstract boolean runOperation(FlickrApi api, String userKey, String groupId, String user, String[] params)
+	protected abstract boolean runOperation(FlickrApi api, String groupId, String topicId, String replyId, String[] params)
 			throws Throwable;
 
 }

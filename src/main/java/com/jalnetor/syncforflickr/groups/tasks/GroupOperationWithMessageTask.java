@@ -7,15 +7,15 @@ import com.jalnetor.syncforflickr.groups.membership.result.CodeMessageAction;
 public class GroupOperationWithMessageTask extends GroupOperationTask {
 
 	@Override
-	protected boolean runOperation(FlickrApi api, String userKey, String groupId, String user, String[] params)
+	protected boolean runOperation(FlickrApi api, String groupId, String topicId, String replyId, String[] params)
 			throws Throwable {
 		String message = params[3];
 
-		boolean isOk = api.joinGroupWithMessage(userKey, groupId, user, message);
+		boolean isOk = api.editTopicReply(groupId, topicId, replyId, message);
 		FlickrException error = api.getError();
 
 		// Notify about success or no.
-		new CodeMessageAction(user, isOk, error, message).post();
+		new CodeMessageAction(replyId, isOk, error, message).post();
 
 		return true;
 	}

@@ -46,7 +46,7 @@ public class GroupSubmitTask extends SafeAsyncTask<TopicThread, Void, Void> {
 	}
 
 	private Void submitJoinRequest(TopicThread topic) {
-		new GroupJoinedAction(topic.topicId, topic.author, topic.replies, topic.title).post();
+		new GroupJoinedAction(topic.topicId, topic.replyId, topic.replies, topic.title).post();
 		return null;
 	}
 

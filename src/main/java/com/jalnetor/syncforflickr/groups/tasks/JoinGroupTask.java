@@ -10,12 +10,12 @@ public class JoinGroupTask extends SafeAsyncTask<String, Void, Void> {
 
 	@Override
 	protected Void compute(String... params) throws Throwable {
-		String userKey = params[0];
-		String groupId = params[1];
+		String groupId = params[0];
+		String subject = params[1];
 		String message = params[2];
 
 		FlickrApi api = SyncUtils.getFlickrApi();
-		boolean isOk = api.joinGroup(userKey, groupId, message);
+		boolean isOk = api.addGroupTopic(groupId, subject, message);
 		api.clearError();
 
 		if (isOk) {

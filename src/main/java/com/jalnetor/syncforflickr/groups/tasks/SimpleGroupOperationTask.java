@@ -7,12 +7,12 @@ import com.jalnetor.syncforflickr.groups.membership.result.NotMemberAction;
 public class SimpleGroupOperationTask extends GroupOperationTask {
 
 	@Override
-	protected boolean runOperation(FlickrApi api, String userKey, String groupId, String user, String[] params)
+	protected boolean runOperation(FlickrApi api, String groupId, String topicId, String replyId, String[] params)
 			throws Throwable {
-		boolean isOk = api.tryJoinGroup(userKey, groupId, user);
+		boolean isOk = api.deleteTopicReply(groupId, topicId, replyId);
 		FlickrException error = api.getError();
 
-		new NotMemberAction(user, isOk, error).post();
+		new NotMemberAction(replyId, isOk, error).post();
 
 		return true;
 	}

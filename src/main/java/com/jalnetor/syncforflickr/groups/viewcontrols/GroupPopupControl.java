@@ -79,9 +79,7 @@ public class GroupPopupControl extends FragmentHolder {
 		progressView = findChildView(contentView, R.id.progressView);
 	}
 
-	@Override
 	public void release() {
-		super.release();
 		ViewHelper.removeLayoutListener(contentView, layoutListener);
 	}
 

@@ -43,8 +43,8 @@ public class GroupSummaryViewHolder extends RowHolder<Group> {
 		super.bind(state);
 
 		Group group = state.item;
-		avatarView.bindImage(group.groupId, group.getRole());
-		CoreUtils.setTextSafe(nameView, group.name);
+		avatarView.bindImage(group.icon, group.getRole());
+		CoreUtils.setTextSafe(nameView, group.title);
 		CoreUtils.setTextSafe(membersView, String.format(membersFormat, group.memberCount));
 		CoreUtils.setTextSafe(reviewsView, String.format(reviewsFormat, group.poolCount));
 	}

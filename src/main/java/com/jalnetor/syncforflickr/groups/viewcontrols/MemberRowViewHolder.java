@@ -41,9 +41,9 @@ public class MemberRowViewHolder extends RowHolder<GroupTopic> {
 
 		GroupTopic item = state.item;
 
-		CoreUtils.setTextSafe(nameView, item.subject);
+		CoreUtils.setTextSafe(nameView, item.title);
 
-		String date = DateFormats.format(item.lastActivity.getTime(), NetworkInfo.getInstance()
+		String date = DateFormats.format(item.lastUpdate.getTime(), NetworkInfo.getInstance()
 		        .getLocale());
 		CoreUtils.setTextSafe(dateView, date);
 

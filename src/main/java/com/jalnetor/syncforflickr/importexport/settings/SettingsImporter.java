@@ -67,8 +67,7 @@ public class SettingsImporter extends SettingsFormat {
 		if (!FileUtils.isNonEmptyFile(file)) {
 			return null;
 		}
-		String text = StreamUtils.readText(file);
-		return JsonUtils.tryParseObject(text);
+		return StreamUtils.readJson(file);
 	}
 
 	private void importGlobal(JSONObject global) {

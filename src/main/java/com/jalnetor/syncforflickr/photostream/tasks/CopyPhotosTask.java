@@ -199,7 +199,7 @@ public class CopyPhotosTask extends ProgressBarTask<File, Void, Integer> {
 	}
 
 	private boolean isDownloadable(Photo photo) {
-		if (photo.getMediaType() == MediaType.video) {
+		if (photo.getType() == MediaType.video) {
 			// a video is downloadable only when its original secret is known
 			if (photo.originalSecret == null)
 				return false;

@@ -35,7 +35,7 @@ public class SaveUrisTask extends ProgressBarTask<PhotoSet, Void, Integer> {
 		PhotoSet selAlbum = params[0];
 
 		SyncMessage msg = new SyncMessage(selAlbum);
-		FlickrApi api = msg.getApi();
+		FlickrApi api = msg.getErrorHolder();
 
 		Privacy visibility = selAlbum.syncState;
 		String selectedAlbumId = selAlbum.id;

@@ -21,7 +21,7 @@ class AfterActionListener implements NotificationCallback {
 
         // update items of source type
         new ItemsBySource().update(gallery.itemsBySource, gallery.sourceStack.pop());
-        gallery.setSourceType(gallery.sourceStack.peek());
+        gallery.setInitialSource(gallery.sourceStack.peek());
 
         gallery.onItemSelected(gallery.getActivity(), gallery.history.pop());
     }

@@ -3,15 +3,15 @@ package com.jalnetor.syncforflickr.photostream.ui;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 
+import com.jalnetor.activity.MyActivity;
 import com.jalnetor.commons.batch.BatchBlock;
-import com.jalnetor.elmelia.placeholder.Unused;
 import com.jalnetor.syncforflickr.R;
 import com.jalnetor.syncforflickr.commons.loaders.DeleteSearchLoader;
 import com.jalnetor.syncforflickr.entity.types.SourceType;
 import com.jalnetor.syncforflickr.gallery.source.GalleryLoader;
 import com.jalnetor.syncforflickr.gallery.model.GalleryEntry;
 import com.jalnetor.syncforflickr.gallery.adapter.SelectableGallery;
-import com.jalnetor.syncforflickr.photostream.tasks.loaders.PhotostreamLoader;
+import com.jalnetor.syncforflickr.photostream.data.loaders.PhotostreamLoader;
 import com.jalnetor.syncforflickr.queue.Navigator;
 import com.jalnetor.syncforflickr.search.SearchHost;
 import com.jalnetor.syncforflickr.sync.model.TrashAction;
@@ -92,7 +92,7 @@ public class PhotostreamDeleteGallery extends SelectableGallery {
 		AppCompatActivity activity = getActivity();
 
 		int selectedCount = selectedItems.size();
-		new TrashActionTask(activity, action, selectedCount, deleteCallback).executeParams(selectedItems);
+		new TrashActionTask((MyActivity) activity, action, selectedCount, deleteCallback).executeParams(selectedItems);
 
 		finishSelection();
 	}

@@ -31,12 +31,12 @@ public class CheckSourceTask extends ProgressBarTask<SourceType, Void, MessageNo
         if (source == SourceType.local) {
             boolean isError = !trashManager.recreateTrashDir();
             if (isError) {
-                notice.setDialogRes(R.string.sync_source_error);
+                notice.setDialogMessageRes(R.string.sync_source_error);
             }
         } else if (source == SourceType.server) {
-            boolean result = trashManager.checkServerTrash(updateListener, progressListener);
+            boolean result = trashManager.emptyTrash(updateListener, progressListener);
             if (!result) {
-                notice.setDialogRes(R.string.sync_source_error);
+                notice.setDialogMessageRes(R.string.sync_source_error);
             }
         } else {
             return Casts.unexpected(source);

@@ -46,7 +46,7 @@ public class ConflictResolver {
 		if (downloadOk) {
 			new Uploader(syncContext).upload(album, renamed);
 			new FileErrorMessage(album, local.localFile, renamed.localFile)
-					.send();
+					.run();
 		} else
 			StreamUtils.deleteFile(renamed.localFile);
 	}

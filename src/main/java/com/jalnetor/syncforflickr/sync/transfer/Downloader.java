@@ -45,7 +45,7 @@ public class Downloader {
 	private PhotoEntity performDownload(PhotoEntity targetEntity, Photo photo) {
 		PhotoEntity copy = null;
 		if (tempDir == null)
-			tempDir = SyncUtils.getTempStore().getDirectory();
+			tempDir = SyncUtils.getTempDirectory();
 		boolean addLocal = targetEntity != null;
 		File tempFile = addLocal ? new File(tempDir,
 				targetEntity.localFile.getName()) : new File(tempDir,
@@ -72,7 +72,7 @@ public class Downloader {
 			if (!rotate || !ir.rotated) {
 				String url = photo.getUrl();
 				if (url == null)
-					url = ((MediaEntry) CoreUtils.first(photo.getMediaEntries())).url;
+					url = ((MediaEntry) CoreUtils.first(photo.getItems())).url;
 				boolean ok = api.downloadFile(url, tempFile);
 				if (!ok) {
 					context.markFileFailed(tempFile);

@@ -87,7 +87,7 @@ public class Uploader {
 						return;
 					else
 						continue;
-				} else if (SyncUtils.isSameFile(entity, current)) {
+				} else if (!SyncUtils.isSameFile(entity, current)) {
 					new ConflictResolver(context).resolve(current, entity,
 							this.album);
 					if (!notifyListener(null))

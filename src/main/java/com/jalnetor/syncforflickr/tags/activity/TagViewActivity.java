@@ -5,11 +5,11 @@ import android.os.Bundle;
 
 import com.jalnetor.syncforflickr.R;
 import com.jalnetor.syncforflickr.commons.activity.AbsSyncActivity;
-import com.jalnetor.syncforflickr.queue.SyncUtils;
 import com.jalnetor.yura.commons.ResourceHelper;
 import com.jalnetor.yura.commons.helpers.FragmentHelper;
 import com.jalnetor.yura.commons.helpers.interfaces.FragmentProvider;
 import com.jalnetor.yura.components.extras.ActivityIntentBuilder;
+import com.jalnetor.yura.components.extras.ExtrasReader;
 
 public class TagViewActivity extends AbsSyncActivity {
 
@@ -34,6 +34,6 @@ public class TagViewActivity extends AbsSyncActivity {
 	@Override
 	protected CharSequence getScreenTitle() {
 		return ResourceHelper
-				.getFormattedString(R.string.screen_tag_caption, SyncUtils.toText((Object) this));
+				.getFormattedString(R.string.screen_tag_caption, new ExtrasReader(this).getStringOrNull("TEXT"));
 	}
 }

@@ -7,8 +7,8 @@ import com.jalnetor.syncforflickr.entity.types.SourceType;
 import com.jalnetor.syncforflickr.gallery.adapter.SelectableGallery;
 import com.jalnetor.syncforflickr.gallery.model.GalleryAdapter;
 import com.jalnetor.syncforflickr.photostream.fragments.PhotostreamFragment;
-import com.jalnetor.syncforflickr.queue.SyncUtils;
 import com.jalnetor.yura.commons.ResourceHelper;
+import com.jalnetor.yura.components.extras.ExtrasReader;
 
 public class TagPhotosFragment extends PhotostreamFragment {
 
@@ -19,13 +19,13 @@ public class TagPhotosFragment extends PhotostreamFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		pager = SyncUtils.startKeepAlive(this);
+		keyId = new ExtrasReader(this).getStringOrNull("TEXT");
 	}
 
 	@Override
-	protected SelectableGallery createGalleryAdapter(GalleryAdapter config, SourceType sourceType) {
+	protected SelectableGallery createGallery(GalleryAdapter config, SourceType sourceType) {
 		config.showCaptions = false;
-		SelectableGallery adapter = super.createGalleryAdapter(config, sourceType);
+		SelectableGallery adapter = super.createGallery(config, sourceType);
 		adapter.getStatusBar().setNoItemsText(ResourceHelper.getString(R.string.tag_search_empty));
 		return adapter;
 	}

@@ -17,6 +17,6 @@ public class Tag extends RawResponse {
 
 	public Tag(JSONObject item) {
 		super(item);
-		label = SyncUtils.getUserStore().parse(item, RequestType.tag).value;
+		label = SyncUtils.getUserStore().parseUser(item, RequestType.tag).getDisplayName();
 	}
 }

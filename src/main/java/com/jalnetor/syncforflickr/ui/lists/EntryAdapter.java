@@ -54,6 +54,12 @@ public class EntryAdapter extends DataListAdapter<PhotoSet> {
 		actionMenu = null;
 	}
 
+	/** Перерисовать строки: состояние альбомов (ошибки, время синхронизации) могло измениться. */
+	public void refresh() {
+		notifyDataSetChanged();
+		startLoadTask();
+	}
+
 	void showMenu(View anchor, PhotoSet entry) {
 		List<MenuItemInfo> items = CoreUtils.newList();
 		items.add(new DpLayoutParams(0, R.string.openItem));

@@ -61,7 +61,7 @@ public class ItemAdapter extends DataListAdapter<CollectionNode> {
 	protected void onItemBound(View v, int position, CollectionNode item) {
 		super.onItemBound(v, position, item);
 		if (item.kind == ContainerType.album) {
-			callback.run(item.album);
+			callback.process(item.album);
 			return;
 		}
 		item.checked = !item.checked;

@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.jalnetor.syncforflickr.search.AdapterSearchHost;
 import com.jalnetor.syncforflickr.search.SearchHelper;
-import com.jalnetor.syncforflickr.users.adapters2.UserListConfig;
 import com.jalnetor.syncforflickr.users.fragment.UserFragment;
 import com.jalnetor.syncforflickr.users.lists.ListType;
 import com.jalnetor.syncforflickr.users.model.UserItem;
@@ -15,6 +14,7 @@ import com.jalnetor.yura.adapters.list2.AdapterUtils;
 import com.jalnetor.yura.commons.holders.list.ListScreen;
 
 import java.util.Collection;
+import java.util.List;
 
 public class UserListAdapter extends DataListAdapter<UserItem> {
 
@@ -27,7 +27,7 @@ public class UserListAdapter extends DataListAdapter<UserItem> {
 		super(screen, items);
 
 		userClickListener = selectedIds == null ? null : userClickListener;
-		setConfig(new UserListConfig(listType, searchText, userClickListener));
+		setConfig(new com.jalnetor.syncforflickr.users.adapters2.UserListAdapter(listType, searchText, userClickListener));
 		this.filterIds = selectedIds;
 	}
 
@@ -52,8 +52,12 @@ public class UserListAdapter extends DataListAdapter<UserItem> {
 
 	@Override
 	protected void onItemBound(View view, int position, UserItem item) {
-		UserFragment frag = new UserFragment(item.nsid, null);
+		UserFragment frag = new UserFragment(item.key, null);
 		frag.show(getActivity().getSupportFragmentManager(), "user");
+	}
+
+	public List<UserItem> getSelectedUsers() {
+		return getSelectedItems();
 	}
 
 	public void initMenu(Menu menu, MenuInflater inflater) {
@@ -68,7 +72,7 @@ public class UserListAdapter extends DataListAdapter<UserItem> {
 		super.setItems(users);
 
 		if (menuHelper != null) {
-			menuHelper.setItems(users);
+			menuHelper.showItems(users);
 			hasSelection = (menuHelper.getFilteredItems() != null);
 		}
 

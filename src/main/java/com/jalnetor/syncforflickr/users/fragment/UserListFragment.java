@@ -94,7 +94,7 @@ public class UserListFragment extends YFragment {
 	}
 
 	@Override
-	protected int getContentLayoutId() {
+	protected int getLayoutId() {
 		return 2130903165;
 	}
 

@@ -15,7 +15,7 @@ class UserInfoFetcher extends SafeAsyncTask<Void, Void, Object> {
 	protected Object compute(Void... params) throws Throwable {
 		try {
 			FlickrApi api = SyncUtils.getFlickrApi();
-			loader.result = api.fetchPersonJson(username);
+			loader.result = api.findContact(username);
 			if (loader.result == null)
 				loader.error = api.getError();
 		} catch (Throwable e) {

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class UserInfoLoader extends ApiLoader {
 
 	@Override
-	protected Object fetch(String username) throws Throwable {
+	protected Object load(String username) throws Throwable {
 		return fetchUserInfo(username);
 	}
 

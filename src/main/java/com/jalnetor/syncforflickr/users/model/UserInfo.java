@@ -19,7 +19,7 @@ public class UserInfo {
 		location = ResponseParser.readString(person, "location");
 		description = HtmlUtils.fromHtmlText(ResponseParser.readString(person, "description"));
 
-		JSONObject photos = ResponseParser.optObject(person, "photos");
+		JSONObject photos = ResponseParser.optSubObject(person, "photos");
 		if (photos == null) {
 			photoCount = 0;
 			firstDateTaken = null;

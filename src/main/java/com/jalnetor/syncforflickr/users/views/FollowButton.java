@@ -51,6 +51,16 @@ public class FollowButton extends RelativeLayout {
         setActiveView(holder.progressBar);
     }
 
+    // the follow request has ended: its result (null: failed, the former state comes back)
+    public void bindEntity(FlickrBase status) {
+        setFollowState(status);
+    }
+
+    // the follow request has started
+    public void reload() {
+        setDefaultState();
+    }
+
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);

@@ -27,6 +27,11 @@ public abstract class ProgressTask<Params, Progress, Result> extends SafeAsyncTa
 		dialog = ProgressDialogs.dismissDialog(dialog);
 	}
 
+	/** Задача отменена или её диалог закрыт: работу пора прекратить. */
+	protected boolean isStopped() {
+		return isCancelled() || dialog != null && !dialog.isShowing();
+	}
+
 	protected boolean isDialogShowing() {
 		return ProgressDialogs.isNotShowing(dialog);
 	}

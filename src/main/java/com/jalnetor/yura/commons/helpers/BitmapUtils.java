@@ -2,6 +2,7 @@ package com.jalnetor.yura.commons.helpers;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
 
 import com.jalnetor.commons.context.ContextHolder;
 import com.jalnetor.commons.diagnostic.Track;
@@ -54,6 +55,15 @@ public class BitmapUtils {
 
 	public static Bitmap scale(Bitmap aImage, int aHeight, int aWidth) {
 		Bitmap b2 = Bitmap.createScaledBitmap(aImage, aWidth, aHeight, true);
+		if (b2 != aImage)
+			aImage.recycle();
+		return b2;
+	}
+
+	public static Bitmap rotateBitmap(Bitmap aImage, int aDegrees) {
+		Matrix matrix = new Matrix();
+		matrix.postRotate(aDegrees);
+		Bitmap b2 = Bitmap.createBitmap(aImage, 0, 0, aImage.getWidth(), aImage.getHeight(), matrix, true);
 		if (b2 != aImage)
 			aImage.recycle();
 		return b2;

@@ -168,6 +168,19 @@ public class CoreUtils extends CommonUtils {
 				latch.countDown();
 	}
 
+	/** Ждёт, пока защёлка не будет отпущена (прерывание - тоже конец ожидания). */
+	public static void await(CountDownLatch latch) {
+		try {
+			latch.await();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+
+	public static <T> T first(List<T> items) {
+		return items == null || items.isEmpty() ? null : items.get(0);
+	}
+
 	public static void countDownAll(CountDownLatch... items) {
 		if (isEmptyArray(items))
 			return;

@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import com.jalnetor.commons.diagnostic.Track;
 import com.jalnetor.commons.services.ContextHolder;
 import com.jalnetor.commons.utils.AppVersion;
+import com.jalnetor.filebrowser.utils.DisplayUtils;
 import com.jalnetor.yura.R;
 import com.jalnetor.yura.commons.entity.DiagnosticTags;
 import com.jalnetor.yura.commons.entity.Resolution;

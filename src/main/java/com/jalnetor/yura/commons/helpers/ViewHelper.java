@@ -316,6 +316,10 @@ public class ViewHelper {
 		aView.setPadding(padding, padding, padding, padding);
 	}
 
+	public static void setTopPadding(View aView, int padding) {
+		aView.setPadding(aView.getPaddingLeft(), padding, aView.getPaddingRight(), aView.getPaddingBottom());
+	}
+
 	public static void setMinSizeDp(Activity aActivity, View aView, int minWidthDp, int minHeightDp) {
 		Rect r = getVisibleFrame(aActivity);
 

@@ -183,8 +183,13 @@ public class StreamUtils {
 		IoUtils.writeUtf8File(text, file);
 	}
 
-	public static void writeString(String text, File file) throws IOException {
-		writeText(text, file);
+	/** A cache write: a failure is logged, not thrown. */
+	public static void writeString(String text, File file) {
+		try {
+			writeText(text, file);
+		} catch (IOException e) {
+			Track.it(e);
+		}
 	}
 
 	public static void writeToFile(String text, File file) throws IOException {

@@ -82,6 +82,18 @@ public class ActivityIntentBuilder extends BundleKeys {
 		return this;
 	}
 
+	public ActivityIntentBuilder putString(String key, String value) {
+		return putString2(key, value);
+	}
+
+	/** putValue, and booleans too. */
+	public ActivityIntentBuilder put(String key, Object value) {
+		if (value instanceof Boolean) {
+			return putBoolean2(key, (Boolean) value);
+		}
+		return putValue(key, value);
+	}
+
 	public ActivityIntentBuilder putInt2(String key, int value) {
 		bundle().putInt(withPrefix(key), value);
 		return this;
@@ -141,6 +153,10 @@ public class ActivityIntentBuilder extends BundleKeys {
 		startWith(null);
 	}
 
+	public void start(Object data) {
+		startWith(data);
+	}
+
 	public void startWith(Object data) {
 		if (extras != null) {
 			intent.putExtras(extras);
@@ -176,6 +192,10 @@ public class ActivityIntentBuilder extends BundleKeys {
 
 	public void applyArguments(Fragment fragment) {
 		fragment.setArguments(getExtras());
+	}
+
+	public void applyTo(Fragment fragment) {
+		applyArguments(fragment);
 	}
 
 	private Bundle bundle() {

@@ -68,6 +68,17 @@ public class VideoControls extends ViewHolder {
 		}
 	}
 
+	public void setPlayMode(PlayMode mode) {
+		applyMode(mode);
+	}
+
+	public void removeSurface() {
+		if (surfaceContainer != null && surface != null) {
+			surfaceContainer.removeView(surface);
+			surface = null;
+		}
+	}
+
 	public void setSeekListener(SeekBar.OnSeekBarChangeListener seekListener) {
 		seekBar.setOnSeekBarChangeListener(seekListener);
 	}

@@ -254,7 +254,7 @@ public class VideoPlayerController {
 	}
 
 	protected void showError(MediaPlayer mediaPlayer, int what, int extra, String error) {
-		String msg = ResourceHelper.getString(R.string.msg_can_not_play_video, new Object[] { error });
+		String msg = ResourceHelper.getFormattedString(R.string.msg_can_not_play_video, new Object[] { error });
 		view.setError(msg);
 	}
 
@@ -349,6 +349,19 @@ public class VideoPlayerController {
 		player.setOnVideoSizeChangedListener(new VideoSizeListener(this));
 		player.setOnSeekCompleteListener(new SeekCompleteListener(this));
 		return player;
+	}
+
+	static void dispatchBufferingUpdate(VideoPlayerController controller, MediaPlayer mp, int percent) {
+		controller.onBufferingUpdate(mp, percent);
+	}
+
+	static void dispatchCompletion(VideoPlayerController controller, MediaPlayer mp) {
+		controller.onCompletion(mp);
+	}
+
+	/** Очередной такт слежения за воспроизведением; tok - метка запуска, устаревшие такты не идут. */
+	static void runDelayedSeek(VideoPlayerController controller, int tok) {
+		controller.onProgressTick(tok);
 	}
 
 	private SurfaceHolder.Callback createSurfaceCallback() {

@@ -19,7 +19,7 @@ public abstract class ButtonsBarFragment extends BaseFragment {
 	}
 
 	@Override
-	protected int getContentLayout() {
+	protected int getLayoutId() {
 		return R.layout.fragment_buttons_bar;
 	}
 
@@ -34,6 +34,10 @@ public abstract class ButtonsBarFragment extends BaseFragment {
 		options = null;
 
 		afterActivityCreated();
+	}
+
+	/** Виды панели готовы (после onActivityCreated). */
+	protected void afterActivityCreated() {
 	}
 
 	protected void onPositiveButtonClick() {

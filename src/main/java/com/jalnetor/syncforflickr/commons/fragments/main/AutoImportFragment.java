@@ -22,16 +22,16 @@ public class AutoImportFragment extends LoginFragment {
 	public void onActivityCreated(Bundle aState) {
 		super.onActivityCreated(aState);
 		if (autoImport)
-			startNextScreen();
+			signIn();
 	}
 
 	@Override
-	protected boolean canSkipLogin() {
+	protected boolean canImportSettings() {
 		return true;
 	}
 
 	@Override
-	protected void checkShown() {
+	protected void importSettings() {
 		if (SyncUtils.ensureFeatureAvailable(getActivity()))
 			ExportImportActivity.start(getActivity(), ImportExportType.importSettings);
 	}

@@ -30,7 +30,7 @@ class SettingsChangeListener implements Preference.OnPreferenceChangeListener {
 			managerService.setWatchingEnabled((Boolean) newValue);
 		} else if (aPreference == settingsFragment.settingsBinding.sortOrderPref) {
 			SortOrder sort = SortOrder.valueOf((String) newValue);
-			new SyncTask(sort).execute();
+			new SyncTask().execute();
 		}
 
 		if ((aPreference == settingsFragment.settingsBinding.syncConnectionPref)

@@ -48,7 +48,7 @@ public class SettingsFragment extends PreferenceFragment {
 	}
 
 	void updateEnabledState(String aValue) {
-		boolean enabled = CoreUtils.areEqual(aValue, syncOnlyWhenAskedKey);
+		boolean enabled = !CoreUtils.areEqual(aValue, syncOnlyWhenAskedKey);
 		settingsBinding.syncIntervalPref.setEnabled(enabled);
 		settingsBinding.syncUploadImmediatelyPref.setEnabled(enabled);
 	}

@@ -81,19 +81,19 @@ public class CommentsFragment extends LoaderFragment<List<PhotoComment>> {
 		PhotoComment item = AdapterUtils.findByName(comments, urls.large);
 		if (item == null)
 			return;
-		item.id = urls.original;
+		item.key = urls.original;
 		item.selected = false;
 		deliver(comments);
 	}
 
 	void addComment(String message) {
 		PhotoComment comment = new PhotoComment();
-		comment.id = Integer.toString(Ids.nextId());
+		comment.key = Integer.toString(Ids.nextId());
 		comment.content = message;
 		comment.author = AppState.currentUser();
 		comment.date = NetworkInfo.getInstance().currentTime();
 		comment.selected = true;
-		PhotoUrls urls = new PhotoUrls(message, getItemId(), comment.id);
+		PhotoUrls urls = new PhotoUrls(message, getItemId(), comment.key);
 		List<PhotoComment> comments = CoreUtils.newArrayList(adapter
 				.getItems());
 		comments.add(0, comment);

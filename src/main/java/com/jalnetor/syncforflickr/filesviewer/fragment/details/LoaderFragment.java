@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.jalnetor.syncforflickr.lookups.BaseKeyedValue;
 import com.jalnetor.syncforflickr.lookups.SimpleKeyedValue;
 import com.jalnetor.syncforflickr.commons.entity.enums.PhotoSection;
-import com.jalnetor.syncforflickr.commons.tasks.ApiLoader;
+import com.jalnetor.syncforflickr.commons.loaders.ApiLoader;
 import com.jalnetor.yura.commons.helpers.CoreUtils;
 import com.jalnetor.yura.commons.helpers.ReflectionUtils;
 import com.jalnetor.yura.commons.helpers.TypeUtils;

@@ -174,7 +174,7 @@ public class PhotoInfoFragment extends LoaderFragment<PhotoInfo> {
 					Formats.dateFormat.format(photoInfo.dateTaken));
 		if (photoInfo.location != null)
 			sectionBuilder.addSection(R.string.sfff_info_location,
-					photoInfo.location.getText());
+					photoInfo.location.getAddress());
 
 		boolean isOwner = SyncUtils.isOwner(ownerId);
 		Collection<RawResponse> syncTags = TagUtils.excludeSystemTags(photoInfo.tags);
@@ -264,11 +264,13 @@ public class PhotoInfoFragment extends LoaderFragment<PhotoInfo> {
 	}
 
 	void bindMetadata(PhotoMetadata info) {
-		viewHolder.exifView.setMetadata(info);
+		viewHolder.exifView.bindExif(info);
 	}
 
 	void bindContacts(List<UserItem> contacts) {
-		Set<UserItem> hash = CoreUtils.toSet(contacts);
+		Set<String> hash = new java.util.HashSet<String>();
+		for (UserItem contact : contacts)
+			hash.add(contact.key);
 		UserDelegate delegate = new UserDelegate(hash, getItemId());
 		viewHolder.dateView.setContexts(delegate, contacts);
 	}

@@ -9,4 +9,9 @@ public class AddCommentRequest extends BaseKeyedValue<PhotoUrls> {
   public AddCommentRequest(String photoId, PhotoUrls photoUrl) {
     super(photoId, photoUrl, PhotoSection.addedComment);
   }
+
+  /** Адреса нового комментария к фотографии photoId (null, если событие о другой). */
+  public PhotoUrls getPhotoUrls(String photoId) {
+    return lookup(photoId);
+  }
 }

@@ -9,6 +9,11 @@ public class ChangeFavoriteRequest extends BaseKeyedValue<Boolean> {
     super(id, favorite, PhotoSection.changeFavor);
   }
 
+  /** Новое состояние "в избранном" фотографии photoId. */
+  public boolean resolveFavorite(String photoId) {
+    return Boolean.TRUE.equals(lookup(photoId));
+  }
+
   public String getValue() {
     return key;
   }

@@ -9,4 +9,8 @@ public class PhotoDescriptionRequest extends BaseKeyedValue<PhotoInfo> {
   public PhotoDescriptionRequest(String photoId, PhotoInfo info) {
     super(photoId, info, PhotoSection.photoDescription);
   }
+
+  public PhotoInfo getPhotoInfo(String photoId) {
+    return lookup(photoId);
+  }
 }

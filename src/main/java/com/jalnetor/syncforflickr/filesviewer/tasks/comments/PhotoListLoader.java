@@ -8,7 +8,7 @@ import com.jalnetor.syncforflickr.queue.SyncUtils;
 
 import java.util.List;
 
-public class PhotoListLoader extends ApiLoader {
+public class PhotoListLoader extends ApiLoader<List<PhotoComment>> {
 
 	public PhotoListLoader() {
 		super(PhotoCommentsRequest.class, List.class);

@@ -6,7 +6,7 @@ import com.jalnetor.syncforflickr.filesviewer.models.requests.AddCommentRequest;
 import com.jalnetor.syncforflickr.filter.FlickrApi;
 import com.jalnetor.syncforflickr.queue.SyncUtils;
 
-public class PhotoLoader extends ApiLoader {
+public class PhotoLoader extends ApiLoader<PhotoUrls> {
 
 	private PhotoUrls	its;
 
@@ -17,9 +17,9 @@ public class PhotoLoader extends ApiLoader {
 
 	protected PhotoUrls loadItem(String fid) throws Throwable {
 		FlickrApi api = SyncUtils.getApi();
-		String url = api.addComment(its.photoId, its.commentText);
+		String url = api.addComment(its.medium, its.thumbnail);
 		api.close();
-		its.url = url;
+		its.original = url;
 		return its;
 	}
 

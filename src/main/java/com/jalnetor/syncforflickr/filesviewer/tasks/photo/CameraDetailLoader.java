@@ -12,6 +12,7 @@ import com.jalnetor.syncforflickr.filesviewer.callback.PhotoCallback;
 import com.jalnetor.syncforflickr.filesviewer.model.metadata.PhotoMetadata;
 import com.jalnetor.syncforflickr.filesviewer.tasks.PathTask;
 import com.jalnetor.syncforflickr.filter.FlickrApi;
+import com.jalnetor.syncforflickr.queue.AppServices;
 import com.jalnetor.syncforflickr.queue.SyncUtils;
 
 import org.json.JSONObject;
@@ -60,7 +61,7 @@ public class CameraDetailLoader extends PathTask {
 	private Bitmap loadPreview(Camera camera) {
 		if (camera.largeImageUrl == null)
 			return null;
-		Bitmap bitmap = SyncUtils.getImageLoader().loadBitmap( //
+		Bitmap bitmap = AppServices.getInstance().loadBitmap( //
 			camera.largeImageUrl, IconSizes.getSize(IconType.cameraImage));
 		return bitmap;
 	}

@@ -9,7 +9,7 @@ import com.jalnetor.syncforflickr.queue.SyncUtils;
 
 import org.json.JSONObject;
 
-public class PhotoInfoLoader extends ApiLoader {
+public class PhotoInfoLoader extends ApiLoader<PhotoInfo> {
 
 	public PhotoInfoLoader() {
 		super(PhotoDescriptionRequest.class, PhotoInfo.class);

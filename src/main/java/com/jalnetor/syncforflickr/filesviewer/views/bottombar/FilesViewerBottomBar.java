@@ -23,9 +23,9 @@ import com.jalnetor.syncforflickr.commons.entity.enums.PhotoSection;
 import com.jalnetor.syncforflickr.filesviewer.models.moves.MoveDirection;
 import com.jalnetor.syncforflickr.filesviewer.models.moves.MoveItemEvent;
 import com.jalnetor.syncforflickr.filesviewer.models.items.PositionItem;
-import com.jalnetor.syncforflickr.filesviewer.fragment.panels.CommentsFragment;
-import com.jalnetor.syncforflickr.filesviewer.fragment.panels.DescriptionFragment;
-import com.jalnetor.syncforflickr.filesviewer.fragment.panels.ViewerFragment;
+import com.jalnetor.syncforflickr.filesviewer.fragment.details.CommentsFragment;
+import com.jalnetor.syncforflickr.filesviewer.fragment.details.PhotoInfoFragment;
+import com.jalnetor.syncforflickr.filesviewer.fragment.details.LoaderFragment;
 import com.jalnetor.syncforflickr.filesviewer.model2.PhotoDataSource;
 import com.jalnetor.yura.anim.HeightAnimation;
 import com.jalnetor.yura.commons.factory.Factory;
@@ -67,17 +67,17 @@ public class FilesViewerBottomBar extends LinearLayout {
 	}
 
 	public void openPanel(int type, String title) {
-		ViewerFragment fragment;
+		LoaderFragment fragment;
 		PhotoSection section = null;
 		if (type == 3) {
-			fragment = new DescriptionFragment(dataProvider.getId());
+			fragment = new PhotoInfoFragment(dataProvider.getId());
 			section = PhotoSection.photoDescription;
 		} else if (type == 2) {
 			fragment = new CommentsFragment();
 			section = PhotoSection.photoComments;
 		} else
-			fragment = (ViewerFragment) Factory.create(type);
-		fragment.setup(title, dataProvider.getValue(section), section);
+			fragment = (LoaderFragment) Factory.create(type);
+		fragment.setSource(title, dataProvider.getValue(section), section);
 		showFragment(fragment);
 	}
 
@@ -113,7 +113,7 @@ public class FilesViewerBottomBar extends LinearLayout {
 	@Override
 	protected void onAttachedToWindow() {
 		CoreUtils.<MyRelativeLayout> cast(getParent()).sizeChangedListeners
-				.process(sizeListener);
+				.add(sizeListener);
 		super.onAttachedToWindow();
 	}
 
@@ -224,7 +224,7 @@ public class FilesViewerBottomBar extends LinearLayout {
 		new PositionItem(index).post();
 	}
 
-	private void showFragment(ViewerFragment<?> fragment) {
+	private void showFragment(LoaderFragment<?> fragment) {
 		ViewHelper.setVisibleOrGone(fragmentHolder, false);
 		FragmentTransaction ft = fragmentManager.beginTransaction();
 		ft.replace(R.id.FilesViewerImageBottomBar_fragmentHolder, fragment);
@@ -257,7 +257,7 @@ public class FilesViewerBottomBar extends LinearLayout {
 	private BatchBlock<Boolean> barListener;
 	private PhotoDataSource dataProvider;
 	private FragmentManager fragmentManager;
-	private ViewerFragment<?> currentFragment;
+	private LoaderFragment<?> currentFragment;
 	private View fragmentHolder;
 	private final SizeChangeListener sizeListener = new BarSizeListener(this);
 	private final Animation.AnimationListener hideUpListener = new BarShowEndListener(

@@ -98,7 +98,7 @@ public class FilesViewerTopBar extends LinearLayout {
 		if (id == R.id.menu_item_refresh && views.refreshIcon.isProgressShown())
 			return;
 		if (overflowListener != null)
-			overflowListener.onMenuItemSelected(id);
+			overflowListener.isAvailable(id);
 	}
 
 	private List<MenuItemInfo> buildMenuItems() {

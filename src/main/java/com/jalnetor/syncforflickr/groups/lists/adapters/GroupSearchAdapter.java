@@ -15,13 +15,13 @@ import java.util.List;
 
 public class GroupSearchAdapter extends PagedAdapter<GroupReply> {
 
-	private String keyword;
-	private String userId;
+	private String topicId;
+	private String groupId;
 
-	public GroupSearchAdapter(String userId, String keyword) {
+	public GroupSearchAdapter(String groupId, String topicId) {
 		super(R.layout.row_group_join);
-		this.userId = userId;
-		this.keyword = keyword;
+		this.groupId = groupId;
+		this.topicId = topicId;
 	}
 
 	@Override
@@ -32,7 +32,7 @@ public class GroupSearchAdapter extends PagedAdapter<GroupReply> {
 	@Override
 	protected Collection<GroupReply> loadPage(int page) throws Exception {
 		FlickrApi flickr = SyncUtils.newFlickrApi();
-		List<GroupReply> result = SyncUtils.loadGroupsByPage(flickr, userId, keyword, page);
+		List<GroupReply> result = SyncUtils.loadGroupsByPage(flickr, groupId, topicId, page);
 		flickr.close();
 		return result;
 	}

@@ -20,7 +20,6 @@ public abstract class ErrorHandlingAction extends BusEvent {
 		this.error = error;
 	}
 
-	@Override
 	public Object[] getValues() {
 		return new Object[] { groupId, joined, error };
 	}

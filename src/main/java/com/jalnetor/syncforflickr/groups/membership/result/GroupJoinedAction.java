@@ -28,7 +28,7 @@ public class GroupJoinedAction extends BusEvent {
 
 	public void updateGroupView(String groupKey, GroupThumbsAdapter list) {
 
-		if (CoreUtils.areEqual(this.groupKey, groupKey)) {
+		if (!CoreUtils.areEqual(this.groupKey, groupKey)) {
 			return;
 		}
 
@@ -50,7 +50,6 @@ public class GroupJoinedAction extends BusEvent {
 		}
 	}
 
-	@Override
 	public Object[] getValues() {
 		return new Object[] { groupKey, members, itemKey, statusText };
 	}

@@ -21,7 +21,7 @@ class ReauthCallback implements DialogCallback {
 	public void execute() {
 		action.resetItemStatus(list);
 
-		new RemoveGroupAction(list.groupName).post();
+		new RemoveGroupAction(list.topicId).post();
 
 		activity.finish();
 	}

@@ -45,7 +45,7 @@ public class RowsLoadTask extends RunnableTask {
 
     @Override
     protected void execute() throws Exception {
-        loadedRows = (List<? extends DbEntity>) callback.loadItems(rowSource, pendingRows, doneFlag);
+        loadedRows = (List<? extends DbEntity>) callback.findInList(rowSource, pendingRows, doneFlag);
         pendingRows = null;
         rowSource = null;
     }

@@ -4,12 +4,12 @@ import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 
 import com.jalnetor.yura.R;
-import com.jalnetor.yura.commons.holders.base.FragmentHolder;
+import com.jalnetor.yura.commons.holders.list.FragmentListHolder;
 
 /**
  * Часть экрана фрагмента, которая добавляет свои виды в его контейнер под списком.
  */
-public class FragmentPart extends FragmentHolder {
+public class FragmentPart extends FragmentListHolder {
 	private final int containerId;
 
 	/**

@@ -5,16 +5,16 @@ import android.view.View;
 
 import com.jalnetor.yura.commons.helpers.CoreUtils;
 
-public class ViewHolder extends ViewHolderBase {
+public class ViewHolder extends ViewHolderBase<View> {
 
 	@Override
-	protected Context contextOf(Object parent) {
-		return contextOfView((View) parent);
+	protected Context contextOf(View parent) {
+		return contextOfView(parent);
 	}
 
 	@Override
-	protected View findViewIn(Object parent, int id) {
-		return findChildInView((View) parent, id);
+	protected <TView extends View> TView findViewIn(View parent, int id) {
+		return findChildInView(parent, id);
 	}
 
 	public ViewHolder(View view) {

@@ -59,6 +59,11 @@ public class FilePicker {
         pick(activity, type, 778, callback);
     }
 
+    /** Выбор каталога (например, куда выгрузить журнал). */
+    public void pick(MyActivity activity, BatchBlock<Uri> callback) {
+        pickDirectory(activity, callback);
+    }
+
     public void pickDirectory(MyActivity activity, BatchBlock<Uri> callback) {
         pickDirectory(activity, 778, callback);
     }
@@ -97,6 +102,10 @@ public class FilePicker {
         singleResultCallback = null;
         multiResultCallback = null;
         startCallback = null;
+    }
+
+    public void release() {
+        reset();
     }
 
     private PickerLauncher startPickerActivity(MyActivity activity, int requestCode) {

@@ -31,7 +31,7 @@ public class GalleryDelegate implements ItemDelegate<Gallery2> {
 
 	@Override
 	public String getSubtitle(Gallery2 item) {
-		return item.getDescription();
+		return item.description;
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import com.jalnetor.syncforflickr.entity.album.PhotoSet;
 import com.jalnetor.syncforflickr.filesviewer.ContextsOfPhotoViewerActivity;
 import com.jalnetor.syncforflickr.filesviewer.model.adapters.ItemDelegate;
 import com.jalnetor.syncforflickr.filesviewer.views.ContextOfPhotoView;
-import com.jalnetor.syncforflickr.queue.SyncUtils;
+import com.jalnetor.syncforflickr.queue.AppServices;
 
 public class PhotoSetDelegate implements ItemDelegate<PhotoSet> {
 	private final String title;
@@ -24,8 +24,8 @@ public class PhotoSetDelegate implements ItemDelegate<PhotoSet> {
 
 	@Override
 	public Bitmap getThumbnail(PhotoSet set) {
-		Bitmap bitmap = SyncUtils.getBitmapCache().getCachedBitmap(set, ContextOfPhotoView.sizeInfo);
-		return bitmap != null ? bitmap : SyncUtils.getBitmapCache().loadBitmap(set, ContextOfPhotoView.sizeInfo);
+		Bitmap bitmap = AppServices.getInstance().loadCached(set, ContextOfPhotoView.sizeInfo.width, ContextOfPhotoView.sizeInfo.height);
+		return bitmap != null ? bitmap : AppServices.getInstance().loadFull(set, ContextOfPhotoView.sizeInfo.width, ContextOfPhotoView.sizeInfo.height);
 	}
 
 	@Override

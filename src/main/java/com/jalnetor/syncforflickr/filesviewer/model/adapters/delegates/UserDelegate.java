@@ -34,7 +34,7 @@ public class UserDelegate implements ItemDelegate<UserItem> {
 
 	@Override
 	public String getSubtitle(UserItem item) {
-		return item.getUserLabel();
+		return item.getDisplayName();
 	}
 
 	@Override
@@ -43,7 +43,7 @@ public class UserDelegate implements ItemDelegate<UserItem> {
 		if (item == null) {
 			new FileListFragment(userIds, query).showIn(activity);
 		} else {
-			new UserFragment(item.userId, null).showIn(activity);
+			new UserFragment(item.key, null).showIn(activity);
 		}
 	}
 

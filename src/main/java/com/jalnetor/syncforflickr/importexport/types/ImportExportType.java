@@ -1,0 +1,5 @@
+package com.jalnetor.syncforflickr.importexport.types;
+
+public enum ImportExportType {
+	exportSettings, importSettings
+}

@@ -1,0 +1,58 @@
+package com.jalnetor.syncforflickr.preferences;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.jalnetor.commons.ioc.Bindings;
+import com.jalnetor.commons.ioc.ContextHolder;
+import com.jalnetor.commons.ioc.GuiceInjectorProvider;
+import com.jalnetor.commons.ioc.RegistrationTracker;
+import com.jalnetor.commons.ioc.RegistryModule;
+import com.jalnetor.commons.utils.CommonUtils;
+import com.jalnetor.syncforflickr.commons.entity.enums.SyncMode;
+import com.jalnetor.syncforflickr.database.SyncDatabases;
+import com.jalnetor.syncforflickr.entity.types.SortOrder;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Settings changed as the settings page stores them are read back by a new preferences object (a restart). */
+@RunWith(RobolectricTestRunner.class)
+public class AppPreferencesTest {
+
+	@Before
+	public void setUp() {
+		new Bindings().registerInstance(Context.class, RuntimeEnvironment.getApplication());
+		CommonUtils.setAppContext(RuntimeEnvironment.getApplication());
+		RegistrationTracker tracker = new RegistrationTracker();
+		ContextHolder.setTracker(tracker);
+		ContextHolder.setProvider(new GuiceInjectorProvider(new RegistryModule(tracker)));
+	}
+
+	@After
+	public void tearDown() {
+		SyncDatabases.close();
+	}
+
+	@Test
+	public void changedSettingSurvivesRestart() {
+		AppPreferences prefs = new AppPreferences();
+		assertEquals(15, prefs.getSyncInterval());
+		prefs.getEditor().putString("sync_interval", "30").putString("sync_connection", "syncOnWifi3g")
+				.putString("sort_order", "alphabetic").putBoolean("sync_upload_immediately", true).commit();
+
+		AppPreferences restarted = new AppPreferences();
+		assertEquals(30, restarted.getSyncInterval());
+		assertEquals(30, restarted.getIntervalMinutes());
+		assertEquals(SyncMode.syncOnWifi3g, restarted.getSyncMode());
+		assertEquals(SortOrder.alphabetic, restarted.getSortOrder());
+		assertTrue(restarted.isAutoSyncEnabled());
+		assertEquals(50, restarted.getItemsPerPage());
+	}
+}
