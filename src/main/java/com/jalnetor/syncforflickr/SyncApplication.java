@@ -53,11 +53,11 @@ public class SyncApplication extends Application {
 		registerServices(this);
 
 		AppServices.setFactory(new PhotostreamAppFactory());
-		// Настройки по умолчанию записываются при первом обращении.
-		SyncUtils.getSyncSettings();
 		// Открывает базы (миграции выполняются при открытии).
 		SyncDatabases.getInstance();
 		SyncDatabases.getSettings();
+		// Настройки по умолчанию записываются при первом обращении.
+		SyncUtils.getSyncSettings();
 		ContextHolder.get(NetworkMonitor.class);
 
 		new SyncController();

@@ -9,6 +9,7 @@ import com.jalnetor.commons.ioc.RegistrationTracker;
 import com.jalnetor.commons.ioc.RegistryModule;
 import com.jalnetor.commons.utils.CommonUtils;
 import com.jalnetor.syncforflickr.api.FlickrHosts;
+import com.jalnetor.syncforflickr.extractors.ApiKeys;
 import com.jalnetor.syncforflickr.database.SyncDatabases;
 import com.jalnetor.syncforflickr.entity.FlickrUser;
 import com.jalnetor.syncforflickr.factories.PhotostreamAppFactory;
@@ -37,6 +38,8 @@ public class SocialStandIn {
 
 		baseUrl = FlickrHosts.baseUrl;
 		FlickrHosts.baseUrl = flickr.start();
+		ApiKeys.apiKey = "key";
+		ApiKeys.apiSecret = "secret";
 		me = flickr.addUser("demo", "Demo User");
 		friend = flickr.addUser("friend", "A Friend");
 		flickr.addContact(me, friend, true, false);

@@ -6,7 +6,7 @@ import com.elmelia.Converter;
 
 class ContainsOriginalFilter implements Converter<Resolution, Boolean> {
 	@Override
-	public Boolean test(Resolution i) {
+	public Boolean convert(Resolution i) {
 		return ((MediaEntry) i).label.contains("original");
 	}
 }

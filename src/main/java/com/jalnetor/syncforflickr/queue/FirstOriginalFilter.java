@@ -17,7 +17,7 @@ class FirstOriginalFilter implements Converter<Resolution, Boolean> {
 	}
 
 	@Override
-	public Boolean test(Resolution i) {
+	public Boolean convert(Resolution i) {
 		if (holder.value != null) {
 			return false;
 		}

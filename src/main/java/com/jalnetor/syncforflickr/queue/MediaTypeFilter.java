@@ -15,7 +15,7 @@ class MediaTypeFilter implements Converter<Resolution, Boolean> {
 	}
 
 	@Override
-	public Boolean test(Resolution i) {
+	public Boolean convert(Resolution i) {
 		MediaEntry sz = CoreUtils.castTo(i, MediaEntry.class);
 		if (sz == null) {
 			return true;

@@ -65,11 +65,11 @@ public class Navigator extends RefreshMenu {
 	}
 
 	public static void showGallery(final MyActivity activity, final Profile user) {
-		new GalleryFetchTask(activity).start(user);
+		new GalleryFetchTask(activity).executeParams(user);
 	}
 
 	public static void showGalleryAt(final int galleryIndex, final MyActivity activity, final Profile user) {
-		new GalleryEntityLoadTask(activity, galleryIndex).start(user);
+		new GalleryEntityLoadTask(activity, galleryIndex).executeParams(user);
 	}
 
 	public static void showUser(final String username, final TextView userName_view,

@@ -13,7 +13,7 @@ class SizeDifferenceFilter implements Converter<Resolution, Boolean> {
 	}
 
 	@Override
-	public Boolean test(Resolution i) {
+	public Boolean convert(Resolution i) {
 		return !Resolution.hasSameAspectRatio(i, reference) && ((MediaEntry) i).type != MediaType.video ? false : true;
 	}
 }

@@ -618,4 +618,26 @@ public class SyncUtils {
 	public static void reportError(Exception error) {
 		AppLog.it(error);
 	}
+
+	/** The file of that name in the app's cache folder. */
+	public static java.io.File cacheFile(String fileName) {
+		return new java.io.File(getStorage().getCacheDir(), fileName);
+	}
+
+	/** The icon at that size, else the app's picture icon. */
+	public static android.graphics.Bitmap loadBitmapOrFallback(com.jalnetor.syncforflickr.commons.icons.PhotoIcon icon,
+			String cacheKey, com.jalnetor.yura.commons.entity.Resolution size) {
+		android.graphics.Bitmap bitmap = loadDownloadedBitmap(icon, size);
+		return bitmap != null ? bitmap : com.jalnetor.yura.commons.image.Bitmaps.pictureIcon;
+	}
+
+	/** Deletes the files in the folder whose names start with the prefix, but the one to keep. */
+	public static void deleteMatching(java.io.File dir, String prefix, java.io.File keep) {
+		java.io.File[] files = dir.listFiles();
+		if (files == null)
+			return;
+		for (java.io.File file : files)
+			if (file.getName().startsWith(prefix) && !file.equals(keep))
+				file.delete();
+	}
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.jalnetor.syncforflickr.R;
 import com.jalnetor.syncforflickr.api.FlickrHosts;
+import com.jalnetor.syncforflickr.extractors.ApiKeys;
 import com.jalnetor.syncforflickr.entity.FlickrUser;
 import com.jalnetor.syncforflickr.entity.service.FlickrRequest;
 import com.jalnetor.syncforflickr.factories.PhotostreamAppFactory;
@@ -45,6 +46,8 @@ public class FilesViewerTest {
 		flickr = new FlickrStandIn();
 		baseUrl = FlickrHosts.baseUrl;
 		FlickrHosts.baseUrl = flickr.start();
+		ApiKeys.apiKey = "key";
+		ApiKeys.apiSecret = "secret";
 		nsid = flickr.addUser("ann", "Ann Example");
 		flickr.addPhoto(nsid, "Harbour at night", new byte[] { 1 }, true);
 		FlickrUser user = new FlickrUser();

@@ -46,10 +46,9 @@ public class FolderSyncTest {
 		ApiKeys.apiKey = "key";
 		ApiKeys.apiSecret = "secret";
 		String nsid = flickr.addUser("ann", "Ann Example");
-		FlickrAccount account = new FlickrAccount(nsid);
-		account.username = "ann";
-		account.oauthToken = flickr.issueToken(nsid);
-		account.oauthTokenSecret = "secret";
+		// The account as the access-token reply makes it.
+		FlickrAccount account = new FlickrAccount("oauth_token=" + flickr.issueToken(nsid)
+				+ "&oauth_token_secret=secret&user_nsid=" + nsid + "&username=ann&fullname=Ann%20Example");
 		SyncDatabases.getInstance();
 		account.save();
 		SyncUtils.saveAccount(account);

@@ -31,7 +31,7 @@ public class PhotoListFragment extends BaseFragment {
 	}
 
 	@Override
-	protected int getContentLayoutId() {
+	protected int getLayoutId() {
 		return R.layout.file_list;
 	}
 }

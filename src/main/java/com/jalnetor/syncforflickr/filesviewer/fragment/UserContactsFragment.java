@@ -1,5 +1,6 @@
 package com.jalnetor.syncforflickr.filesviewer.fragment;
 
+import com.jalnetor.activity.MyActivity;
 import com.jalnetor.syncforflickr.filesviewer.callback.FavorListener;
 import com.jalnetor.syncforflickr.filesviewer.model2.FavorAction;
 import com.jalnetor.syncforflickr.filesviewer.tasks.groups.UpdateMembershipTask;
@@ -27,10 +28,9 @@ public class UserContactsFragment extends UserListFragment {
 		adapter.setSelected(position, null);
 		adapter.refreshItemAt(position);
 		FavorAction action = isChecked ? FavorAction.add : FavorAction.remove;
-		new UpdateMembershipTask(getFid(), item.getId(), action, callback).executeParams(new String[] { getParam() });
+		new UpdateMembershipTask((MyActivity) getActivity(), item.key, action, callback).executeParams(new String[] { getParam() });
 	}
 
-	@Override
 	protected boolean hasCheckboxes() {
 		return true;
 	}

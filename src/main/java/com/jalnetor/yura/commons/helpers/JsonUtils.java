@@ -439,7 +439,7 @@ public class JsonUtils {
 	}
 
 	public static boolean getBoolean(JSONObject object, String name, boolean defaultValue) {
-		boolean result = object != null && object.has(name) ? getBoolean(object, name) : defaultValue;
+		boolean result = object != null && object.has(name) ? (object.opt(name) instanceof Number ? getBooleanFromInt(object, name, defaultValue) : getBoolean(object, name)) : defaultValue;
 		return result;
 	}
 

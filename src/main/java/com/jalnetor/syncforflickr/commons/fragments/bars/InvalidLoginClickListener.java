@@ -13,7 +13,7 @@ class InvalidLoginClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View widget) {
-		if (widget == fragment.bar.headerView) {
+		if (widget == fragment.bar.containerView) {
 			fragment.openLoginScreen();
 		} else {
 			Casts.unexpected(widget);

@@ -75,7 +75,7 @@ public class SyncErrorsBarFragment extends YFragment {
 	final void checkShown() {
 		AppState.loadingCounter.set(0);
 		AppState.busyFlag.set(false);
-		_.clear();
+		_.hideCount();
 	}
 
 	final void openStatusLog() {
