@@ -64,7 +64,7 @@ public class Message {
 	public Message(FlickrApi apiHolder, SyncReason source, PhotoSet entity,
 			LogLevel level) {
 		this.source = source;
-		this.entity = CoreUtils.cast(entity);
+		this.entity = CoreUtils.castTo(entity, Album.class);
 		this.level = level;
 		startTime = System.currentTimeMillis();
 		this.errorHolder = apiHolder;

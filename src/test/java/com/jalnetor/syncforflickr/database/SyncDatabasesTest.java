@@ -39,6 +39,8 @@ public class SyncDatabasesTest {
 		RegistrationTracker tracker = new RegistrationTracker();
 		ContextHolder.setTracker(tracker);
 		ContextHolder.setProvider(new GuiceInjectorProvider(new RegistryModule(tracker)));
+		// The databases an earlier test left open lie in that test's folder: start from this test's own.
+		SyncDatabases.close();
 	}
 
 	@After

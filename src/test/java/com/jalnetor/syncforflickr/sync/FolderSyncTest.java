@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.jalnetor.syncforflickr.album.action.AlbumSyncer;
 import com.jalnetor.syncforflickr.api.FlickrHosts;
@@ -19,7 +24,6 @@ import com.jalnetor.syncforflickr.trash.TrashNames;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Date;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -28,6 +32,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import standin.flickr.FlickrStandIn;
 
@@ -53,7 +59,13 @@ public class FolderSyncTest {
 		account.save();
 		SyncUtils.saveAccount(account);
 		// A new install: the trial starts now.
-		SyncDatabases.getSettings().setKeyDate(new Date());
+		PurchaseHelper.extendTrial();
+
+		// The phone is on Wi-Fi: the default sync mode syncs on Wi-Fi only.
+		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 
 		folder = new File(System.getProperty("java.io.tmpdir"), "sync-" + System.nanoTime());
 		folder.mkdirs();

@@ -29,8 +29,8 @@ public class GroupReply extends Album {
 		role = GroupRole.fromName(DetailsParser.getString(in, "role"));
 		canEdit = DetailsParser.getBoolean(in, "can_edit", false);
 		canDelete = DetailsParser.getBoolean(in, "can_delete", false);
-		createdDate = DetailsParser.getDate(in, "datecreate");
-		lastUpdate = DetailsParser.getDate(in, "lastedit");
+		createdDate = DetailsParser.getUnixDate(in, "datecreate");
+		lastUpdate = DetailsParser.getUnixDate(in, "lastedit");
 	}
 
 	public Date getEffectiveDate() {

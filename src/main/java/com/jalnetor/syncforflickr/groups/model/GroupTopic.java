@@ -37,8 +37,8 @@ public class GroupTopic extends Album {
 		canReply = ResponseParser.getBoolean(in, "can_reply", false);
 		locked = ResponseParser.getBoolean(in, "is_locked", false);
 		sticky = ResponseParser.getBoolean(in, "is_sticky", false);
-		createdDate = ResponseParser.getDate(in, "datecreate");
-		lastUpdate = ResponseParser.getDate(in, "datelastpost");
+		createdDate = ResponseParser.getUnixDate(in, "datecreate");
+		lastUpdate = ResponseParser.getUnixDate(in, "datelastpost");
 		lastReply = DetailsParser.optString(in, "last_reply");
 		if (CoreUtils.containsItem(lastReply, "0"))
 			lastReply = null;

@@ -14,6 +14,7 @@ import com.jalnetor.syncforflickr.entity.FlickrUser;
 import com.jalnetor.syncforflickr.entity.Photo;
 import com.jalnetor.syncforflickr.entity.service.FlickrRequest;
 import com.jalnetor.syncforflickr.entity.types.SourceType;
+import com.jalnetor.syncforflickr.extractors.ApiKeys;
 import com.jalnetor.syncforflickr.factories.PhotostreamAppFactory;
 import com.jalnetor.syncforflickr.gallery.model.GalleryEntry;
 import com.jalnetor.syncforflickr.loaders.params.QueryParams;
@@ -48,6 +49,8 @@ public class PhotostreamTest {
 		flickr = new FlickrStandIn();
 		baseUrl = FlickrHosts.baseUrl;
 		FlickrHosts.baseUrl = flickr.start();
+		ApiKeys.apiKey = "key";
+		ApiKeys.apiSecret = "secret";
 		nsid = flickr.addUser("ann", "Ann Example");
 		flickr.addPhoto(nsid, "Harbour at night", new byte[] { 1 }, true);
 		flickr.addPhoto(nsid, "Garden", new byte[] { 2 }, true);
