@@ -28,6 +28,7 @@ import com.jalnetor.syncforflickr.queue.SyncUtils;
 import com.jalnetor.yura.activity.YActivity;
 import com.jalnetor.yura.annotations.TypeMarker;
 import com.jalnetor.yura.commons.ResourceHelper;
+import com.jalnetor.syncforflickr.results.EntityError;
 import com.jalnetor.yura.events.types.BusEvent;
 
 import java.util.ArrayList;
@@ -165,7 +166,7 @@ public class MainActivity extends YActivity {
 
 	@Override
 	public boolean handleEvent(BusEvent event) {
-		return super.handleEvent(event) || event instanceof PurchaseChangedEvent;
+		return super.handleEvent(event) || event instanceof PurchaseChangedEvent || event instanceof EntityError;
 	}
 
 	@Override
@@ -173,6 +174,11 @@ public class MainActivity extends YActivity {
 		super.dispatchEvent(event);
 		if (event instanceof PurchaseChangedEvent)
 			updatePurchaseViews();
+		// A sign-in that succeeded: the drawer shows the account.
+		if (event instanceof EntityError && ((EntityError) event).exception == null) {
+			updateAccountViews();
+			invalidateOptionsMenu();
+		}
 	}
 
 	// endregion

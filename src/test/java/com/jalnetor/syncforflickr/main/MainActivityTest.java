@@ -11,17 +11,20 @@ import android.support.v4.app.Fragment;
 
 import com.jalnetor.syncforflickr.R;
 import com.jalnetor.syncforflickr.SyncApplication;
+import com.jalnetor.syncforflickr.commons.entity.FlickrAccount;
 import com.jalnetor.syncforflickr.commons.entity.enums.FragmentPage;
 import com.jalnetor.syncforflickr.commons.fragments.main.AboutFragment;
 import com.jalnetor.syncforflickr.commons.fragments.main.AutoImportFragment;
 import com.jalnetor.syncforflickr.commons.fragments.main.SettingsFragment;
 import com.jalnetor.syncforflickr.extractors.AppState;
+import com.jalnetor.syncforflickr.queue.SyncUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 
 /** The program starts as from the launcher: the Application, then MainActivity; the drawer switches pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +51,28 @@ public class MainActivityTest {
 		assertTrue(content(activity) instanceof AboutFragment);
 		assertEquals(activity.drawer.listView.getItemAtPosition(activity.drawer.listView.getCheckedItemPosition()),
 				MainActivity.getPageTitle(FragmentPage.helpAndFeedback));
+	}
+
+	@Test
+	public void signingOutReturnsToTheLoginPage() {
+		FlickrAccount account = new FlickrAccount();
+		account.username = "ann";
+		account.nsid = "1@N00";
+		account.oauthToken = "token";
+		account.oauthTokenSecret = "secret";
+		account.save();
+		SyncUtils.saveAccount(account);
+
+		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+		idle();
+		assertEquals(FragmentPage.folderMapping, AppState.mappingType);
+
+		activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_logout));
+		idle();
+		assertNull(AppState.account);
+		assertEquals(FragmentPage.login, AppState.mappingType);
+		assertTrue(content(activity) instanceof AutoImportFragment);
 	}
 
 	private static void clickPage(MainActivity activity, FragmentPage page) {
