@@ -18,6 +18,7 @@ import com.jalnetor.syncforflickr.api.FlickrHosts;
 import com.jalnetor.syncforflickr.database.SyncDatabases;
 import com.jalnetor.syncforflickr.entity.FlickrUser;
 import com.jalnetor.syncforflickr.entity.service.ServiceContext;
+import com.jalnetor.syncforflickr.extractors.ApiKeys;
 import com.jalnetor.syncforflickr.extractors.AppState;
 import com.jalnetor.syncforflickr.factories.PhotostreamAppFactory;
 import com.jalnetor.syncforflickr.oauth.AuthRequestTask;
@@ -56,6 +57,8 @@ public class SignInTest {
 		AppServices.setFactory(new PhotostreamAppFactory());
 		SyncDatabases.getInstance();
 
+		ApiKeys.apiKey = "key";
+		ApiKeys.apiSecret = "secret";
 		flickr = new FlickrStandIn();
 		baseUrl = FlickrHosts.baseUrl;
 		FlickrHosts.baseUrl = flickr.start();

@@ -1,0 +1,103 @@
+package com.jalnetor.syncforflickr;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+
+import com.jalnetor.syncforflickr.api.FlickrHosts;
+import com.jalnetor.syncforflickr.commons.entity.FlickrAccount;
+import com.jalnetor.syncforflickr.commons.entity.enums.FragmentPage;
+import com.jalnetor.syncforflickr.extractors.ApiKeys;
+import com.jalnetor.syncforflickr.extractors.AppState;
+import com.jalnetor.syncforflickr.main.MainActivity;
+import com.jalnetor.syncforflickr.queue.Navigator;
+import com.jalnetor.syncforflickr.queue.SyncUtils;
+
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.flickr.FlickrStandIn;
+
+/**
+ * The program as a user runs it, on the stand-in Flickr: user "demo" (with contact "friend") signed in as after
+ * the OAuth exchange, then MainActivity started from the launcher, and pages opened from its drawer.
+ */
+public class AppRun {
+	public final FlickrStandIn flickr = new FlickrStandIn();
+	public String me;
+	public String friend;
+	public MainActivity activity;
+	private String baseUrl;
+
+	/** Starts the stand-in and signs "demo" in; add server data before {@link #launch}. */
+	public AppRun start() throws Exception {
+		baseUrl = FlickrHosts.baseUrl;
+		FlickrHosts.baseUrl = flickr.start();
+		ApiKeys.apiKey = "key";
+		ApiKeys.apiSecret = "secret";
+		me = flickr.addUser("demo", "Demo User");
+		friend = flickr.addUser("friend", "A Friend");
+		flickr.addContact(me, friend, true, false);
+
+		FlickrAccount account = new FlickrAccount();
+		account.username = "demo";
+		account.fullName = "Demo User";
+		account.nsid = me;
+		account.oauthToken = flickr.issueToken(me);
+		account.oauthTokenSecret = "standin";
+		account.save();
+		SyncUtils.saveAccount(account);
+		return this;
+	}
+
+	/** Starts MainActivity as the launcher does and opens the page (null: the page the program picks). */
+	public MainActivity launch(FragmentPage page) {
+		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName());
+		activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+		idle();
+		if (page != null)
+			open(page);
+		return activity;
+	}
+
+	/** Opens a page as a tap in the drawer does; pages outside the drawer as the program opens them. */
+	public void open(FragmentPage page) {
+		int row = FragmentPage.getSelectablePages().indexOf(page);
+		if (row < 0)
+			Navigator.setContent(activity, page, AppState.account != null);
+		else
+			activity.drawer.listView.performItemClick(null, row, row);
+		idle();
+	}
+
+	public Fragment content() {
+		return activity.getSupportFragmentManager().findFragmentById(R.id.content_container);
+	}
+
+	public void stop() {
+		flickr.stop();
+		FlickrHosts.baseUrl = baseUrl;
+		SyncUtils.saveAccount(null);
+	}
+
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs the main looper while background tasks work, until the condition holds (10 s at most). */
+	public static boolean await(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 200; i++) {
+			idle();
+			if (condition.call())
+				return true;
+			Thread.sleep(50);
+		}
+		idle();
+		return condition.call();
+	}
+}
