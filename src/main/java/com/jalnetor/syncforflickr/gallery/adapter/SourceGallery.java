@@ -151,7 +151,7 @@ public abstract class SourceGallery extends SelectableGallery {
 
 	@Override
 	protected boolean onPageLoaded(LoadResult result) {
-		if (CoreUtils.areEqual(getRefreshHelper(), result.sourceId))
+		if (!CoreUtils.areEqual(getRefreshHelper(), result.sourceId))
 			return false;
 		itemsBySource.put(result.sourceId, result.items);
 		applyItems(result.items);
