@@ -14,6 +14,7 @@ import com.jalnetor.syncforflickr.extractors.AppState;
 import com.jalnetor.syncforflickr.main.MainActivity;
 import com.jalnetor.syncforflickr.queue.Navigator;
 import com.jalnetor.syncforflickr.queue.SyncUtils;
+import com.jalnetor.yura.about.EulaGate;
 
 import java.util.concurrent.Callable;
 
@@ -33,7 +34,7 @@ public class AppRun {
 	public MainActivity activity;
 	private String baseUrl;
 
-	/** Starts the stand-in and signs "demo" in; add server data before {@link #launch}. */
+	/** Starts the stand-in and signs "demo" in (EULA accepted); add server data before {@link #launch}. */
 	public AppRun start() throws Exception {
 		baseUrl = FlickrHosts.baseUrl;
 		FlickrHosts.baseUrl = flickr.start();
@@ -51,6 +52,8 @@ public class AppRun {
 		account.oauthTokenSecret = "standin";
 		account.save();
 		SyncUtils.saveAccount(account);
+		// The EULA was accepted on an earlier start.
+		EulaGate.markVersionSeen(MainActivity.EULA_VERSION);
 		return this;
 	}
 

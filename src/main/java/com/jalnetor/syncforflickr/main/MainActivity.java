@@ -25,6 +25,7 @@ import com.jalnetor.syncforflickr.purchase.PurchaseHelper;
 import com.jalnetor.syncforflickr.queue.Navigator;
 import com.jalnetor.syncforflickr.queue.RefreshMenu;
 import com.jalnetor.syncforflickr.queue.SyncUtils;
+import com.jalnetor.yura.about.EulaGate;
 import com.jalnetor.yura.activity.YActivity;
 import com.jalnetor.yura.annotations.TypeMarker;
 import com.jalnetor.yura.commons.ResourceHelper;
@@ -40,6 +41,8 @@ import java.util.List;
  */
 @TypeMarker
 public class MainActivity extends YActivity {
+	/** Version of the EULA a user has to accept before the app may be used. */
+	public static final int EULA_VERSION = 1;
 	public Drawer drawer;
 	private ActionBarDrawerToggle drawerToggle;
 	private final ActivityEventSubscriber purchaseSubscriber = new ActivityEventSubscriber();
@@ -73,6 +76,7 @@ public class MainActivity extends YActivity {
 		} else if (AppState.mappingType != null) {
 			drawer.selectItem(FragmentPage.indexOfPage(AppState.mappingType));
 		}
+		EulaGate.showDefaultEula(this, EULA_VERSION);
 	}
 
 	/** Последняя открытая страница, иначе стартовая из настроек; без учётной записи - вход. */

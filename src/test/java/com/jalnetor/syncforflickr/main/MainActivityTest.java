@@ -18,7 +18,9 @@ import com.jalnetor.syncforflickr.commons.fragments.main.AutoImportFragment;
 import com.jalnetor.syncforflickr.commons.fragments.main.SettingsFragment;
 import com.jalnetor.syncforflickr.extractors.AppState;
 import com.jalnetor.syncforflickr.queue.SyncUtils;
+import com.jalnetor.yura.about.EulaGate;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +31,11 @@ import org.robolectric.fakes.RoboMenuItem;
 /** The program starts as from the launcher: the Application, then MainActivity; the drawer switches pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+	@Before
+	public void eulaAccepted() {
+		EulaGate.markVersionSeen(MainActivity.EULA_VERSION);
+	}
 
 	@Test
 	public void startsOnLoginWithoutAccountAndSwitchesPagesThroughTheDrawer() {

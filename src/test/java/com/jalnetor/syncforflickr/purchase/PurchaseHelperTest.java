@@ -2,26 +2,26 @@ package com.jalnetor.syncforflickr.purchase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
-import com.jalnetor.commons.ioc.Bindings;
-import com.jalnetor.commons.ioc.ContextHolder;
-import com.jalnetor.commons.ioc.GuiceInjectorProvider;
-import com.jalnetor.commons.ioc.RegistrationTracker;
-import com.jalnetor.commons.ioc.RegistryModule;
-import com.jalnetor.commons.utils.CommonUtils;
 import com.jalnetor.plugins.purchase.BillingFacade;
-import com.jalnetor.plugins.purchase.GooglePlayBilling;
-import com.jalnetor.plugins.purchase.PurchaseRepository;
+import com.jalnetor.syncforflickr.AppRun;
+import com.jalnetor.syncforflickr.R;
+import com.jalnetor.syncforflickr.commons.entity.Album;
 import com.jalnetor.syncforflickr.database.SyncDatabases;
 import com.jalnetor.syncforflickr.database.settings.Settings;
+import com.jalnetor.syncforflickr.extractors.AppState;
 import com.jalnetor.syncforflickr.extractors.FlickrConstants;
+import com.jalnetor.syncforflickr.queue.SyncUtils;
+import com.jalnetor.syncforflickr.receivers.AlarmReceiver;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Date;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -42,17 +45,8 @@ public class PurchaseHelperTest {
 
 	@Before
 	public void setUp() {
-		Application app = RuntimeEnvironment.getApplication();
-		Bindings bindings = new Bindings();
-		bindings.registerInstance(Context.class, app);
-		bindings.registerSingleton(GooglePlayBilling.class);
-		bindings.registerSingleton(PurchaseRepository.class);
-		CommonUtils.setAppContext(app);
-		RegistrationTracker tracker = new RegistrationTracker();
-		ContextHolder.setTracker(tracker);
-		ContextHolder.setProvider(new GuiceInjectorProvider(new RegistryModule(tracker)));
-		BillingHost.register(app);
-		SyncDatabases.getInstance();
+		// The device's billing service: the stand-in, answering unpaid.
+		BillingHost.register(RuntimeEnvironment.getApplication());
 	}
 
 	@After
@@ -77,22 +71,45 @@ public class PurchaseHelperTest {
 	}
 
 	@Test
-	public void trialMovedPast21DaysStopsTheSyncAndNotifiesOnce() {
-		PurchaseHelper.extendTrial();
-		Settings s = SyncDatabases.getSettings();
-		long day = TimeUnit.DAYS.toMillis(1);
-		long now = System.currentTimeMillis();
-		s.setKeyDate(new Date(now - 22 * day));
-		s.setAccessDate(new Date(now - day));
+	public void trialMovedPast21DaysStopsTheNextSyncAndNotifies() throws Exception {
+		AppRun app = new AppRun().start();
+		try {
+			app.launch(null);
+			// A mapped folder with a photo, as FolderSyncTest maps it.
+			File folder = new File(System.getProperty("java.io.tmpdir"), "trial-" + System.nanoTime());
+			folder.mkdirs();
+			FileOutputStream out = new FileOutputStream(new File(folder, "IMG_1.jpg"));
+			out.write(new byte[] { (byte) 0xFF, (byte) 0xD8, 1, (byte) 0xFF, (byte) 0xD9 });
+			out.close();
+			Album album = new Album(folder);
+			album.title = "Holidays";
+			album.save();
+			AppState.selectedIds.add(album.rowId);
+			// The test's own setting: the trial began 22 days ago.
+			Settings s = SyncDatabases.getSettings();
+			long day = TimeUnit.DAYS.toMillis(1);
+			long now = System.currentTimeMillis();
+			s.setKeyDate(new Date(now - 22 * day));
+			s.setAccessDate(new Date(now - day));
 
-		assertFalse(PurchaseHelper.isInTrialPeriod());
-		assertFalse(PurchaseHelper.checkLicense());
-		assertTrue(s.isPublicKey());
-		assertNull(s.getAccessDate());
-		assertFalse(PurchaseHelper.checkLicense());
+			// The phone is on Wi-Fi, where the default sync mode syncs.
+			Application context = RuntimeEnvironment.getApplication();
+			ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+			shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+					ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 
-		NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.NOTIFICATION_SERVICE);
-		assertEquals(1, shadowOf(manager).getAllNotifications().size());
+			// The scheduled sync's alarm goes off.
+			context.sendBroadcast(new Intent(context, AlarmReceiver.class));
+			NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+			assertTrue(AppRun.await(() -> shadowOf(manager).getAllNotifications().size() > 0));
+			assertEquals(1, shadowOf(manager).getAllNotifications().size());
+			assertEquals(context.getString(R.string.pay_license),
+					shadowOf(shadowOf(manager).getAllNotifications().get(0)).getContentText().toString());
+			assertTrue(SyncUtils.getFlickrApi().getAlbumList(null, -1).isEmpty());
+			assertTrue(SyncDatabases.getLocalFileTable().findAll().isEmpty());
+		} finally {
+			AppState.syncSettings.stop();
+			app.stop();
+		}
 	}
 }

@@ -7,72 +7,58 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.jalnetor.R;
-import com.jalnetor.commons.ioc.Bindings;
-import com.jalnetor.commons.ioc.ContextHolder;
-import com.jalnetor.commons.ioc.GuiceInjectorProvider;
-import com.jalnetor.commons.ioc.RegistrationTracker;
-import com.jalnetor.commons.ioc.RegistryModule;
-import com.jalnetor.commons.utils.CommonUtils;
+import com.jalnetor.syncforflickr.main.MainActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** On the first start the gate shows the EULA and closes the screen; after Accept it lets the screen start. */
+/** A new install: the program's start shows the EULA and closes; Accept lets the program start, Decline ends it. */
 @RunWith(RobolectricTestRunner.class)
 public class EulaGateTest {
-	private static final int EULA_VERSION = 1;
-
-	@Before
-	public void setUp() {
-		Application app = RuntimeEnvironment.getApplication();
-		new Bindings().registerInstance(Context.class, app);
-		CommonUtils.setAppContext(app);
-		RegistrationTracker tracker = new RegistrationTracker();
-		ContextHolder.setTracker(tracker);
-		ContextHolder.setProvider(new GuiceInjectorProvider(new RegistryModule(tracker)));
-	}
 
 	@Test
 	public void eulaOnFirstStartAndNotAfterAccept() {
-		Activity first = Robolectric.buildActivity(Activity.class).setup().get();
-		assertTrue(EulaGate.showDefaultEula(first, EULA_VERSION));
-		assertTrue(first.isFinishing());
-		Intent eula = shadowOf(first).getNextStartedActivity();
-		assertNotNull(eula);
-		assertEquals(YuraEulaActivity.class.getName(), eula.getComponent().getClassName());
+		YuraEulaActivity eula = startAndGetEula();
+		eula.findViewById(R.id.accept).performClick();
+		assertTrue(eula.isFinishing());
+		Intent start = shadowOf(eula).getNextStartedActivity();
+		assertEquals(Intent.ACTION_MAIN, start.getAction());
+		assertEquals(MainActivity.class.getName(), start.getComponent().getClassName());
 
-		YuraEulaActivity screen = Robolectric.buildActivity(YuraEulaActivity.class, eula).setup().get();
-		screen.findViewById(R.id.accept).performClick();
-		assertTrue(screen.isFinishing());
-		assertEquals(Intent.ACTION_MAIN, shadowOf(screen).getNextStartedActivity().getAction());
-
-		Activity second = Robolectric.buildActivity(Activity.class).setup().get();
-		assertFalse(EulaGate.showDefaultEula(second, EULA_VERSION));
-		assertFalse(second.isFinishing());
-		assertNull(shadowOf(second).getNextStartedActivity());
+		MainActivity main = launch(start);
+		assertFalse(main.isFinishing());
+		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 
 	@Test
-	public void declineLeavesTheGateClosed() {
-		Activity first = Robolectric.buildActivity(Activity.class).setup().get();
-		assertTrue(EulaGate.showDefaultEula(first, EULA_VERSION));
-		Intent eula = shadowOf(first).getNextStartedActivity();
+	public void declineEndsTheProgram() {
+		YuraEulaActivity eula = startAndGetEula();
+		eula.findViewById(R.id.decline).performClick();
+		assertTrue(eula.isFinishing());
+		assertNull(shadowOf(eula).getNextStartedActivity());
 
-		YuraEulaActivity screen = Robolectric.buildActivity(YuraEulaActivity.class, eula).setup().get();
-		screen.findViewById(R.id.decline).performClick();
-		assertTrue(screen.isFinishing());
+		startAndGetEula();
+	}
 
-		Activity again = Robolectric.buildActivity(Activity.class).setup().get();
-		assertTrue(EulaGate.showDefaultEula(again, EULA_VERSION));
+	/** The program's start from the launcher while the EULA is not accepted. */
+	private static YuraEulaActivity startAndGetEula() {
+		MainActivity main = launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+		assertTrue(main.isFinishing());
+		Intent eula = shadowOf(main).getNextStartedActivity();
+		assertNotNull(eula);
+		assertEquals(YuraEulaActivity.class.getName(), eula.getComponent().getClassName());
+		return Robolectric.buildActivity(YuraEulaActivity.class, eula).setup().get();
+	}
+
+	private static MainActivity launch(Intent intent) {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return main;
 	}
 }
