@@ -21,6 +21,7 @@ import com.jalnetor.PickerLauncher;
 import com.jalnetor.R;
 import com.jalnetor.filebrowser.operations.OperationUtils;
 import com.jalnetor.syncforflickr.AppRun;
+import com.jalnetor.syncforflickr.commons.entity.enums.FragmentPage;
 import com.jalnetor.syncforflickr.dialogs.PhotoEditFragment;
 import com.jalnetor.syncforflickr.main.MainActivity;
 
@@ -61,7 +62,7 @@ public class FileBrowserActivityTest {
 		assertTrue(new File(sub, "IMG_2.jpg").createNewFile());
 
 		app = new AppRun().start();
-		main = app.launch(null);
+		main = app.launch(FragmentPage.folderMapping);
 		shadowOf(main).clickMenuItem(com.jalnetor.syncforflickr.R.id.addCollection);
 		AppRun.idle();
 		mapping = (PhotoEditFragment) main.getSupportFragmentManager().findFragmentByTag("PhotoEditFragment");

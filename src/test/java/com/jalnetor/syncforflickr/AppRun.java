@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import com.jalnetor.syncforflickr.api.FlickrHosts;
 import com.jalnetor.syncforflickr.commons.entity.FlickrAccount;
 import com.jalnetor.syncforflickr.commons.entity.enums.FragmentPage;
+import com.jalnetor.syncforflickr.database.SyncDatabases;
 import com.jalnetor.syncforflickr.extractors.ApiKeys;
 import com.jalnetor.syncforflickr.extractors.AppState;
 import com.jalnetor.syncforflickr.main.MainActivity;
@@ -82,10 +83,13 @@ public class AppRun {
 		return activity.getSupportFragmentManager().findFragmentById(R.id.content_container);
 	}
 
+	/** Ends the run; what the program keeps across tests (databases, the page last opened) is let go. */
 	public void stop() {
 		flickr.stop();
 		FlickrHosts.baseUrl = baseUrl;
 		SyncUtils.saveAccount(null);
+		SyncUtils.getSyncSettings().setLastOpenedScreen(FragmentPage.nothing);
+		SyncDatabases.close();
 	}
 
 	public static void idle() {

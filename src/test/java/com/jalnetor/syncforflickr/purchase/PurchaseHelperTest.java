@@ -109,6 +109,7 @@ public class PurchaseHelperTest {
 			assertTrue(SyncDatabases.getLocalFileTable().findAll().isEmpty());
 		} finally {
 			AppState.syncSettings.stop();
+			AppState.selectedIds.clear();
 			app.stop();
 		}
 	}
