@@ -17,7 +17,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.jalnetor.PickerLauncher;
 import com.jalnetor.R;
 import com.jalnetor.filebrowser.operations.OperationUtils;
 import com.jalnetor.syncforflickr.AppRun;
