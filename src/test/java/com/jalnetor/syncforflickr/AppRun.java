@@ -9,11 +9,13 @@ import android.support.v4.app.Fragment;
 import com.jalnetor.syncforflickr.api.FlickrHosts;
 import com.jalnetor.syncforflickr.commons.entity.FlickrAccount;
 import com.jalnetor.syncforflickr.commons.entity.enums.FragmentPage;
+import com.jalnetor.syncforflickr.database.SyncDatabases;
 import com.jalnetor.syncforflickr.extractors.ApiKeys;
 import com.jalnetor.syncforflickr.extractors.AppState;
 import com.jalnetor.syncforflickr.main.MainActivity;
 import com.jalnetor.syncforflickr.queue.Navigator;
 import com.jalnetor.syncforflickr.queue.SyncUtils;
+import com.jalnetor.yura.about.EulaGate;
 
 import java.util.concurrent.Callable;
 
@@ -33,7 +35,7 @@ public class AppRun {
 	public MainActivity activity;
 	private String baseUrl;
 
-	/** Starts the stand-in and signs "demo" in; add server data before {@link #launch}. */
+	/** Starts the stand-in and signs "demo" in (EULA accepted); add server data before {@link #launch}. */
 	public AppRun start() throws Exception {
 		baseUrl = FlickrHosts.baseUrl;
 		FlickrHosts.baseUrl = flickr.start();
@@ -51,6 +53,8 @@ public class AppRun {
 		account.oauthTokenSecret = "standin";
 		account.save();
 		SyncUtils.saveAccount(account);
+		// The EULA was accepted on an earlier start.
+		EulaGate.markVersionSeen(MainActivity.EULA_VERSION);
 		return this;
 	}
 
@@ -79,10 +83,13 @@ public class AppRun {
 		return activity.getSupportFragmentManager().findFragmentById(R.id.content_container);
 	}
 
+	/** Ends the run; what the program keeps across tests (databases, the page last opened) is let go. */
 	public void stop() {
 		flickr.stop();
 		FlickrHosts.baseUrl = baseUrl;
 		SyncUtils.saveAccount(null);
+		SyncUtils.getSyncSettings().setLastOpenedScreen(FragmentPage.nothing);
+		SyncDatabases.close();
 	}
 
 	public static void idle() {
