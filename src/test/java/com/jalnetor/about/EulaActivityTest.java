@@ -43,16 +43,6 @@ public class EulaActivityTest {
 		assertTrue(EulaBase.isEulaAccepted(3));
 	}
 
-	@Test
-	public void declineClosesAndStoresNothing() {
-		EulaActivity activity = open(3);
-
-		activity.findViewById(R.id.decline).performClick();
-
-		assertTrue(activity.isFinishing());
-		assertFalse(EulaBase.isEulaAccepted(3));
-	}
-
 	private static EulaActivity open(int version) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), EulaActivity.class);
 		intent.putExtra(EulaActivity.EXTRA_RES_ID, com.jalnetor.yura.R.raw.eula_template);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 
+import com.jalnetor.about.ReleaseNotesBase;
 import com.jalnetor.syncforflickr.api.FlickrHosts;
 import com.jalnetor.syncforflickr.commons.entity.FlickrAccount;
 import com.jalnetor.syncforflickr.commons.entity.enums.FragmentPage;
@@ -55,6 +56,7 @@ public class AppRun {
 		SyncUtils.saveAccount(account);
 		// The EULA was accepted on an earlier start.
 		EulaGate.markVersionSeen(MainActivity.EULA_VERSION);
+		ReleaseNotesBase.markShown();
 		return this;
 	}
 

@@ -87,7 +87,7 @@ public class StartApp {
 		System.out.println("Flickr stand-in: " + base + " (user demo = " + me + ")");
 	}
 
-	/** Учётная запись demo, как после входа: строка в базе с токеном stand-in. */
+	/** Учётная запись demo, как после входа: строка в базе с токеном stand-in; EULA уже принято. */
 	static void seedAccount(SyncApplication app) {
 		SyncApplication.registerServices(app);
 		FlickrAccount account = new FlickrAccount();
@@ -97,6 +97,7 @@ public class StartApp {
 		account.oauthToken = flickr.issueToken(account.nsid);
 		account.oauthTokenSecret = "standin";
 		SyncDatabases.getAccountTable().save(account);
+		com.jalnetor.yura.about.EulaGate.markVersionSeen(MainActivity.EULA_VERSION);
 	}
 
 	static byte[] demoJpeg() {

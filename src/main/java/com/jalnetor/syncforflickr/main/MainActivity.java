@@ -26,6 +26,7 @@ import com.jalnetor.syncforflickr.queue.Navigator;
 import com.jalnetor.syncforflickr.queue.RefreshMenu;
 import com.jalnetor.syncforflickr.queue.SyncUtils;
 import com.jalnetor.yura.about.EulaGate;
+import com.jalnetor.yura.about.ReleaseNotesChecker;
 import com.jalnetor.yura.activity.YActivity;
 import com.jalnetor.yura.annotations.TypeMarker;
 import com.jalnetor.yura.commons.ResourceHelper;
@@ -76,7 +77,8 @@ public class MainActivity extends YActivity {
 		} else if (AppState.mappingType != null) {
 			drawer.selectItem(FragmentPage.indexOfPage(AppState.mappingType));
 		}
-		EulaGate.showDefaultEula(this, EULA_VERSION);
+		if (!EulaGate.showDefaultEula(this, EULA_VERSION))
+			ReleaseNotesChecker.showReleaseNotesIfNeeded(this, R.raw.release_notes);
 	}
 
 	/** Последняя открытая страница, иначе стартовая из настроек; без учётной записи - вход. */

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.jalnetor.R;
+import com.jalnetor.about.ReleaseNotesActivity;
 import com.jalnetor.syncforflickr.main.MainActivity;
 
 import org.junit.Test;
@@ -18,7 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A new install: the program's start shows the EULA and closes; Accept lets the program start, Decline ends it. */
+/**
+ * A new install: the program's start shows the EULA and closes; Accept lets the program start, which shows the
+ * release notes once for this version; Decline ends it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EulaGateTest {
 
@@ -33,7 +37,8 @@ public class EulaGateTest {
 
 		MainActivity main = launch(start);
 		assertFalse(main.isFinishing());
-		assertNull(shadowOf(main).getNextStartedActivity());
+		assertEquals(ReleaseNotesActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		assertNull(shadowOf(launch(start)).getNextStartedActivity());
 	}
 
 	@Test
