@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import com.jalnetor.syncforflickr.api.FlickrHosts;
 import com.jalnetor.syncforflickr.commons.entity.FlickrAccount;
 import com.jalnetor.syncforflickr.commons.entity.enums.FragmentPage;
+import com.jalnetor.syncforflickr.database.SyncDatabases;
 import com.jalnetor.syncforflickr.extractors.ApiKeys;
 import com.jalnetor.syncforflickr.extractors.AppState;
 import com.jalnetor.syncforflickr.main.MainActivity;
@@ -83,6 +84,9 @@ public class AppRun {
 		flickr.stop();
 		FlickrHosts.baseUrl = baseUrl;
 		SyncUtils.saveAccount(null);
+		// the database and the settings are held in statics that outlive the test: later tests start afresh
+		SyncDatabases.close();
+		SyncUtils.getSyncSettings().setLastOpenedScreen(FragmentPage.nothing);
 	}
 
 	public static void idle() {

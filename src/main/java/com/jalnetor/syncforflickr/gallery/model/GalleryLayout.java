@@ -22,7 +22,7 @@ class GalleryLayout extends RowsCalculator {
 	@Override
 	public List<RowLayout> calcRows(Collection<? extends ItemsProvider> items, Holder<Integer> totalHeight) {
 
-		boolean useComputed = rowWidth > 0 && hasSizes(items);
+		boolean useComputed = rowWidth > 0 && !hasSizes(items);
 
 		if (useComputed) {
 			// temporarily give every item the same square size

@@ -1,0 +1,214 @@
+package com.jalnetor.syncforflickr.photostream.fragments;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.jalnetor.syncforflickr.AppRun;
+import com.jalnetor.syncforflickr.R;
+import com.jalnetor.syncforflickr.commons.entity.enums.FragmentPage;
+import com.jalnetor.syncforflickr.gallery.model.GalleryEntry;
+import com.jalnetor.syncforflickr.photostream.PhotostreamChooseActivity;
+import com.jalnetor.syncforflickr.preferences.AppPreferences;
+import com.jalnetor.syncforflickr.queue.SyncUtils;
+import com.jalnetor.yura.commons.image.Bitmaps;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+
+/** My photos, Interesting with its search, upload and the photo chooser, from the program's start on the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PhotostreamFragmentTest {
+	private final AppRun app = new AppRun();
+	private String garden;
+
+	@Before
+	public void setUp() throws Exception {
+		app.start();
+		app.flickr.addPhoto(app.me, "Harbour at night", jpeg(320, 200), true);
+		garden = app.flickr.addPhoto(app.me, "Garden", jpeg(200, 320), true);
+	}
+
+	@After
+	public void tearDown() {
+		AppPreferences settings = SyncUtils.getSyncSettings();
+		settings.putInt(settings.itemsPerPage, 50);
+		settings.commit();
+		app.stop();
+	}
+
+	@Test
+	public void myPhotosShowTheAccountsPhotosWithThumbnailsPageByPage() throws Exception {
+		app.flickr.addPhoto(app.me, "Bridge", jpeg(300, 300), true);
+		AppPreferences settings = SyncUtils.getSyncSettings();
+		settings.putInt(settings.itemsPerPage, 2);
+		settings.commit();
+
+		app.launch(FragmentPage.myPhotos);
+		PhotostreamFragment page = openPhotosWithoutAlbum(app.content());
+		// the server sends 2 a page: the third photo is the second page, loaded at the end of the grid
+		assertTrue(AppRun.await(() -> tiles(page).size() == 3));
+		assertEquals(new HashSet<String>(Arrays.asList("Harbour at night", "Garden", "Bridge")), new HashSet<String>(titles(page)));
+		assertTrue(AppRun.await(() -> {
+			for (View tile : tiles(page))
+				if (thumbnail(tile) == null || Color.red(thumbnail(tile).getPixel(2, 2)) < 200)
+					return false;
+			return true;
+		}));
+	}
+
+	@Test
+	public void interestingShowsTheServersListAndSearchFindsPhotosByTitleOrTag() throws Exception {
+		String boats = app.flickr.addPhoto(app.friend, "Boats", jpeg(100, 80), true);
+		app.flickr.addTags(boats, "harbour");
+		app.flickr.addPhoto(app.friend, "Private", jpeg(100, 80), false);
+		app.launch(FragmentPage.interesting);
+		PhotostreamFragment page = (PhotostreamFragment) app.content();
+		assertTrue(AppRun.await(() -> tiles(page).size() == 3));
+		assertEquals(new HashSet<String>(Arrays.asList("Harbour at night", "Garden", "Boats")), new HashSet<String>(titles(page)));
+
+		MenuItem search = actionBar(app.activity).findItem(R.id.action_search);
+		search.expandActionView();
+		SearchView field = (SearchView) search.getActionView();
+		field.setQuery("harbour", true);
+		assertTrue(AppRun.await(() -> tiles(page).size() == 2));
+		assertEquals(new HashSet<String>(Arrays.asList("Harbour at night", "Boats")), new HashSet<String>(titles(page)));
+		field.setQuery("zebra", true);
+		assertTrue(AppRun.await(() -> titles(page).isEmpty() && tiles(page).isEmpty()));
+	}
+
+	@Test
+	public void twoPickedImagesAreUploadedAndShown() throws Exception {
+		app.launch(FragmentPage.myPhotos);
+		PhotostreamFragment page = openPhotosWithoutAlbum(app.content());
+		assertTrue(AppRun.await(() -> tiles(page).size() == 2));
+
+		actionBar(app.activity).performIdentifierAction(R.id.uploadPhotosMenu, 0);
+		IntentForResult picker = shadowOf(app.activity).getNextStartedActivityForResult();
+		assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+		ClipData picked = ClipData.newRawUri(null, image("a.jpg"));
+		picked.addItem(new ClipData.Item(image("b.jpg")));
+		Intent result = new Intent();
+		result.setClipData(picked);
+		shadowOf(app.activity).receiveResult(picker.intent, Activity.RESULT_OK, result);
+
+		assertTrue(AppRun.await(() -> tiles(page).size() == 4));
+		for (GalleryEntry photo : page.getGallery().getCurrentItems())
+			if (photo.getKey().endsWith(".jpg"))
+				assertArrayEquals(Files.readAllBytes(new File(app.activity.getCacheDir(), photo.getKey()).toPath()),
+						app.flickr.photoBytes(photo.getId()));
+		assertTrue(titles(page).containsAll(Arrays.asList("a.jpg", "b.jpg")));
+	}
+
+	@Test
+	public void chooserReturnsTheChosenPhotos() throws Exception {
+		app.launch(null);
+		PhotostreamChooseActivity.launch(app.activity, Collections.<GalleryEntry> emptyList(), R.string.group_photos);
+		IntentForResult started = shadowOf(app.activity).getNextStartedActivityForResult();
+		assertEquals(780, started.requestCode);
+		PhotostreamChooseActivity chooser = Robolectric.buildActivity(PhotostreamChooseActivity.class, started.intent).setup().get();
+		PhotostreamFragment page = openPhotosWithoutAlbum(chooser.getSupportFragmentManager().getFragments().get(0));
+		assertTrue(AppRun.await(() -> tiles(page).size() == 2));
+
+		View gardenTile = tiles(page).get(titles(page).indexOf("Garden"));
+		gardenTile.performLongClick();
+		AppRun.idle();
+		chooser.getWindow().getDecorView().findViewById(R.id.ignoreMenu).performClick();
+		AppRun.idle();
+		assertTrue(chooser.isFinishing());
+		assertEquals(Collections.singleton(garden), PhotostreamChooseActivity.parseResult(started.requestCode,
+				shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent()));
+	}
+
+	/** My photos open on the albums, led by the entry of the photos in no album: a tap opens it. */
+	private static PhotostreamFragment openPhotosWithoutAlbum(Object fragment) throws Exception {
+		PhotostreamFragment page = (PhotostreamFragment) fragment;
+		assertTrue(AppRun.await(() -> tiles(page).size() == 1));
+		tiles(page).get(0).performClick();
+		return page;
+	}
+
+	private static Menu actionBar(Activity activity) {
+		return ((Toolbar) activity.findViewById(R.id.action_bar)).getMenu();
+	}
+
+	private Uri image(String name) throws IOException {
+		File file = new File(app.activity.getCacheDir(), name);
+		Files.write(file.toPath(), jpeg(120, 90));
+		return Uri.fromFile(file);
+	}
+
+	private static List<String> titles(PhotostreamFragment page) {
+		List<String> titles = new ArrayList<String>();
+		if (page.getGallery().getCurrentItems() != null)
+			for (GalleryEntry entry : page.getGallery().getCurrentItems())
+				titles.add(entry.getKey());
+		return titles;
+	}
+
+	/** The grid's tiles, in order: the click zones shown on screen. */
+	private static List<View> tiles(PhotostreamFragment page) {
+		List<View> found = new ArrayList<View>();
+		collect(page.getGallery().getListView(), found);
+		return found;
+	}
+
+	private static void collect(View view, List<View> found) {
+		if (view.getId() == R.id.click_zone && view.isShown() && view.getWidth() > 0)
+			found.add(view);
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				collect(((ViewGroup) view).getChildAt(i), found);
+	}
+
+	private static Bitmap thumbnail(View tile) {
+		ImageView image = (ImageView) ((View) tile.getParent()).findViewById(R.id.image);
+		Bitmap bitmap = image.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) image.getDrawable()).getBitmap() : null;
+		return bitmap == Bitmaps.pictureIcon ? null : bitmap;
+	}
+
+	/** A red JPEG. */
+	private static byte[] jpeg(int width, int height) throws IOException {
+		BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+		for (int x = 0; x < width; x++)
+			for (int y = 0; y < height; y++)
+				image.setRGB(x, y, 0xE02020);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(image, "jpg", out);
+		return out.toByteArray();
+	}
+}
