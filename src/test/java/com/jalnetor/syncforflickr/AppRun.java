@@ -90,8 +90,9 @@ public class AppRun {
 		flickr.stop();
 		FlickrHosts.baseUrl = baseUrl;
 		SyncUtils.saveAccount(null);
-		SyncUtils.getSyncSettings().setLastOpenedScreen(FragmentPage.nothing);
+		// the database and the settings are held in statics that outlive the test: later tests start afresh
 		SyncDatabases.close();
+		SyncUtils.getSyncSettings().setLastOpenedScreen(FragmentPage.nothing);
 	}
 
 	public static void idle() {
