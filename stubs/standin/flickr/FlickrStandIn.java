@@ -280,6 +280,13 @@ public class FlickrStandIn {
 		}
 	}
 
+	/** The message of the user's pending request to join the group, or null. */
+	public String joinRequest(String groupId, String nsid) {
+		synchronized (store) {
+			return store.groups.get(groupId).requests.get(nsid);
+		}
+	}
+
 	// --- HTTP
 
 	private void route(HttpExchange ex) throws IOException {

@@ -488,6 +488,7 @@ public class FlickrApi {
 	/** Выполняет запрос, собранный в currentRequest(); при ошибке запоминает её и возвращает null. */
 	protected JSONObject callJson(String method) {
 		try {
+			handleError(null);
 			return currentRequest().withMethod(method).fetchJson();
 		} catch (FlickrException x) {
 			x.bindParameters(currentRequest());

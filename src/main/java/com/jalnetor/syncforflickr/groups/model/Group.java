@@ -29,6 +29,7 @@ public class Group extends Album {
 
 	public Group(JSONObject in) {
 		icon = new PhotoIcon(in, DetailsParser.getString(in, "nsid"));
+		id = icon.author;
 		title = ResponseParser.getString(in, "name");
 		admin = ResponseParser.getBoolean(in, "admin", false);
 		eighteenPlus = ResponseParser.getBoolean(in, "eighteenplus", false);

@@ -26,6 +26,6 @@ public class GroupDetails extends BaseEntity {
 		lang = DetailsParser.getString(in, "lang");
 		member = DetailsParser.getBoolean(in, "is_member", false);
 		rules = HtmlUtils.fromHtmlText(DetailsParser.optString(in, "rules"));
-		privacy = Privacy.fromCode(DetailsParser.getInt(in, "privacy"));
+		privacy = Privacy.fromCode(ResponseParser.getContentInt(in, "privacy"));
 	}
 }

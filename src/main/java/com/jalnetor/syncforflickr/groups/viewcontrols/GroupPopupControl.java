@@ -97,7 +97,7 @@ public class GroupPopupControl extends FragmentHolder {
 	public void dismiss() {
 		Context context = CoreUtils.nonNull(getContext());
 		FragmentManager fragmentManager = ((MyActivity) context).getSupportFragmentManager();
-		Fragment fragment = CoreUtils.nonNull(fragmentManager.findFragmentByTag(fragmentTag));
+		Fragment fragment = fragmentManager.findFragmentByTag(fragmentTag);
 		if (fragment != null) {
 			fragmentManager.popBackStack();
 		}
