@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,14 +21,25 @@ import com.jalnetor.syncforflickr.R;
 import com.jalnetor.syncforflickr.commons.entity.enums.FragmentPage;
 import com.jalnetor.syncforflickr.gallery.model.GalleryEntry;
 import com.jalnetor.syncforflickr.groups.model.Group;
+import com.jalnetor.syncforflickr.groups.model.GroupReply;
+import com.jalnetor.syncforflickr.groups.model.GroupTopic;
+import com.jalnetor.syncforflickr.groups.reply.GroupDetailsFragment;
+import com.jalnetor.syncforflickr.groups.reply.GroupMembersFragment;
+import com.jalnetor.syncforflickr.groups.reply.GroupOverviewFragment;
 import com.jalnetor.syncforflickr.groups.reply.GroupPhotostreamFragment;
+import com.jalnetor.syncforflickr.groups.reply.GroupRequestDialog;
+import com.jalnetor.syncforflickr.groups.reply.MessageDialog;
+import com.jalnetor.syncforflickr.groups.reply.ReplyFragment;
 import com.jalnetor.syncforflickr.groups.reply.TextInputDialog;
 import com.jalnetor.syncforflickr.photostream.PhotostreamChooseActivity;
 import com.jalnetor.yura.adapters.list2.AdapterUtils;
+import com.jalnetor.yura.controls.input.InputDialog;
+import com.jalnetor.yura.controls.listpicker.ListPickerItem;
 import com.jalnetor.yura.fragments.YDialogFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.After;
@@ -61,10 +74,14 @@ public class GroupsTest {
 		app.stop();
 	}
 
+	private ListView groupsPage() {
+		return (ListView) app.content().getView().findViewById(R.id.list_view);
+	}
+
 	/** Opens the Groups page from the drawer and taps the group's row: GroupViewActivity as it is started. */
 	private GroupViewActivity openGroup(String name) throws Exception {
 		app.launch(FragmentPage.groups);
-		ListView list = (ListView) app.content().getView().findViewById(R.id.list_view);
+		ListView list = groupsPage();
 		assertTrue(AppRun.await(() -> rowOf(list, name) >= 0));
 		int row = rowOf(list, name);
 		list.performItemClick(list.getChildAt(row), row, row);
@@ -96,8 +113,11 @@ public class GroupsTest {
 	@Test
 	public void groupsPageListsMyGroupsAndOpeningOneShowsItsPool() throws Exception {
 		GroupViewActivity group = openGroup("Birds");
-		assertTrue(AppRun.await(() -> poolSize(group) == 1));
+		ListView groups = groupsPage();
+		assertEquals(2, groups.getAdapter().getCount());
+		assertTrue(rowOf(groups, "Boats") >= 0);
 		assertEquals("Birds", group.getTitle().toString());
+		assertTrue(AppRun.await(() -> poolSize(group) == 1));
 	}
 
 	@Test
@@ -113,47 +133,72 @@ public class GroupsTest {
 		assertEquals(780, choose.requestCode);
 		// The photos already in the pool are not offered.
 		assertEquals(AdapterUtils.nameSet(pool(group).getGallery().getCurrentItems()),
-				new java.util.HashSet<String>(choose.intent.getStringArrayListExtra(
-						"com.jalnetor.syncforflickr.FIDS")));
+				new HashSet<String>(choose.intent.getStringArrayListExtra("com.jalnetor.syncforflickr.FIDS")));
 
 		Intent chosen = new Intent().putStringArrayListExtra("PHOTOS_CHOOSE", new ArrayList<String>(Arrays.asList(p1, p2)));
 		shadowOf(group).receiveResult(choose.intent, Activity.RESULT_OK, chosen);
 		assertTrue(AppRun.await(() -> poolSize(group) == 3));
+		assertTrue(AdapterUtils.nameSet(pool(group).getGallery().getCurrentItems()).containsAll(Arrays.asList(p1, p2)));
 	}
 
-	@Test
-	public void leavingAGroupAndAskingToJoinItAgainWithAMessage() throws Exception {
-		String owls = app.flickr.addGroup(admin, "Owls", null, 2);
-		app.flickr.setGroupRules(owls, "Be kind");
-		app.flickr.addGroupMember(owls, app.me, 2);
-		GroupViewActivity group = openGroup("Owls");
-		ListView groups = (ListView) app.content().getView().findViewById(R.id.list_view);
+	private static String status(View join) {
+		return ((TextView) join).getText().toString();
+	}
+
+	/** The join button of the bar under the pool, once the group's details are in. */
+	private static View joinButton(GroupViewActivity group) throws Exception {
 		View join = pool(group).getView().findViewById(R.id.buttonJoin).findViewById(R.id.action);
 		String member = group.getString(R.string.group_join_cap_already_a_member);
-		assertTrue(AppRun.await(() -> member.equals(((TextView) join).getText().toString())));
+		assertTrue(AppRun.await(() -> member.equals(status(join))));
+		return join;
+	}
 
-		// Leave: the button asks for a confirmation (keeping my photos in the pool).
+	/** Leaves with the "joined" button, confirmed (my photos stay in the pool). */
+	private static void leave(GroupViewActivity group, View join) throws Exception {
 		join.performClick();
 		AppRun.idle();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		String canJoin = group.getString(R.string.group_join_cap_join);
-		assertTrue(AppRun.await(() -> canJoin.equals(((TextView) join).getText().toString())));
-		assertEquals(-1, rowOf(groups, "Owls"));
+		assertTrue(AppRun.await(() -> canJoin.equals(status(join))));
+	}
 
-		// Join again: the group's rules are shown, then the request asks for its message.
+	@Test
+	public void leavingAnOpenGroupAndJoiningItAgain() throws Exception {
+		GroupViewActivity group = openGroup("Birds");
+		ListView groups = groupsPage();
+		View join = joinButton(group);
+		leave(group, join);
+		assertEquals(-1, rowOf(groups, "Birds"));
+
+		join.performClick();
+		String member = group.getString(R.string.group_join_cap_already_a_member);
+		assertTrue(AppRun.await(() -> member.equals(status(join))));
+		assertTrue(AppRun.await(() -> rowOf(groups, "Birds") >= 0));
+	}
+
+	@Test
+	public void joiningAGroupThatNeedsARequestSendsItWithItsMessage() throws Exception {
+		String owls = app.flickr.addGroup(admin, "Owls", null, 2);
+		app.flickr.setGroupRules(owls, "Be kind");
+		app.flickr.addGroupMember(owls, app.me, 2);
+		GroupViewActivity group = openGroup("Owls");
+		View join = joinButton(group);
+		leave(group, join);
+
+		// Joining: the group's rules are shown, then the request asks for its message.
 		join.performClick();
 		AppRun.idle();
-		clickOk(dialog(group, com.jalnetor.syncforflickr.groups.reply.MessageDialog.class));
-		assertTrue(AppRun.await(() -> dialog(group, TextInputDialog.class) != null));
-		YDialogFragment message = dialog(group, TextInputDialog.class);
+		clickOk(fragment(group, MessageDialog.class));
+		assertTrue(AppRun.await(() -> fragment(group, TextInputDialog.class) != null));
+		YDialogFragment message = fragment(group, TextInputDialog.class);
 		((EditText) message.getView().findViewById(R.id.queryField)).setText("I take owl photos");
 		clickOk(message);
 		String requested = group.getString(R.string.group_join_cap_rejoin);
-		assertTrue(AppRun.await(() -> requested.equals(((TextView) join).getText().toString())));
+		assertTrue(AppRun.await(() -> requested.equals(status(join))));
 		assertEquals("I take owl photos", app.flickr.joinRequest(owls, app.me));
 	}
 
-	private static <T extends YDialogFragment> T dialog(GroupViewActivity activity, Class<T> type) {
+	private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
 		for (Fragment f : activity.getSupportFragmentManager().getFragments())
 			if (type.isInstance(f))
 				return type.cast(f);
@@ -161,7 +206,99 @@ public class GroupsTest {
 	}
 
 	private static void clickOk(YDialogFragment dialog) {
-		dialog.getView().findViewById(R.id.buttonsBar).findViewById(R.id.ok_button).performClick();
+		dialog.getView().findViewById(R.id.ok_button).performClick();
 		AppRun.idle();
+	}
+
+	/** The middle button of the bar under the pool opens the discussions. */
+	private static ListView discussions(GroupViewActivity group) {
+		pool(group).getView().findViewById(R.id.buttonMiddle).performClick();
+		AppRun.idle();
+		return (ListView) fragment(group, GroupOverviewFragment.class).getView().findViewById(R.id.list_view);
+	}
+
+	private static List<String> texts(ListView list) {
+		List<String> texts = new ArrayList<String>();
+		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+			Object item = list.getAdapter().getItem(i);
+			texts.add(item instanceof GroupTopic ? ((GroupTopic) item).title : ((GroupReply) item).message.toString());
+		}
+		return texts;
+	}
+
+	@Test
+	public void aNewTopicAppearsInTheDiscussions() throws Exception {
+		app.flickr.addTopic(birds, admin, "Spring", "First gulls are back");
+		GroupViewActivity group = openGroup("Birds");
+		ListView topics = discussions(group);
+		assertTrue(AppRun.await(() -> texts(topics).equals(Arrays.asList("Spring"))));
+
+		assertTrue(shadowOf(group).clickMenuItem(R.id.actAdd));
+		AppRun.idle();
+		GroupRequestDialog dialog = fragment(group, GroupRequestDialog.class);
+		((EditText) dialog.getView().findViewById(R.id.queryField)).setText("Nests");
+		((EditText) dialog.getView().findViewById(R.id.messageField)).setText("Where do they nest?");
+		clickOk(dialog);
+		assertTrue(AppRun.await(() -> texts(topics).contains("Nests")));
+	}
+
+	@Test
+	public void aReplyPostedEditedAndDeletedShowsEachChange() throws Exception {
+		app.flickr.addTopic(birds, admin, "Spring", "First gulls are back");
+		GroupViewActivity group = openGroup("Birds");
+		ListView topics = discussions(group);
+		assertTrue(AppRun.await(() -> texts(topics).size() == 1));
+		topics.performItemClick(topics.getChildAt(0), 0, 0);
+		Intent intent = shadowOf(group).getNextStartedActivity();
+		TopicRepliesActivity topic = Robolectric.buildActivity(TopicRepliesActivity.class, intent).setup().get();
+		ReplyFragment fragment = fragment(topic, ReplyFragment.class);
+		ListView replies = (ListView) fragment.getView().findViewById(R.id.list_view);
+		assertTrue(AppRun.await(() -> texts(replies).equals(Arrays.asList("First gulls are back"))));
+
+		// Post.
+		((EditText) fragment.getView().findViewById(R.id.message)).setText("Saw three today");
+		fragment.getView().findViewById(R.id.send).performClick();
+		assertTrue(AppRun.await(() -> texts(replies).equals(Arrays.asList("First gulls are back", "Saw three today"))
+				&& !((GroupReply) replies.getAdapter().getItem(1)).unsaved));
+
+		// Edit, through the reply's menu.
+		chooseInReplyMenu(topic, replies, R.id.menu_rename);
+		InputDialog<?> edit = fragment(topic, InputDialog.class);
+		assertEquals("Saw three today", edit.getEditText().getText().toString());
+		edit.getEditText().setText("Saw four today");
+		clickOk(edit);
+		assertTrue(AppRun.await(() -> texts(replies).equals(Arrays.asList("First gulls are back", "Saw four today"))
+				&& !((GroupReply) replies.getAdapter().getItem(1)).unsaved));
+
+		// Delete, confirmed.
+		chooseInReplyMenu(topic, replies, R.id.menu_delete);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertTrue(AppRun.await(() -> texts(replies).equals(Arrays.asList("First gulls are back"))));
+	}
+
+	private static void chooseInReplyMenu(TopicRepliesActivity topic, ListView replies, int action) {
+		replies.performItemClick(replies.getChildAt(1), 1, 1);
+		AppRun.idle();
+		ListView menu = (ListView) ((YDialogFragment) topic.getSupportFragmentManager()
+				.findFragmentByTag("alert_dialog_list_picker")).getView().findViewById(R.id.list_view);
+		for (int i = 0; i < menu.getAdapter().getCount(); i++)
+			if (((ListPickerItem) menu.getAdapter().getItem(i)).index == action)
+				menu.performItemClick(menu.getChildAt(i), i, i);
+		AppRun.idle();
+	}
+
+	@Test
+	public void theBarUnderThePoolShowsTheMembersAndTheDetails() throws Exception {
+		GroupViewActivity group = openGroup("Birds");
+		joinButton(group);
+		pool(group).getView().findViewById(R.id.quota).performClick();
+		AppRun.idle();
+		ListView members = (ListView) fragment(group, GroupMembersFragment.class).getView().findViewById(R.id.list_view);
+		assertTrue(AppRun.await(() -> members.getAdapter() != null && members.getAdapter().getCount() == 2));
+
+		pool(group).getView().findViewById(R.id.actionButton).performClick();
+		AppRun.idle();
+		ViewGroup sections = (ViewGroup) fragment(group, GroupDetailsFragment.class).getView().findViewById(R.id.sectionsView);
+		assertEquals("Birds of the coast", ((TextView) sections.getChildAt(1)).getText().toString());
 	}
 }

@@ -21,11 +21,11 @@ public class GroupDetails extends BaseEntity {
 	public GroupDetails(String nsid, JSONObject in) {
 		this.nsid = nsid;
 		pathAlias = DetailsParser.getString(in, "path_alias");
-		description = DetailsParser.optString(in, "description");
+		description = DetailsParser.readString(in, "description");
 		topicCount = ResponseParser.getContentInt(in, "topic_count");
 		lang = DetailsParser.getString(in, "lang");
 		member = DetailsParser.getBoolean(in, "is_member", false);
-		rules = HtmlUtils.fromHtmlText(DetailsParser.optString(in, "rules"));
+		rules = HtmlUtils.fromHtmlText(DetailsParser.readString(in, "rules"));
 		privacy = Privacy.fromCode(ResponseParser.getContentInt(in, "privacy"));
 	}
 }

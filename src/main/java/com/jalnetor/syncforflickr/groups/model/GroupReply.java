@@ -24,7 +24,7 @@ public class GroupReply extends Album {
 
 	public GroupReply(JSONObject in) {
 		id = DetailsParser.optString(in, "id");
-		message = HtmlUtils.fromHtmlText(DetailsParser.optString(in, "message"));
+		message = HtmlUtils.fromHtmlText(DetailsParser.readString(in, "message"));
 		author = DetailsParser.getString(in, "author");
 		role = GroupRole.fromName(DetailsParser.getString(in, "role"));
 		canEdit = DetailsParser.getBoolean(in, "can_edit", false);

@@ -28,7 +28,7 @@ public class GroupTopic extends Album {
 	public GroupTopic(JSONObject in) {
 		super(in);
 		title = DetailsParser.getString(in, "subject");
-		message = HtmlUtils.fromHtmlText(DetailsParser.optString(in, "message"));
+		message = HtmlUtils.fromHtmlText(DetailsParser.readString(in, "message"));
 		author = ResponseParser.getString(in, "author");
 		role = GroupRole.fromName(ResponseParser.getString(in, "role"));
 		replyCount = ResponseParser.getInt(in, "count_replies");

@@ -76,7 +76,7 @@ public class GroupOverviewFragment extends YFragment {
 	protected void onAppEvent(BusEvent event) {
 		super.onAppEvent(event);
 		if (event instanceof ReloadAction)
-			adapter.reload();
+			adapter.reload2();
 		else if (event instanceof RemoveGroupAction)
 			((RemoveGroupAction) event).removeItem(adapter);
 	}

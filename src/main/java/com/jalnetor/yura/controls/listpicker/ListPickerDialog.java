@@ -18,7 +18,7 @@ import com.jalnetor.yura.fragments.YDialogFragment;
 
 import java.util.List;
 
-class ListPickerDialog extends YDialogFragment {
+public class ListPickerDialog extends YDialogFragment {
 
 	public ListPickerDialog(String title, List<ListPickerItem> items, ChooseCallback callback) {
 		setTitle(title);
