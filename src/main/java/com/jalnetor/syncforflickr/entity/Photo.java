@@ -1,5 +1,6 @@
 package com.jalnetor.syncforflickr.entity;
 
+import com.jalnetor.syncforflickr.entity.album.PhotoSet;
 import com.jalnetor.syncforflickr.entity.response.RawResponse;
 import com.jalnetor.syncforflickr.entity.service.PrivacySettings;
 import com.jalnetor.syncforflickr.entity.types.MediaType;
@@ -9,6 +10,7 @@ import com.jalnetor.syncforflickr.gallery.model.GalleryEntry;
 import com.jalnetor.syncforflickr.gallery.model.GalleryItem;
 import com.jalnetor.syncforflickr.queue.PhotoSizes;
 import com.jalnetor.syncforflickr.queue.ResponseParser;
+import com.jalnetor.syncforflickr.queue.SyncUtils;
 import com.jalnetor.yura.commons.entity.BaseEntity;
 import com.jalnetor.yura.commons.entity.Resolution;
 import com.jalnetor.yura.commons.error.Casts;
@@ -88,7 +90,8 @@ public class Photo extends GalleryItem implements Checkable2 {
 
 	@Override
 	public boolean isSameAs(GalleryEntry g1) {
-		throw new NotImplementedException();
+		PhotoSet album = (PhotoSet) g1;
+		return SyncUtils.getAlbumStore().remove(SyncUtils.getFlickrApi(), album.id, album.title, this);
 	}
 
 	@Override

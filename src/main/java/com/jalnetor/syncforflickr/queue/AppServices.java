@@ -218,9 +218,9 @@ public class AppServices {
 		return userId == null || SyncUtils.isCurrentUser(userId);
 	}
 
-	/** Галерея чужого пользователя. */
+	/** Галерея фотографий вошедшего пользователя на Flickr (альбомы, избранное): правка, удаление, загрузка. */
 	public static boolean isRemote(String userId) {
-		return !isCurrentUser(userId);
+		return SyncUtils.isCurrentUser(userId);
 	}
 
 	public static String getDefaultTitle() {

@@ -87,7 +87,7 @@ public class PhotostreamFragment extends BaseGalleryFragment {
 	@Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		super.onCreateOptionsMenu(menu, inflater);
-		if (showHeader && gallery instanceof SourceGallery && !((SourceGallery) gallery).remote) {
+		if (showHeader && gallery instanceof SourceGallery && ((SourceGallery) gallery).remote) {
 			MenuUtils.addMenuItem(menu, R.id.uploadPhotosMenu, R.string.upload_photos, -1, 0);
 			MenuUtils.addMenuItem(menu, R.id.takePhotoMenu, R.string.take_photo, -1, 0);
 		}

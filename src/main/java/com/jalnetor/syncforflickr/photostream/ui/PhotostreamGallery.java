@@ -75,6 +75,9 @@ public class PhotostreamGallery extends SourceGallery {
 		if (canReload && (menuFlags & 1) != 0)
 			MenuUtils.addMenuItem(menu, R.id.reloadAlbumMenu, R.string.reload_album, -1, 1);
 
+		if (isMenuVisible() && (menuFlags & 1) != 0)
+			MenuUtils.addMenuItem(menu, R.id.deleteMenu, R.string.delete_title, -1, 2);
+
 		// favorite photos (remove from fav)
 		if (inFavorites && (menuFlags & 1) != 0)
 			MenuUtils.addMenuItem(menu, R.id.makeUnfavoriteMenu, R.string.make_unfavorite, -1, 1);

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ClipData;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -27,6 +29,7 @@ import com.jalnetor.syncforflickr.gallery.model.GalleryEntry;
 import com.jalnetor.syncforflickr.photostream.PhotostreamChooseActivity;
 import com.jalnetor.syncforflickr.preferences.AppPreferences;
 import com.jalnetor.syncforflickr.queue.SyncUtils;
+import com.jalnetor.syncforflickr.trash.TrashNames;
 import com.jalnetor.yura.commons.image.Bitmaps;
 
 import java.awt.image.BufferedImage;
@@ -42,6 +45,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -49,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 
 /** My photos, Interesting with its search, upload and the photo chooser, from the program's start on the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +140,26 @@ public class PhotostreamFragmentTest {
 	}
 
 	@Test
+	public void aDeletedPhotoLeavesTheGridAndItsAlbumForTheServerTrash() throws Exception {
+		String bridge = app.flickr.addPhoto(app.me, "Bridge", jpeg(300, 300), true);
+		app.flickr.addPhotoset(app.me, "Holiday", "", garden, bridge);
+		app.launch(FragmentPage.myPhotos);
+		PhotostreamFragment page = (PhotostreamFragment) app.content();
+		assertTrue(AppRun.await(() -> titles(page).contains("Holiday")));
+		tiles(page).get(titles(page).indexOf("Holiday")).performClick();
+		assertTrue(AppRun.await(() -> tiles(page).size() == 2 && titles(page).contains("Garden")));
+
+		tiles(page).get(titles(page).indexOf("Garden")).performLongClick();
+		AppRun.idle();
+		app.activity.getWindow().getDecorView().findViewById(R.id.deleteMenu).performClick();
+		AppRun.idle();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertTrue(AppRun.await(() -> titles(page).equals(Collections.singletonList("Bridge"))));
+		assertEquals(Collections.singletonList(bridge), albumPhotos("Holiday"));
+		assertEquals(Collections.singletonList(garden), albumPhotos(TrashNames.getTrashTitle()));
+	}
+
+	@Test
 	public void chooserReturnsTheChosenPhotos() throws Exception {
 		app.launch(null);
 		PhotostreamChooseActivity.launch(app.activity, Collections.<GalleryEntry> emptyList(), R.string.group_photos);
@@ -160,6 +185,16 @@ public class PhotostreamFragmentTest {
 		assertTrue(AppRun.await(() -> tiles(page).size() == 1));
 		tiles(page).get(0).performClick();
 		return page;
+	}
+
+	/** Ids of the photos in the server's album of that title. */
+	private static List<String> albumPhotos(String title) {
+		List<String> ids = new ArrayList<String>();
+		for (JSONObject set : SyncUtils.getFlickrApi().getAlbumList(null, -1))
+			if (title.equals(set.optJSONObject("title").optString("_content")))
+				for (JSONObject photo : SyncUtils.getFlickrApi().fetchAlbumPhotos(null, set.optString("id"), null, -1))
+					ids.add(photo.optString("id"));
+		return ids;
 	}
 
 	private static Menu actionBar(Activity activity) {
