@@ -352,6 +352,8 @@ public class FlickrStandIn {
 				xml = uploadError(2, "No photo specified");
 			} else if (data.length == 0) {
 				xml = uploadError(4, "Filesize was zero");
+			} else if (!store.isMedia(fileNames.get("photo") != null ? fileNames.get("photo") : params.get("filename"), data)) {
+				xml = uploadError(5, "Filetype was not recognised");
 			} else if (replace && (p == null || !p.owner.equals(caller.nsid))) {
 				xml = uploadError(1, "Photo not found");
 			} else if (replace) {

@@ -50,6 +50,7 @@ class Store {
 
 	private static final Pattern MACHINE_TAG = Pattern.compile("([A-Za-z_][A-Za-z0-9_]*):([A-Za-z_][A-Za-z0-9_]*)=(.+)");
 	private static final String[] VIDEO_FORMATS = { "mp4", "mov", "avi", "3gp", "m4v", "mkv", "webm", "mpg", "mpeg", "wmv" };
+	private static final String[] PHOTO_FORMATS = { "jpg", "jpeg", "png", "gif", "bmp", "tif", "tiff", "webp", "heic" };
 
 	final Map<String, User> users = new LinkedHashMap<String, User>();
 	final Map<String, String> accessTokens = new HashMap<String, String>();	// token -> nsid
@@ -238,6 +239,14 @@ class Store {
 		}
 		p.originalFormat = format;
 		p.media = contains(VIDEO_FORMATS, format) ? "video" : "photo";
+	}
+
+	/** Whether Flickr takes the upload: an image it can read, or a photo or video by its file name. */
+	boolean isMedia(String fileName, byte[] bytes) {
+		Photo probe = new Photo();
+		probe.bytes = bytes;
+		String ext = extension(fileName);
+		return decode(probe) != null || ext != null && (contains(PHOTO_FORMATS, ext) || contains(VIDEO_FORMATS, ext));
 	}
 
 	private static String decode(Photo p) {

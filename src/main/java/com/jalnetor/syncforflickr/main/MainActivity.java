@@ -119,7 +119,6 @@ public class MainActivity extends YActivity {
 	public boolean onPrepareOptionsMenu(Menu menu) {
 		boolean result = super.onPrepareOptionsMenu(menu);
 		// Страницы-галереи обновляют себя сами; на остальных "обновить" запускает синхронизацию.
-		refreshItem = null;
 		if (AppState.account != null && menu.findItem(R.id.menu_refresh) == null) {
 			RefreshMenu.addRefreshItem(menu);
 			refreshItem = menu.findItem(R.id.menu_refresh);

@@ -26,6 +26,7 @@ import com.jalnetor.syncforflickr.entity.types.PhotoMethod;
 import com.jalnetor.syncforflickr.entity.types.SourceType;
 import com.jalnetor.syncforflickr.browse.search.SearchQuery;
 import com.jalnetor.syncforflickr.loaders.params.QueryParams;
+import com.jalnetor.syncforflickr.messages.ErrorMessage;
 import com.jalnetor.yura.commons.helpers.CoreUtils;
 import com.elmelia.Converter;
 import com.jalnetor.syncforflickr.factories.AppFactory;
@@ -614,9 +615,14 @@ public class SyncUtils {
 		return false;
 	}
 
-	/** Ошибка синхронизации - в журнал приложения. */
+	/** Ошибка синхронизации - в журнал приложения и записью в журнал состояния (нажатие на запись показывает ошибку). */
 	public static void reportError(Exception error) {
 		AppLog.it(error);
+		ErrorMessage entry = new ErrorMessage(error.getMessage(), -1);
+		if (error instanceof FlickrException && ((FlickrException) error).errorType != null)
+			entry.status = ((FlickrException) error).errorType;
+		entry.error = error;
+		entry.run();
 	}
 
 	/** The file of that name in the app's cache folder. */

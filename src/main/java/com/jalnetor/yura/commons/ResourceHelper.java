@@ -24,8 +24,9 @@ public class ResourceHelper {
 		return getContext().getResources();
 	}
 
+	/** The string; none (0, as ListViewHolder passes for "no default text"): null. */
 	public static String getString(int id) {
-		return getResources().getString(id);
+		return id == 0 ? null : getResources().getString(id);
 	}
 
 	public static String get(int id) {

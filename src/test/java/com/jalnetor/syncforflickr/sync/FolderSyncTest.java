@@ -6,25 +6,53 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.support.v7.view.menu.MenuBuilder;
+import android.support.v7.widget.ActionMenuView;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ListView;
 
+import com.jalnetor.PickerLauncher;
+import com.jalnetor.syncforflickr.AppRun;
+import com.jalnetor.syncforflickr.R;
 import com.jalnetor.syncforflickr.album.action.AlbumSyncer;
-import com.jalnetor.syncforflickr.api.FlickrHosts;
 import com.jalnetor.syncforflickr.commons.entity.Album;
-import com.jalnetor.syncforflickr.commons.entity.FlickrAccount;
+import com.jalnetor.syncforflickr.commons.entity.PhotoEntity;
+import com.jalnetor.syncforflickr.commons.entity.enums.FragmentPage;
 import com.jalnetor.syncforflickr.database.SyncDatabases;
 import com.jalnetor.syncforflickr.entity.album.PhotoSet;
-import com.jalnetor.syncforflickr.extractors.ApiKeys;
+import com.jalnetor.syncforflickr.entity.task.BackgroundTask;
+import com.jalnetor.syncforflickr.entity.types.LogLevel;
 import com.jalnetor.syncforflickr.extractors.AppState;
+import com.jalnetor.syncforflickr.listing.SyncListFragment;
+import com.jalnetor.syncforflickr.photostream.fragments.TrashFragment;
 import com.jalnetor.syncforflickr.purchase.PurchaseHelper;
 import com.jalnetor.syncforflickr.queue.SyncUtils;
+import com.jalnetor.syncforflickr.sync.model.TrashedPhoto;
 import com.jalnetor.syncforflickr.trash.TrashNames;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.List;
+import java.util.function.Predicate;
+
+import javax.imageio.ImageIO;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -33,33 +61,30 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import standin.flickr.FlickrStandIn;
-
-/** One sync round against the Flickr stand-in: a mapped folder goes up, a deleted photo goes to the trash album. */
+/**
+ * Folder-to-album sync against the Flickr stand-in: one round from the engine, and rounds run by the sync thread
+ * from the program's start (the main menu's refresh), with the local trash page and the status log page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FolderSyncTest {
-	private FlickrStandIn flickr;
-	private String baseUrl;
+	private AppRun app;
 	private File folder;
 
 	@Before
 	public void setUp() throws Exception {
-		flickr = new FlickrStandIn();
-		baseUrl = FlickrHosts.baseUrl;
-		FlickrHosts.baseUrl = flickr.start();
-		ApiKeys.apiKey = "key";
-		ApiKeys.apiSecret = "secret";
-		String nsid = flickr.addUser("ann", "Ann Example");
-		// The account as the access-token reply makes it.
-		FlickrAccount account = new FlickrAccount("oauth_token=" + flickr.issueToken(nsid)
-				+ "&oauth_token_secret=secret&user_nsid=" + nsid + "&username=ann&fullname=Ann%20Example");
-		SyncDatabases.getInstance();
-		account.save();
-		SyncUtils.saveAccount(account);
+		app = new AppRun().start();
 		// A new install: the trial starts now.
 		PurchaseHelper.extendTrial();
+		// A new process: the status log is empty, settings and the trash manager are read anew.
+		AppState.uploadQueue.clear();
+		for (String cache : new String[] { "syncSettings", "trashManager" }) {
+			Field field = SyncUtils.class.getDeclaredField(cache);
+			field.setAccessible(true);
+			field.set(null, null);
+		}
 
 		// The phone is on Wi-Fi: the default sync mode syncs on Wi-Fi only.
 		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
@@ -69,22 +94,36 @@ public class FolderSyncTest {
 
 		folder = new File(System.getProperty("java.io.tmpdir"), "sync-" + System.nanoTime());
 		folder.mkdirs();
-		write("IMG_1.jpg", 1);
-		write("IMG_2.jpg", 2);
+		write("IMG_1.jpg", jpeg(Color.RED));
+		write("IMG_2.jpg", jpeg(Color.GREEN));
 	}
 
 	@After
 	public void tearDown() {
-		flickr.stop();
-		FlickrHosts.baseUrl = baseUrl;
-		SyncUtils.saveAccount(null);
+		if (AppState.syncSettings != null)
+			AppState.syncSettings.stop();
+		app.stop();
 		SyncDatabases.close();
 	}
 
-	private void write(String name, int seed) throws Exception {
+	private void write(String name, byte[] data) throws Exception {
 		FileOutputStream out = new FileOutputStream(new File(folder, name));
-		out.write(new byte[] { (byte) 0xFF, (byte) 0xD8, (byte) seed, 1, 2, 3, (byte) 0xFF, (byte) 0xD9 });
+		out.write(data);
 		out.close();
+	}
+
+	private static String read(File file) throws Exception {
+		return new String(Files.readAllBytes(file.toPath()), "UTF-8");
+	}
+
+	private static byte[] jpeg(Color color) throws Exception {
+		BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+		Graphics g = image.getGraphics();
+		g.setColor(color);
+		g.fillRect(0, 0, 8, 8);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(image, "jpg", out);
+		return out.toByteArray();
 	}
 
 	private Album map(String title) {
@@ -107,6 +146,61 @@ public class FolderSyncTest {
 			if (title.equals(set.optJSONObject("title").optString("_content")))
 				return set;
 		return null;
+	}
+
+	// --- the program's start: MainActivity, and the sync thread as the sign-in starts it
+
+	private void launch() throws Exception {
+		app.launch(FragmentPage.folderMapping);
+		// As DefaultOAuthCallbackTask after the sign-in: the sync thread starts and schedules its next alarm.
+		awaitRound(() -> AppState.syncSettings.start(true));
+	}
+
+	/** Taps "refresh" in the main menu and waits for the round it wakes to end. */
+	private void refresh() throws Exception {
+		awaitRound(() -> tapMenu(R.id.menu_refresh));
+	}
+
+	/** Taps an item of the options menu. */
+	private void tapMenu(int id) {
+		MenuItem item = shadowOf(app.activity).getOptionsMenu().findItem(id);
+		assertTrue(app.activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item));
+		AppRun.idle();
+	}
+
+	/** The sync loop schedules its next alarm when it waits again. */
+	private static void awaitRound(Runnable action) throws Exception {
+		long alarm = SyncUtils.getSyncSettings().getNextAlarmTime();
+		action.run();
+		assertTrue(AppRun.await(() -> SyncUtils.getSyncSettings().getNextAlarmTime() != alarm)
+				|| AppRun.await(() -> SyncUtils.getSyncSettings().getNextAlarmTime() != alarm));
+	}
+
+	private static <T extends View> T find(View root, Class<T> type, Predicate<T> test) {
+		if (type.isInstance(root) && test.test(type.cast(root)))
+			return type.cast(root);
+		if (root instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				T found = find(((ViewGroup) root).getChildAt(i), type, test);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+
+	/** Taps an item of the selection's action bar. */
+	private void tapActionItem(int id) {
+		ActionMenuView bar = find(app.activity.getWindow().getDecorView(), ActionMenuView.class,
+				v -> v.getMenu().findItem(id) != null);
+		MenuBuilder menu = (MenuBuilder) bar.getMenu();
+		assertTrue(menu.performItemAction(menu.findItem(id), 0));
+		AppRun.idle();
+	}
+
+	private static void confirm() {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppRun.idle();
 	}
 
 	@Test
@@ -137,10 +231,83 @@ public class FolderSyncTest {
 		syncRound();
 		album.delete();
 		AppState.selectedIds.remove(album.rowId);
-		write("IMG_3.jpg", 3);
+		write("IMG_3.jpg", jpeg(Color.BLUE));
 		syncRound();
 		assertEquals(2, set("Holidays").getInt("photos"));
 		List<PhotoSet> left = SyncDatabases.getAlbumTable().findAll();
 		assertFalse(left.contains(album));
+	}
+
+	@Test
+	public void serverChangesComeDownAndTheTrashPageRestoresARemovedFile() throws Exception {
+		map("Holidays");
+		launch();
+		refresh();
+		String setId = set("Holidays").getString("id");
+		assertEquals(2, set("Holidays").getInt("photos"));
+
+		// On the server (as on the website): a photo added to the album, another taken out of it.
+		String beach = app.flickr.addPhoto(app.me, "Beach", jpeg(Color.YELLOW), false);
+		assertTrue(SyncUtils.getFlickrApi().addPhotoToAlbum(setId, beach));
+		String img1 = null;
+		for (PhotoEntity file : SyncDatabases.getLocalFileTable().findAll())
+			if (file.localFile.getName().equals("IMG_1.jpg"))
+				img1 = file.serverFid;
+		assertTrue(SyncUtils.getFlickrApi().removePhotoFromAlbum(setId, img1));
+		refresh();
+		assertTrue(new File(folder, "Beach.jpg").isFile());
+		assertFalse(new File(folder, "IMG_1.jpg").exists());
+
+		// The local trash page lists the removed file; selecting it and "restore" bring it back.
+		app.open(FragmentPage.localTrash);
+		TrashFragment trash = (TrashFragment) app.content();
+		assertTrue(AppRun.await(() -> trash.loader.getCurrentItems().size() == 1));
+		TrashedPhoto trashed = (TrashedPhoto) trash.loader.getCurrentItems().get(0);
+		assertEquals("IMG_1.jpg", trashed.originalName);
+		String label = trashed.getLabel();
+		View thumb = find(trash.getView(), View.class, v -> label.equals(v.getTag()));
+		assertTrue(thumb.performLongClick());
+		AppRun.idle();
+		tapActionItem(R.id.restoreMenu);
+		awaitRound(FolderSyncTest::confirm);
+		assertTrue(new File(folder, "IMG_1.jpg").isFile());
+		assertTrue(SyncUtils.getAlbumStore().getTrashedEntries().isEmpty());
+	}
+
+	@Test
+	public void statusLogListsTheRoundWithARefusedUploadAndExportsIt() throws Exception {
+		// Flickr takes photos and videos only.
+		write("notes.txt", "shopping list".getBytes("UTF-8"));
+		map("Holidays");
+		launch();
+		refresh();
+		assertEquals(2, set("Holidays").getInt("photos"));
+
+		app.open(FragmentPage.statusLog);
+		SyncListFragment log = (SyncListFragment) app.content();
+		ListView list = find(log.getView(), ListView.class, v -> true);
+		BackgroundTask refused = null, round = null;
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			BackgroundTask entry = (BackgroundTask) list.getAdapter().getItem(i);
+			if (entry.label.contains("notes.txt"))
+				refused = entry;
+			else if (entry.label.contains("Holidays"))
+				round = entry;
+		}
+		// The refused file, with the server's answer; the album's round, which had an error.
+		assertNotNull(refused);
+		assertEquals(LogLevel.ERROR, refused.status);
+		assertTrue(refused.label, refused.label.contains("Filetype was not recognised"));
+		assertNotNull(round);
+		assertEquals(LogLevel.ERROR, round.status);
+
+		// Export: the menu item picks a folder in the file browser; the log is written there.
+		File dir = Files.createTempDirectory("log").toFile();
+		tapMenu(R.id.action_import);
+		Intent picker = shadowOf(app.activity).getNextStartedActivityForResult().intent;
+		shadowOf(app.activity).receiveResult(picker, Activity.RESULT_OK,
+				new Intent().putExtra(PickerLauncher.SELECTED_PATHS, new String[] { Uri.fromFile(dir).toString() }));
+		assertTrue(AppRun.await(() -> dir.list().length == 1 && read(dir.listFiles()[0]).contains("notes.txt")));
+		assertTrue(read(dir.listFiles()[0]).contains("[ERROR]"));
 	}
 }

@@ -631,7 +631,13 @@ public class FlickrService extends FlickrApi {
 			failWith(e);
 		}
 
-		String xml = p.post(method, true);
+		String xml;
+		try {
+			xml = p.post(method, true);
+		} catch (FlickrException x) {
+			handleError(x);
+			return null;
+		}
 		String fileId = HtmlUtils.extractElementText(xml, "photoid");
 		boolean good = !TextUtils2.isNullOrEmpty(fileId);
 		if (!good) {

@@ -188,7 +188,7 @@ public class FlickrApi {
 		}
 		final String status = HtmlUtils.extractBetweenQuotes(response, "stat=");
 		if (status != null) {
-			if (CoreUtils.areEqual((Object) status, (Object) "ok")) {
+			if (!CoreUtils.areEqual((Object) status, (Object) "ok")) {
 				final FlickrException x = new FlickrException(status, response, account);
 				if (x.isServerError())
 					throw x;
