@@ -140,6 +140,12 @@ public class FlickrStandIn {
 		}
 	}
 
+	public void setExif(String photoId, String tag, String value) {
+		synchronized (store) {
+			store.photos.get(photoId).exif.put(tag, value);
+		}
+	}
+
 	public String addPhotoset(String owner, String title, String description, String... photoIds) {
 		synchronized (store) {
 			PhotoSet s = new PhotoSet();

@@ -380,6 +380,9 @@ class Rest {
 			a.put(exif("File", "FileType", "File Type", ph.originalFormat.toUpperCase(Locale.US)));
 			a.put(exif("File", "ImageWidth", "Image Width", Integer.toString(ph.width)));
 			a.put(exif("File", "ImageHeight", "Image Height", Integer.toString(ph.height)));
+			for (Map.Entry<String, String> e : ph.exif.entrySet()) {
+				a.put(exif("ExifIFD", e.getKey(), e.getKey(), e.getValue()));
+			}
 			JSONObject item = o("id", ph.id, "secret", ph.secret, "server", Store.SERVER, "farm", Store.FARM, "exif", a);
 			if (ph.camera != null) {
 				item.put("camera", ph.camera);

@@ -91,6 +91,8 @@ class Store {
 		/** person nsid -> added by nsid */
 		final Map<String, String> people = new LinkedHashMap<String, String>();
 		final Map<String, byte[]> scaled = new HashMap<String, byte[]>();
+		/** EXIF tag -> value */
+		final Map<String, String> exif = new LinkedHashMap<String, String>();
 		BufferedImage image;
 	}
 

@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import com.jalnetor.syncforflickr.api.FlickrHosts;
 import com.jalnetor.syncforflickr.commons.entity.FlickrAccount;
 import com.jalnetor.syncforflickr.commons.entity.enums.FragmentPage;
+import com.jalnetor.syncforflickr.database.SyncDatabases;
 import com.jalnetor.syncforflickr.extractors.ApiKeys;
 import com.jalnetor.syncforflickr.extractors.AppState;
 import com.jalnetor.syncforflickr.main.MainActivity;
@@ -79,10 +80,13 @@ public class AppRun {
 		return activity.getSupportFragmentManager().findFragmentById(R.id.content_container);
 	}
 
+	/** Stops the stand-in and forgets the account and the last page, so the next run starts as a fresh install. */
 	public void stop() {
 		flickr.stop();
 		FlickrHosts.baseUrl = baseUrl;
 		SyncUtils.saveAccount(null);
+		SyncUtils.getSyncSettings().setLastOpenedScreen(null);
+		SyncDatabases.close();
 	}
 
 	public static void idle() {

@@ -6,6 +6,6 @@ import com.elmelia.Converter;
 class ViewerItemNameMapper implements Converter<TagInfo, String> {
 	@Override
 	public String convert(TagInfo item) {
-		return item.label;
+		return item.tag;
 	}
 }

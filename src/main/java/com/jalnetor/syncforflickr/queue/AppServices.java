@@ -162,11 +162,11 @@ public class AppServices {
 	}
 
 	public static List<Photo> getPhotosNotInSet(FlickrApi session, int page) {
-		return parsePhotos(session.getPhotosNotInSet(PHOTO_EXTRAS, page), PhotoMethod.getPhotos);
+		return parsePhotos(session.getPhotosNotInSet(PHOTO_EXTRAS, page), PhotoMethod.photostream);
 	}
 
 	public static List<Photo> getAlbumPhotos(FlickrApi session, String userId, String albumId, String extras, int page) {
-		return parsePhotos(session.fetchAlbumPhotos(userId, albumId, extras, page), PhotoMethod.getPhotos);
+		return parsePhotos(session.fetchAlbumPhotos(userId, albumId, extras, page), PhotoMethod.photostream);
 	}
 
 	public static List<PhotoSet> getAlbums(FlickrApi session, String userId, int page) {

@@ -1,27 +1,35 @@
 package com.jalnetor.syncforflickr.filesviewer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.jalnetor.syncforflickr.AppRun;
 import com.jalnetor.syncforflickr.R;
-import com.jalnetor.syncforflickr.api.FlickrHosts;
-import com.jalnetor.syncforflickr.extractors.ApiKeys;
-import com.jalnetor.syncforflickr.entity.FlickrUser;
-import com.jalnetor.syncforflickr.entity.service.FlickrRequest;
-import com.jalnetor.syncforflickr.factories.PhotostreamAppFactory;
-import com.jalnetor.syncforflickr.filesviewer.model.ViewMode;
-import com.jalnetor.syncforflickr.filesviewer.model2.ViewerParams;
+import com.jalnetor.syncforflickr.commons.entity.enums.FragmentPage;
+import com.jalnetor.syncforflickr.entity.Photo;
+import com.jalnetor.syncforflickr.filesviewer.fragment.EditDetailsDialog;
+import com.jalnetor.syncforflickr.filesviewer.fragment.FilesViewerFragment;
+import com.jalnetor.syncforflickr.gallery.adapter.SourceGallery;
 import com.jalnetor.syncforflickr.gallery.model.GalleryEntry;
-import com.jalnetor.syncforflickr.loaders.params.QueryParams;
-import com.jalnetor.syncforflickr.queue.AppServices;
+import com.jalnetor.syncforflickr.photostream.fragments.PhotostreamFragment;
 import com.jalnetor.syncforflickr.queue.SyncUtils;
-import com.jalnetor.yura.commons.DataExchanger;
+import com.jalnetor.syncforflickr.tags.fragments.TagListFragment;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -31,50 +39,206 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
-import standin.flickr.FlickrStandIn;
-
-/** The viewer opens a photo of My photos from the Flickr stand-in and shows its title. */
+/** The viewer on a photo of My photos, from the program's start on the Flickr stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FilesViewerTest {
-	private FlickrStandIn flickr;
-	private String nsid;
-	private String baseUrl;
+	private final AppRun app = new AppRun();
+	private String harbour;
+	private String garden;
 
 	@Before
 	public void setUp() throws Exception {
-		flickr = new FlickrStandIn();
-		baseUrl = FlickrHosts.baseUrl;
-		FlickrHosts.baseUrl = flickr.start();
-		ApiKeys.apiKey = "key";
-		ApiKeys.apiSecret = "secret";
-		nsid = flickr.addUser("ann", "Ann Example");
-		flickr.addPhoto(nsid, "Harbour at night", new byte[] { 1 }, true);
-		FlickrUser user = new FlickrUser();
-		user.oauthToken = flickr.issueToken(nsid);
-		user.oauthTokenSecret = "secret";
-		user.nsid = nsid;
-		FlickrRequest.setAccessToken(user);
-		AppServices.setFactory(new PhotostreamAppFactory());
+		app.start();
+		garden = app.flickr.addPhoto(app.me, "Garden", new byte[] { 2 }, true);
+		harbour = app.flickr.addPhoto(app.me, "Harbour at night", new byte[] { 1 }, true);
+		app.flickr.setCamera(harbour, "Canon EOS 5D");
+		app.flickr.setExif(harbour, "ExposureTime", "1/60");
+		app.flickr.addTags(harbour, "sea night");
+		app.flickr.addPhotoset(app.me, "Coast", "", harbour, garden);
+		app.flickr.addPhoto(app.me, "Street", new byte[] { 3 }, true);
 	}
 
 	@After
 	public void tearDown() {
-		FlickrRequest.setAccessToken(null);
-		FlickrHosts.baseUrl = baseUrl;
-		flickr.stop();
+		app.stop();
 	}
 
 	@Test
-	public void opensAPhotoWithItsTitle() {
-		QueryParams qp = new QueryParams("harbour");
-		qp.userId = nsid;
-		List<GalleryEntry> items = new ArrayList<GalleryEntry>(SyncUtils.loadPhotos(SyncUtils.createApi(), qp, 1));
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FilesViewerActivity.class);
-		DataExchanger.getInstance().putInIntent(intent, new ViewerParams(items, 0, ViewMode.standart));
-		FilesViewerActivity activity = Robolectric.buildActivity(FilesViewerActivity.class, intent).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		TextView title = (TextView) activity.findViewById(R.id.topBar).findViewById(R.id.title);
+	public void viewerShowsAPhotoWithItsPanels() throws Exception {
+		final FilesViewerActivity viewer = openViewer();
+		final TextView title = (TextView) viewer.findViewById(R.id.topBar).findViewById(R.id.title);
 		assertEquals("Harbour at night", title.getText().toString());
+		assertTrue(AppRun.await(() -> photoShown(viewer, harbour)));
+
+		// Swipe to the next photo and back.
+		ViewPager pager = (ViewPager) viewer.findViewById(R.id.viewPager);
+		swipe(pager, 1);
+		assertEquals("Garden", title.getText().toString());
+		swipe(pager, 0);
+		assertEquals("Harbour at night", title.getText().toString());
+
+		// The info panel: EXIF and albums.
+		final ViewGroup buttons = (ViewGroup) viewer.findViewById(R.id.FilesViewerImageBottomBar_buttonsBar);
+		buttons.getChildAt(3).performClick();
+		final View panel = viewer.findViewById(R.id.FilesViewerImageBottomBar_fragmentHolder);
+		assertTrue(AppRun.await(() -> texts(panel).containsAll(Arrays.asList("Canon EOS 5D", "1/60", "Coast"))));
+
+		// The photo's album from the info panel lists the album's photos.
+		ViewGroup albums = (ViewGroup) ((ViewGroup) panel.findViewById(R.id.locationView)).getChildAt(1);
+		((com.jalnetor.yura.controls.hlistview.AdapterView<?>) albums).performItemClick(albums.getChildAt(0), 0, 0);
+		Intent album = shadowOf(viewer).getNextStartedActivity();
+		ActivityController<ContextsOfPhotoViewerActivity> screen = Robolectric.buildActivity(ContextsOfPhotoViewerActivity.class, album).create();
+		((ViewGroup) screen.get().findViewById(android.R.id.content)).getChildAt(0).setVisibility(View.GONE);
+		screen.start().postCreate(null).resume().visible();
+		final SourceGallery photos = ((PhotostreamFragment) screen.get().getSupportFragmentManager().getFragments().get(0)).getGallery();
+		assertTrue(AppRun.await(() -> photos.getCurrentItems() != null && titles(photos.getCurrentItems()).equals("Harbour at night, Garden")));
+
+		// Comments: one sent shows in the list and reaches the server.
+		buttons.getChildAt(2).performClick();
+		assertTrue(AppRun.await(() -> panel.findViewById(R.id.message) != null && panel.findViewById(R.id.message).isShown()));
+		((TextView) panel.findViewById(R.id.message)).setText("Lovely light");
+		panel.findViewById(R.id.send).performClick();
+		assertTrue(AppRun.await(() -> texts(panel).contains("Lovely light")
+				&& SyncUtils.createApi().getComments(harbour).toString().contains("Lovely light")));
+
+		// Tags: the info panel's tag list adds one and removes one on the server.
+		View tags = openTags(viewer);
+		((TextView) tags.findViewById(R.id.edit)).setText("harbour");
+		tags.findViewById(R.id.add_button).performClick();
+		assertTrue(AppRun.await(() -> tagsOnServer().contains("harbour")));
+		View sea = row((ViewGroup) tags.findViewById(R.id.list_view), "sea");
+		sea.findViewById(R.id.remove_button).performClick();
+		ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+		assertTrue(AppRun.await(() -> !tagsOnServer().contains("\"sea\"")));
+		((DialogFragment) shown(viewer, TagListFragment.class)).dismiss();
+		buttons.getChildAt(3).performClick();
+
+		// A new title through the top bar's menu item "Edit details".
+		View details = openDetails(viewer);
+		((TextView) details.findViewById(R.id.first_edit_text)).setText("Harbour at dawn");
+		details.findViewById(R.id.ok_button).performClick();
+		assertTrue(AppRun.await(() -> SyncUtils.createApi().getPhotoInfo(harbour).toString().contains("Harbour at dawn")
+				&& "Harbour at dawn".equals(title.getText().toString())));
+	}
+
+	@Test
+	public void aRepeatedTagAndEmptyDetailsAreRefused() throws Exception {
+		FilesViewerActivity viewer = openViewer();
+		View tags = openTags(viewer);
+		((TextView) tags.findViewById(R.id.edit)).setText("night");
+		tags.findViewById(R.id.add_button).performClick();
+		AppRun.idle();
+		assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Tag already exists: night"));
+		assertTrue(tags.findViewById(R.id.add_button).isShown());
+		((DialogFragment) shown(viewer, TagListFragment.class)).dismiss();
+		((ViewGroup) viewer.findViewById(R.id.FilesViewerImageBottomBar_buttonsBar)).getChildAt(3).performClick();
+
+		View details = openDetails(viewer);
+		((TextView) details.findViewById(R.id.first_edit_text)).setText("");
+		details.findViewById(R.id.ok_button).performClick();
+		AppRun.idle();
+		assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Enter a title or a description."));
+		assertTrue(SyncUtils.createApi().getPhotoInfo(harbour).toString().contains("Harbour at night"));
+	}
+
+	/** My photos from the drawer, then the grid's taps on the album "Coast" and on its first photo. */
+	private FilesViewerActivity openViewer() throws Exception {
+		app.launch(null);
+		// The grid's rows don't bind yet (another mend): the page stays out of the layout meanwhile.
+		app.activity.findViewById(R.id.content_container).setVisibility(View.GONE);
+		app.open(FragmentPage.myPhotos);
+		final SourceGallery gallery = ((PhotostreamFragment) app.content()).getGallery();
+		// The grid's item tap is SourceGallery.onItemSelected.
+		assertTrue(AppRun.await(() -> gallery.getCurrentItems() != null && gallery.getCurrentItems().size() == 2));
+		gallery.onItemSelected(app.activity, gallery.getCurrentItems().get(1));
+		assertTrue(AppRun.await(() -> gallery.getCurrentItems().get(0) instanceof Photo));
+		gallery.onItemSelected(app.activity, gallery.getCurrentItems().get(0));
+		Intent started = shadowOf(app.activity).getNextStartedActivity();
+		FilesViewerActivity viewer = Robolectric.buildActivity(FilesViewerActivity.class, started).setup().get();
+		AppRun.idle();
+		return viewer;
+	}
+
+	/** The tag list from the info panel's tags. */
+	private static View openTags(FilesViewerActivity viewer) throws Exception {
+		((ViewGroup) viewer.findViewById(R.id.FilesViewerImageBottomBar_buttonsBar)).getChildAt(3).performClick();
+		final View panel = viewer.findViewById(R.id.FilesViewerImageBottomBar_fragmentHolder);
+		assertTrue(AppRun.await(() -> texts(panel).contains("night")));
+		panel.findViewById(R.id.fileTagsView).findViewById(R.id.edit).performClick();
+		AppRun.idle();
+		return shown(viewer, TagListFragment.class).getView();
+	}
+
+	/** The details dialog from the top bar's menu, once it shows the photo's title. */
+	private static View openDetails(FilesViewerActivity viewer) throws Exception {
+		viewer.findViewById(R.id.overflow_menu).performClick();
+		ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		for (int i = 0; i < menu.getAdapter().getCount(); i++)
+			if (texts(menu.getAdapter().getView(i, null, menu)).contains("Edit details"))
+				menu.performItemClick(null, i, 0);
+		AppRun.idle();
+		View details = shown(viewer, EditDetailsDialog.class).getView();
+		final TextView title = (TextView) details.findViewById(R.id.first_edit_text);
+		assertTrue(AppRun.await(() -> "Harbour at night".equals(title.getText().toString())));
+		return details;
+	}
+
+	private static String titles(List<GalleryEntry> items) {
+		StringBuilder s = new StringBuilder();
+		for (GalleryEntry one : items)
+			s.append(s.length() == 0 ? "" : ", ").append(one instanceof Photo ? ((Photo) one).title : one.toString());
+		return s.toString();
+	}
+
+	private String tagsOnServer() {
+		return SyncUtils.createApi().getPhotoInfo(harbour).optJSONObject("photo").optJSONObject("tags").toString();
+	}
+
+	private static View row(ViewGroup list, String text) {
+		for (int i = 0; i < list.getChildCount(); i++)
+			if (texts(list.getChildAt(i)).contains(text))
+				return list.getChildAt(i);
+		return null;
+	}
+
+	/** The viewer's page of the photo shows its bitmap, loaded from the server. */
+	private static boolean photoShown(FilesViewerActivity viewer, String photoId) {
+		for (Fragment one : viewer.getSupportFragmentManager().getFragments())
+			if (one instanceof FilesViewerFragment && photoId.equals(one.getArguments().getString("FID"))) {
+				ImageView image = (ImageView) one.getView().findViewById(R.id.photoImage);
+				return image.isShown() && image.getDrawable() != null;
+			}
+		return false;
+	}
+
+	private static Fragment shown(FilesViewerActivity viewer, Class<?> type) {
+		for (Fragment one : viewer.getSupportFragmentManager().getFragments())
+			if (type.isInstance(one))
+				return one;
+		return null;
+	}
+
+	/** Turns the pager to a page as a swipe does, running its frames until the page settles. */
+	private static void swipe(ViewPager pager, int page) {
+		pager.setCurrentItem(page);
+		for (int i = 0; i < 100; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+			pager.computeScroll();
+		}
+	}
+
+	private static List<String> texts(View view) {
+		List<String> result = new ArrayList<String>();
+		if (view.getVisibility() != View.VISIBLE)
+			return result;
+		if (view instanceof TextView)
+			result.add(((TextView) view).getText().toString());
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				result.addAll(texts(((ViewGroup) view).getChildAt(i)));
+		return result;
 	}
 }

@@ -41,6 +41,7 @@ public class EditDetailsDialog extends ButtonsBarFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		registerEvents();
 		ExtrasReader reader = new ExtrasReader(this);
 		fid = reader.getStringOrNull("FID");
 		if (savedInstanceState == null) {

@@ -41,7 +41,7 @@ public class PhotoInfo extends BaseEntity {
 		JSONObject dates = ResponseParser.getSubObject(j, "dates");
 		if (dates != null)
 			dateTaken = ResponseParser.parseUnixDate(dates, "taken");
-		JSONObject location = ResponseParser.getSubObject(j, "location");
+		JSONObject location = ResponseParser.optSubObject(j, "location");
 		if (location != null)
 			this.location = new Location2(location);
 		JSONObject subObject__tags = ResponseParser.getSubObject(j, "tags");

@@ -77,7 +77,7 @@ public class TagListFragment extends BaseFragment {
 			return;
 		if (event instanceof ParsedTag) {
 			ParsedTag tagEvent = CoreUtils.cast(event);
-			if (CoreUtils.areEqual((Object) photoId, (Object) tagEvent.namespace))
+			if (!CoreUtils.areEqual((Object) photoId, (Object) tagEvent.namespace))
 				return;
 			if (tagEvent.enabled) {
 				if (tagEvent.hasTag()) {

@@ -16,7 +16,7 @@ class ContactsHandler implements ContactCallback {
 
 	@Override
 	public void onContactsLoaded(List<UserItem> contacts, String photoId) {
-		if (CoreUtils.equal(photoId, fragment.getItemId()))
+		if (!CoreUtils.equal(photoId, fragment.getItemId()))
 			return;
 		if (fragment.info == null)
 			fragment.contacts = contacts;

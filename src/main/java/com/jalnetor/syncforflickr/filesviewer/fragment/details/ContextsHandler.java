@@ -14,7 +14,7 @@ class ContextsHandler implements CommentCallback {
 
 	@Override
 	public void onCommentsLoaded(ContextsResponse info, String photoId) {
-		if (CoreUtils.equal(photoId, fragment.getItemId()))
+		if (!CoreUtils.equal(photoId, fragment.getItemId()))
 			return;
 		if (fragment.info == null)
 			fragment.contexts = info;

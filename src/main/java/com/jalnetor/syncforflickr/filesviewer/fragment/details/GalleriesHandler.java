@@ -16,7 +16,7 @@ class GalleriesHandler implements GalleryCallback {
 
 	@Override
 	public void onGalleriesLoaded(List<Gallery2> galleries, String photoId) {
-		if (CoreUtils.equal(photoId, fragment.getItemId()))
+		if (!CoreUtils.equal(photoId, fragment.getItemId()))
 			return;
 		if (fragment.info == null)
 			fragment.galleries = galleries;

@@ -131,7 +131,7 @@ public class PhotoInfoFragment extends LoaderFragment<PhotoInfo> {
 		}
 		if (event instanceof ParsedTag) {
 			ParsedTag parsedTag = CoreUtils.cast(event);
-			if (CoreUtils.equal(getItemId(), parsedTag.namespace))
+			if (!CoreUtils.equal(getItemId(), parsedTag.namespace))
 				return;
 			if (!parsedTag.hasTag())
 				return;
@@ -219,18 +219,18 @@ public class PhotoInfoFragment extends LoaderFragment<PhotoInfo> {
 		String photoId = getItemId();
 		new CommentLoadTask(activity, commentCallback).executeParams(photoId);
 		loadGalleries();
-		new CameraDetailLoader(activity, photoCallback).executeParams(photoId);
+		new CameraDetailLoader(activity, photoCallback).executeParams(new String[] { photoId });
 		loadContacts();
 	}
 
 	private void loadContacts() {
 		new GroupMembersLoader(getYActivity(), contactsCallback)
-				.executeParams(getItemId());
+				.executeParams(new String[] { getItemId() });
 	}
 
 	final void loadGalleries() {
 		new GalleryListLoadTask(getYActivity(), galleryCallback)
-				.executeParams(getItemId());
+				.executeParams(new String[] { getItemId() });
 	}
 
 	final void openTags() {
@@ -277,7 +277,7 @@ public class PhotoInfoFragment extends LoaderFragment<PhotoInfo> {
 
 	private void handleContactsResult(BusEvent event) {
 		ContactsResult result = CoreUtils.cast(event);
-		if (CoreUtils.equal(result.name, getItemId()))
+		if (!CoreUtils.equal(result.name, getItemId()))
 			return;
 		List<UserItem> loaded = CoreUtils.newArrayList(CoreUtils
 				.toSet(result.contacts));

@@ -14,7 +14,7 @@ class PhotoInfoHandler implements PhotoCallback {
 
 	@Override
 	public void onPhotoLoaded(PhotoMetadata photoData, String photoId) {
-		if (CoreUtils.equal(photoId, fragment.getItemId()))
+		if (!CoreUtils.equal(photoId, fragment.getItemId()))
 			return;
 		if (fragment.info == null)
 			fragment.metadata = photoData;

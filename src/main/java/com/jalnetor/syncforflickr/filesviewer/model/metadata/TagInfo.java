@@ -17,7 +17,7 @@ public class TagInfo extends BaseEntity {
 		tagspaceId = DetailsParser.getInt(json, "tagspaceid");
 		tag = DetailsParser.getString(json, "tag");
 		label = DetailsParser.getString(json, "label");
-		raw = DetailsParser.optString(json, "raw");
+		raw = DetailsParser.readString(json, "raw");
 		if (raw == null)
 			raw = DetailsParser.optString(json, "clean");
 	}

@@ -35,7 +35,7 @@ public class PhotoSetDelegate implements ItemDelegate<PhotoSet> {
 
 	@Override
 	public void open(Activity context, PhotoSet set) {
-		ContextsOfPhotoViewerActivity.open(context, getTitle(set), getSubtitle(set), title, SourceType.albums);
+		ContextsOfPhotoViewerActivity.open(context, getTitle(set), set.id, title, SourceType.albums);
 	}
 
 	@Override
