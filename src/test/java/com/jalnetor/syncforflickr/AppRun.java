@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.jalnetor.about.ReleaseNotesBase;
 import com.jalnetor.syncforflickr.api.FlickrHosts;
@@ -14,10 +16,13 @@ import com.jalnetor.syncforflickr.database.SyncDatabases;
 import com.jalnetor.syncforflickr.extractors.ApiKeys;
 import com.jalnetor.syncforflickr.extractors.AppState;
 import com.jalnetor.syncforflickr.main.MainActivity;
+import com.jalnetor.syncforflickr.photostream.fragments.PhotostreamFragment;
 import com.jalnetor.syncforflickr.queue.Navigator;
 import com.jalnetor.syncforflickr.queue.SyncUtils;
 import com.jalnetor.yura.about.EulaGate;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
@@ -93,6 +98,21 @@ public class AppRun {
 		// the database and the settings are held in statics that outlive the test: later tests start afresh
 		SyncDatabases.close();
 		SyncUtils.getSyncSettings().setLastOpenedScreen(FragmentPage.nothing);
+	}
+
+	/** The tiles of a page's photo grid, in order: the click zones shown on screen. */
+	public static List<View> tiles(PhotostreamFragment page) {
+		List<View> found = new ArrayList<View>();
+		collect(page.getGallery().getListView(), found);
+		return found;
+	}
+
+	private static void collect(View view, List<View> found) {
+		if (view.getId() == R.id.click_zone && view.isShown() && view.getWidth() > 0)
+			found.add(view);
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				collect(((ViewGroup) view).getChildAt(i), found);
 	}
 
 	public static void idle() {

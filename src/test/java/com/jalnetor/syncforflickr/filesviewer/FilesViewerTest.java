@@ -39,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The viewer on a photo of My photos, from the program's start on the Flickr stand-in. */
@@ -90,10 +89,8 @@ public class FilesViewerTest {
 		ViewGroup albums = (ViewGroup) ((ViewGroup) panel.findViewById(R.id.locationView)).getChildAt(1);
 		((com.jalnetor.yura.controls.hlistview.AdapterView<?>) albums).performItemClick(albums.getChildAt(0), 0, 0);
 		Intent album = shadowOf(viewer).getNextStartedActivity();
-		ActivityController<ContextsOfPhotoViewerActivity> screen = Robolectric.buildActivity(ContextsOfPhotoViewerActivity.class, album).create();
-		((ViewGroup) screen.get().findViewById(android.R.id.content)).getChildAt(0).setVisibility(View.GONE);
-		screen.start().postCreate(null).resume().visible();
-		final SourceGallery photos = ((PhotostreamFragment) screen.get().getSupportFragmentManager().getFragments().get(0)).getGallery();
+		ContextsOfPhotoViewerActivity screen = Robolectric.buildActivity(ContextsOfPhotoViewerActivity.class, album).setup().get();
+		final SourceGallery photos = ((PhotostreamFragment) screen.getSupportFragmentManager().getFragments().get(0)).getGallery();
 		assertTrue(AppRun.await(() -> photos.getCurrentItems() != null && titles(photos.getCurrentItems()).equals("Harbour at night, Garden")));
 
 		// Comments: one sent shows in the list and reaches the server.
@@ -146,16 +143,12 @@ public class FilesViewerTest {
 
 	/** My photos from the drawer, then the grid's taps on the album "Coast" and on its first photo. */
 	private FilesViewerActivity openViewer() throws Exception {
-		app.launch(null);
-		// The grid's rows don't bind yet (another mend): the page stays out of the layout meanwhile.
-		app.activity.findViewById(R.id.content_container).setVisibility(View.GONE);
-		app.open(FragmentPage.myPhotos);
-		final SourceGallery gallery = ((PhotostreamFragment) app.content()).getGallery();
-		// The grid's item tap is SourceGallery.onItemSelected.
-		assertTrue(AppRun.await(() -> gallery.getCurrentItems() != null && gallery.getCurrentItems().size() == 2));
-		gallery.onItemSelected(app.activity, gallery.getCurrentItems().get(1));
-		assertTrue(AppRun.await(() -> gallery.getCurrentItems().get(0) instanceof Photo));
-		gallery.onItemSelected(app.activity, gallery.getCurrentItems().get(0));
+		app.launch(FragmentPage.myPhotos);
+		final PhotostreamFragment page = (PhotostreamFragment) app.content();
+		assertTrue(AppRun.await(() -> AppRun.tiles(page).size() == 2));
+		AppRun.tiles(page).get(1).performClick();
+		assertTrue(AppRun.await(() -> page.getGallery().getCurrentItems().get(0) instanceof Photo && AppRun.tiles(page).size() == 2));
+		AppRun.tiles(page).get(0).performClick();
 		Intent started = shadowOf(app.activity).getNextStartedActivity();
 		FilesViewerActivity viewer = Robolectric.buildActivity(FilesViewerActivity.class, started).setup().get();
 		AppRun.idle();

@@ -86,10 +86,10 @@ public class PhotostreamFragmentTest {
 		app.launch(FragmentPage.myPhotos);
 		PhotostreamFragment page = openPhotosWithoutAlbum(app.content());
 		// the server sends 2 a page: the third photo is the second page, loaded at the end of the grid
-		assertTrue(AppRun.await(() -> tiles(page).size() == 3));
+		assertTrue(AppRun.await(() -> AppRun.tiles(page).size() == 3));
 		assertEquals(new HashSet<String>(Arrays.asList("Harbour at night", "Garden", "Bridge")), new HashSet<String>(titles(page)));
 		assertTrue(AppRun.await(() -> {
-			for (View tile : tiles(page))
+			for (View tile : AppRun.tiles(page))
 				if (thumbnail(tile) == null || Color.red(thumbnail(tile).getPixel(2, 2)) < 200)
 					return false;
 			return true;
@@ -103,24 +103,24 @@ public class PhotostreamFragmentTest {
 		app.flickr.addPhoto(app.friend, "Private", jpeg(100, 80), false);
 		app.launch(FragmentPage.interesting);
 		PhotostreamFragment page = (PhotostreamFragment) app.content();
-		assertTrue(AppRun.await(() -> tiles(page).size() == 3));
+		assertTrue(AppRun.await(() -> AppRun.tiles(page).size() == 3));
 		assertEquals(new HashSet<String>(Arrays.asList("Harbour at night", "Garden", "Boats")), new HashSet<String>(titles(page)));
 
 		MenuItem search = actionBar(app.activity).findItem(R.id.action_search);
 		search.expandActionView();
 		SearchView field = (SearchView) search.getActionView();
 		field.setQuery("harbour", true);
-		assertTrue(AppRun.await(() -> tiles(page).size() == 2));
+		assertTrue(AppRun.await(() -> AppRun.tiles(page).size() == 2));
 		assertEquals(new HashSet<String>(Arrays.asList("Harbour at night", "Boats")), new HashSet<String>(titles(page)));
 		field.setQuery("zebra", true);
-		assertTrue(AppRun.await(() -> titles(page).isEmpty() && tiles(page).isEmpty()));
+		assertTrue(AppRun.await(() -> titles(page).isEmpty() && AppRun.tiles(page).isEmpty()));
 	}
 
 	@Test
 	public void twoPickedImagesAreUploadedAndShown() throws Exception {
 		app.launch(FragmentPage.myPhotos);
 		PhotostreamFragment page = openPhotosWithoutAlbum(app.content());
-		assertTrue(AppRun.await(() -> tiles(page).size() == 2));
+		assertTrue(AppRun.await(() -> AppRun.tiles(page).size() == 2));
 
 		actionBar(app.activity).performIdentifierAction(R.id.uploadPhotosMenu, 0);
 		IntentForResult picker = shadowOf(app.activity).getNextStartedActivityForResult();
@@ -131,7 +131,7 @@ public class PhotostreamFragmentTest {
 		result.setClipData(picked);
 		shadowOf(app.activity).receiveResult(picker.intent, Activity.RESULT_OK, result);
 
-		assertTrue(AppRun.await(() -> tiles(page).size() == 4));
+		assertTrue(AppRun.await(() -> AppRun.tiles(page).size() == 4));
 		for (GalleryEntry photo : page.getGallery().getCurrentItems())
 			if (photo.getKey().endsWith(".jpg"))
 				assertArrayEquals(Files.readAllBytes(new File(app.activity.getCacheDir(), photo.getKey()).toPath()),
@@ -146,10 +146,10 @@ public class PhotostreamFragmentTest {
 		app.launch(FragmentPage.myPhotos);
 		PhotostreamFragment page = (PhotostreamFragment) app.content();
 		assertTrue(AppRun.await(() -> titles(page).contains("Holiday")));
-		tiles(page).get(titles(page).indexOf("Holiday")).performClick();
-		assertTrue(AppRun.await(() -> tiles(page).size() == 2 && titles(page).contains("Garden")));
+		AppRun.tiles(page).get(titles(page).indexOf("Holiday")).performClick();
+		assertTrue(AppRun.await(() -> AppRun.tiles(page).size() == 2 && titles(page).contains("Garden")));
 
-		tiles(page).get(titles(page).indexOf("Garden")).performLongClick();
+		AppRun.tiles(page).get(titles(page).indexOf("Garden")).performLongClick();
 		AppRun.idle();
 		app.activity.getWindow().getDecorView().findViewById(R.id.deleteMenu).performClick();
 		AppRun.idle();
@@ -167,9 +167,9 @@ public class PhotostreamFragmentTest {
 		assertEquals(780, started.requestCode);
 		PhotostreamChooseActivity chooser = Robolectric.buildActivity(PhotostreamChooseActivity.class, started.intent).setup().get();
 		PhotostreamFragment page = openPhotosWithoutAlbum(chooser.getSupportFragmentManager().getFragments().get(0));
-		assertTrue(AppRun.await(() -> tiles(page).size() == 2));
+		assertTrue(AppRun.await(() -> AppRun.tiles(page).size() == 2));
 
-		View gardenTile = tiles(page).get(titles(page).indexOf("Garden"));
+		View gardenTile = AppRun.tiles(page).get(titles(page).indexOf("Garden"));
 		gardenTile.performLongClick();
 		AppRun.idle();
 		chooser.getWindow().getDecorView().findViewById(R.id.ignoreMenu).performClick();
@@ -182,8 +182,8 @@ public class PhotostreamFragmentTest {
 	/** My photos open on the albums, led by the entry of the photos in no album: a tap opens it. */
 	private static PhotostreamFragment openPhotosWithoutAlbum(Object fragment) throws Exception {
 		PhotostreamFragment page = (PhotostreamFragment) fragment;
-		assertTrue(AppRun.await(() -> tiles(page).size() == 1));
-		tiles(page).get(0).performClick();
+		assertTrue(AppRun.await(() -> AppRun.tiles(page).size() == 1));
+		AppRun.tiles(page).get(0).performClick();
 		return page;
 	}
 
@@ -213,21 +213,6 @@ public class PhotostreamFragmentTest {
 			for (GalleryEntry entry : page.getGallery().getCurrentItems())
 				titles.add(entry.getKey());
 		return titles;
-	}
-
-	/** The grid's tiles, in order: the click zones shown on screen. */
-	private static List<View> tiles(PhotostreamFragment page) {
-		List<View> found = new ArrayList<View>();
-		collect(page.getGallery().getListView(), found);
-		return found;
-	}
-
-	private static void collect(View view, List<View> found) {
-		if (view.getId() == R.id.click_zone && view.isShown() && view.getWidth() > 0)
-			found.add(view);
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-				collect(((ViewGroup) view).getChildAt(i), found);
 	}
 
 	private static Bitmap thumbnail(View tile) {
