@@ -14,7 +14,6 @@ import com.jalnetor.syncforflickr.queue.SyncUtils;
 import com.jalnetor.yura.commons.entity.BaseEntity;
 import com.jalnetor.yura.commons.entity.Resolution;
 import com.jalnetor.yura.commons.error.Casts;
-import com.jalnetor.yura.commons.exception.NotImplementedException;
 import com.jalnetor.yura.commons.helpers.CoreUtils;
 import com.jalnetor.yura.commons.helpers.DateUtils;
 
@@ -90,13 +89,15 @@ public class Photo extends GalleryItem implements Checkable2 {
 
 	@Override
 	public boolean isSameAs(GalleryEntry g1) {
+		if (g1 == null)
+			return applyDefault();
 		PhotoSet album = (PhotoSet) g1;
 		return SyncUtils.getAlbumStore().remove(SyncUtils.getFlickrApi(), album.id, album.title, this);
 	}
 
 	@Override
 	public boolean isValid() {
-		throw new NotImplementedException();
+		return applyTo(null);
 	}
 
 	public boolean isPhoto() {

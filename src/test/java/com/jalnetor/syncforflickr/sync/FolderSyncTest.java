@@ -3,6 +3,7 @@ package com.jalnetor.syncforflickr.sync;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import com.jalnetor.syncforflickr.entity.album.PhotoSet;
 import com.jalnetor.syncforflickr.entity.task.BackgroundTask;
 import com.jalnetor.syncforflickr.entity.types.LogLevel;
 import com.jalnetor.syncforflickr.extractors.AppState;
+import com.jalnetor.syncforflickr.gallery.model.GalleryEntry;
 import com.jalnetor.syncforflickr.listing.SyncListFragment;
 import com.jalnetor.syncforflickr.photostream.fragments.TrashFragment;
 import com.jalnetor.syncforflickr.purchase.PurchaseHelper;
@@ -63,6 +65,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Folder-to-album sync against the Flickr stand-in: one round from the engine, and rounds run by the sync thread
@@ -214,15 +217,45 @@ public class FolderSyncTest {
 	}
 
 	@Test
-	public void photoDeletedLocallyGoesToTheTrashAlbum() throws Throwable {
+	public void photosDeletedLocallyGoToTheTrashAlbumWhosePageRestoresOrDeletesThem() throws Throwable {
+		write("IMG_3.jpg", jpeg(Color.BLUE));
 		map("Holidays");
 		syncRound();
 		assertTrue(new File(folder, "IMG_1.jpg").delete());
+		assertTrue(new File(folder, "IMG_2.jpg").delete());
 		syncRound();
 		assertEquals(1, set("Holidays").getInt("photos"));
 		JSONObject trash = set(TrashNames.getTrashTitle());
 		assertNotNull(trash);
-		assertEquals(1, trash.getInt("photos"));
+		assertEquals(2, trash.getInt("photos"));
+
+		// The server trash page lists both: "restore" puts one back in its album, "delete permanently" removes the other.
+		app.launch(FragmentPage.serverTrash);
+		TrashFragment page = (TrashFragment) app.content();
+		assertTrue(AppRun.await(() -> page.loader.getCurrentItems().size() == 2));
+		String img1 = trashAction(page, "IMG_1.jpg", R.id.restoreMenu);
+		assertEquals("Restored: 1", ShadowToast.getTextOfLatestToast());
+		String img2 = trashAction(page, "IMG_2.jpg", R.id.deleteMenu);
+		assertEquals("Deleted: 1", ShadowToast.getTextOfLatestToast());
+		assertEquals(2, set("Holidays").getInt("photos"));
+		assertTrue(SyncUtils.getFlickrApi().fetchAlbumPhotos(null, set("Holidays").getString("id"), null, -1).toString().contains(img1));
+		assertNull(SyncUtils.fetchPhoto(img2));
+	}
+
+	/** Long-presses the trashed photo of that name, taps the menu item and confirms; its id. */
+	private String trashAction(TrashFragment page, String name, int item) throws Exception {
+		GalleryEntry photo = null;
+		for (GalleryEntry entry : page.loader.getCurrentItems())
+			if (name.equals(entry.getKey()))
+				photo = entry;
+		String label = photo.getLabel();
+		int left = page.loader.getCurrentItems().size() - 1;
+		assertTrue(find(page.getView(), View.class, v -> label.equals(v.getTag())).performLongClick());
+		AppRun.idle();
+		tapActionItem(item);
+		confirm();
+		assertTrue(AppRun.await(() -> page.loader.getCurrentItems().size() == left));
+		return photo.getId();
 	}
 
 	@Test
@@ -300,6 +333,7 @@ public class FolderSyncTest {
 		assertTrue(refused.label, refused.label.contains("Filetype was not recognised"));
 		assertNotNull(round);
 		assertEquals(LogLevel.ERROR, round.status);
+		assertTrue(round.label, round.label.contains("\nfiles: 2 uploaded.\n"));
 
 		// Export: the menu item picks a folder in the file browser; the log is written there.
 		File dir = Files.createTempDirectory("log").toFile();

@@ -68,7 +68,7 @@ public class TextBuilder {
 	}
 
 	public TextBuilder ensureNewline() {
-		if (CoreUtils.areEqual(lastChar(), '\n')) {
+		if (!CoreUtils.areEqual(lastChar(), '\n')) {
 			appendNewline();
 		}
 		return this;
