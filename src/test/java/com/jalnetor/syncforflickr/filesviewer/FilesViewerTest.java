@@ -51,13 +51,13 @@ public class FilesViewerTest {
 	@Before
 	public void setUp() throws Exception {
 		app.start();
-		garden = app.flickr.addPhoto(app.me, "Garden", new byte[] { 2 }, true);
-		harbour = app.flickr.addPhoto(app.me, "Harbour at night", new byte[] { 1 }, true);
+		garden = app.flickr.addPhoto(app.me, "Garden", AppRun.jpeg(200, 320), true);
+		harbour = app.flickr.addPhoto(app.me, "Harbour at night", AppRun.jpeg(320, 200), true);
 		app.flickr.setCamera(harbour, "Canon EOS 5D");
 		app.flickr.setExif(harbour, "ExposureTime", "1/60");
 		app.flickr.addTags(harbour, "sea night");
 		app.flickr.addPhotoset(app.me, "Coast", "", harbour, garden);
-		app.flickr.addPhoto(app.me, "Street", new byte[] { 3 }, true);
+		app.flickr.addPhoto(app.me, "Street", AppRun.jpeg(100, 80), true);
 	}
 
 	@After

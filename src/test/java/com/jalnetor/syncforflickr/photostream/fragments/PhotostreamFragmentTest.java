@@ -32,8 +32,6 @@ import com.jalnetor.syncforflickr.queue.SyncUtils;
 import com.jalnetor.syncforflickr.trash.TrashNames;
 import com.jalnetor.yura.commons.image.Bitmaps;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -43,7 +41,6 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
-import javax.imageio.ImageIO;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -64,8 +61,8 @@ public class PhotostreamFragmentTest {
 	@Before
 	public void setUp() throws Exception {
 		app.start();
-		app.flickr.addPhoto(app.me, "Harbour at night", jpeg(320, 200), true);
-		garden = app.flickr.addPhoto(app.me, "Garden", jpeg(200, 320), true);
+		app.flickr.addPhoto(app.me, "Harbour at night", AppRun.jpeg(320, 200), true);
+		garden = app.flickr.addPhoto(app.me, "Garden", AppRun.jpeg(200, 320), true);
 	}
 
 	@After
@@ -78,7 +75,7 @@ public class PhotostreamFragmentTest {
 
 	@Test
 	public void myPhotosShowTheAccountsPhotosWithThumbnailsPageByPage() throws Exception {
-		app.flickr.addPhoto(app.me, "Bridge", jpeg(300, 300), true);
+		app.flickr.addPhoto(app.me, "Bridge", AppRun.jpeg(300, 300), true);
 		AppPreferences settings = SyncUtils.getSyncSettings();
 		settings.putInt(settings.itemsPerPage, 2);
 		settings.commit();
@@ -98,9 +95,9 @@ public class PhotostreamFragmentTest {
 
 	@Test
 	public void interestingShowsTheServersListAndSearchFindsPhotosByTitleOrTag() throws Exception {
-		String boats = app.flickr.addPhoto(app.friend, "Boats", jpeg(100, 80), true);
+		String boats = app.flickr.addPhoto(app.friend, "Boats", AppRun.jpeg(100, 80), true);
 		app.flickr.addTags(boats, "harbour");
-		app.flickr.addPhoto(app.friend, "Private", jpeg(100, 80), false);
+		app.flickr.addPhoto(app.friend, "Private", AppRun.jpeg(100, 80), false);
 		app.launch(FragmentPage.interesting);
 		PhotostreamFragment page = (PhotostreamFragment) app.content();
 		assertTrue(AppRun.await(() -> AppRun.tiles(page).size() == 3));
@@ -141,7 +138,7 @@ public class PhotostreamFragmentTest {
 
 	@Test
 	public void aDeletedPhotoLeavesTheGridAndItsAlbumForTheServerTrash() throws Exception {
-		String bridge = app.flickr.addPhoto(app.me, "Bridge", jpeg(300, 300), true);
+		String bridge = app.flickr.addPhoto(app.me, "Bridge", AppRun.jpeg(300, 300), true);
 		app.flickr.addPhotoset(app.me, "Holiday", "", garden, bridge);
 		app.launch(FragmentPage.myPhotos);
 		PhotostreamFragment page = (PhotostreamFragment) app.content();
@@ -203,7 +200,7 @@ public class PhotostreamFragmentTest {
 
 	private Uri image(String name) throws IOException {
 		File file = new File(app.activity.getCacheDir(), name);
-		Files.write(file.toPath(), jpeg(120, 90));
+		Files.write(file.toPath(), AppRun.jpeg(120, 90));
 		return Uri.fromFile(file);
 	}
 
@@ -221,14 +218,4 @@ public class PhotostreamFragmentTest {
 		return bitmap == Bitmaps.pictureIcon ? null : bitmap;
 	}
 
-	/** A red JPEG. */
-	private static byte[] jpeg(int width, int height) throws IOException {
-		BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
-		for (int x = 0; x < width; x++)
-			for (int y = 0; y < height; y++)
-				image.setRGB(x, y, 0xE02020);
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		ImageIO.write(image, "jpg", out);
-		return out.toByteArray();
-	}
 }
