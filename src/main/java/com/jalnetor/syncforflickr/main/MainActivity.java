@@ -118,6 +118,10 @@ public class MainActivity extends YActivity {
 		boolean result = super.onCreateOptionsMenu(menu);
 		if (AppState.account != null)
 			menu.add(Menu.NONE, R.id.menu_logout, 100, R.string.log_out);
+		// корзина: переключение между локальной и корзиной на Flickr (FragmentPage.pageAt, позиции 0 и 1)
+		if (AppState.mappingType == FragmentPage.localTrash || AppState.mappingType == FragmentPage.serverTrash)
+			menu.add(Menu.NONE, R.id.menu_trash_switch, 90,
+					AppState.mappingType == FragmentPage.localTrash ? R.string.name_serverTrash : R.string.name_localTrash);
 		return result;
 	}
 
@@ -139,6 +143,11 @@ public class MainActivity extends YActivity {
 		int id = item.getItemId();
 		if (id == R.id.drawer_add_account) {
 			Navigator.setContent(this, FragmentPage.login, AppState.account != null);
+			return true;
+		}
+		if (id == R.id.menu_trash_switch) {
+			openPage(FragmentPage.pageAt(FragmentPage.indexOfPage(FragmentPage.localTrash),
+					AppState.mappingType == FragmentPage.localTrash ? 1 : 0));
 			return true;
 		}
 		if (id == R.id.menu_logout) {

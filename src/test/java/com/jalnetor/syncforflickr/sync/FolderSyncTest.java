@@ -230,7 +230,9 @@ public class FolderSyncTest {
 		assertEquals(2, trash.getInt("photos"));
 
 		// The server trash page lists both: "restore" puts one back in its album, "delete permanently" removes the other.
-		app.launch(FragmentPage.serverTrash);
+		app.launch(FragmentPage.localTrash);
+		tapMenu(R.id.menu_trash_switch);
+		assertEquals(FragmentPage.serverTrash, AppState.mappingType);
 		TrashFragment page = (TrashFragment) app.content();
 		assertTrue(AppRun.await(() -> page.loader.getCurrentItems().size() == 2));
 		String img1 = trashAction(page, "IMG_1.jpg", R.id.restoreMenu);
