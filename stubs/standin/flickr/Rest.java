@@ -114,6 +114,8 @@ class Rest {
 			interestingness(r);
 		} else if (m.equals("flickr.contacts.getList")) {
 			contactsGetList(r);
+		} else if (m.equals("flickr.contacts.add") || m.equals("flickr.contacts.remove")) {
+			contactsEdit(m.equals("flickr.contacts.add"));
 		} else if (m.startsWith("flickr.groups.discuss.")) {
 			discuss(m.substring("flickr.groups.discuss.".length()), r);
 		} else if (m.startsWith("flickr.groups.")) {
@@ -682,6 +684,20 @@ class Rest {
 			}
 		}
 		r.put("contacts", page(items, "contact", 1000));
+	}
+
+	/** Follow (or change friend/family) and unfollow: not public at Flickr; the app's follow button calls them. */
+	private void contactsEdit(boolean add) {
+		User u = login();
+		User c = store.users.get(need("user_id", 1, "User not found"));
+		if (c == null) {
+			throw new Fail(1, "User not found");
+		}
+		if (add) {
+			u.contacts.put(c.nsid, new boolean[] { flag(opt("friend", "0")), flag(opt("family", "0")) });
+		} else if (u.contacts.remove(c.nsid) == null) {
+			throw new Fail(2, "Not a contact");
+		}
 	}
 
 	// --- groups

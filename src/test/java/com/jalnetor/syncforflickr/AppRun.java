@@ -2,13 +2,16 @@ package com.jalnetor.syncforflickr;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 
 import com.jalnetor.syncforflickr.api.FlickrHosts;
 import com.jalnetor.syncforflickr.commons.entity.FlickrAccount;
 import com.jalnetor.syncforflickr.commons.entity.enums.FragmentPage;
+import com.jalnetor.syncforflickr.database.SyncDatabases;
 import com.jalnetor.syncforflickr.extractors.ApiKeys;
 import com.jalnetor.syncforflickr.extractors.AppState;
 import com.jalnetor.syncforflickr.main.MainActivity;
@@ -16,9 +19,12 @@ import com.jalnetor.syncforflickr.queue.Navigator;
 import com.jalnetor.syncforflickr.queue.SyncUtils;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.locks.LockSupport;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.flickr.FlickrStandIn;
 
@@ -80,9 +86,30 @@ public class AppRun {
 	}
 
 	public void stop() {
+		// the run's background calls end on its own server, not on the next test's
+		for (int i = 0; i < 200; i++) {
+			idle();
+			if (((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0)
+				break;
+			LockSupport.parkNanos(50000000L);
+		}
 		flickr.stop();
 		FlickrHosts.baseUrl = baseUrl;
 		SyncUtils.saveAccount(null);
+		SyncDatabases.close();
+		// the settings object outlives the test: the page opened last is not the next test's start page
+		SyncUtils.getSyncSettings().setLastOpenedScreen(FragmentPage.nothing);
+	}
+
+	/** Starts the screen that the activity started last; shown: attached to a window (its lists lay out rows). */
+	@SuppressWarnings("unchecked")
+	public static <A extends Activity> A next(Activity from, boolean shown) throws Exception {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		ActivityController<A> screen = Robolectric.buildActivity(
+				(Class<A>) Class.forName(intent.getComponent().getClassName()), intent);
+		A next = (shown ? screen.setup() : screen.create().start().postCreate(null).resume()).get();
+		idle();
+		return next;
 	}
 
 	public static void idle() {

@@ -1,5 +1,6 @@
 package com.jalnetor.syncforflickr.cameras;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
@@ -10,7 +11,7 @@ import com.jalnetor.yura.commons.helpers.FragmentHelper;
 
 public class CamerasBrandsActivity extends AbsSyncActivity {
 
-	public static void launch(AbsSyncActivity activity) {
+	public static void launch(Activity activity) {
 		ActivityUtils.startActivity(activity, CamerasBrandsActivity.class);
 	}
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.elmelia.eventing.ActivityEventSubscriber;
 import com.jalnetor.syncforflickr.R;
+import com.jalnetor.syncforflickr.cameras.CamerasBrandsActivity;
 import com.jalnetor.syncforflickr.commons.entity.enums.FragmentPage;
 import com.jalnetor.syncforflickr.database.SyncDatabases;
 import com.jalnetor.syncforflickr.entity.FlickrUser;
@@ -110,6 +111,7 @@ public class MainActivity extends YActivity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		boolean result = super.onCreateOptionsMenu(menu);
+		menu.add(Menu.NONE, R.id.menu_brands_of_cameras, 90, R.string.title_camera_brands);
 		if (AppState.account != null)
 			menu.add(Menu.NONE, R.id.menu_logout, 100, R.string.log_out);
 		return result;
@@ -138,6 +140,10 @@ public class MainActivity extends YActivity {
 		}
 		if (id == R.id.menu_logout) {
 			logOut();
+			return true;
+		}
+		if (id == R.id.menu_brands_of_cameras) {
+			CamerasBrandsActivity.launch(this);
 			return true;
 		}
 		if (item == refreshItem && refreshItem != null) {

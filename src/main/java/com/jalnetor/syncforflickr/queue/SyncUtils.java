@@ -209,6 +209,7 @@ public class SyncUtils {
 	/** Контакты вошедшего пользователя (flickr.contacts.getList): строки того же вида, что участники группы. */
 	public static List<com.jalnetor.syncforflickr.users.model.UserItem> loadMembers(FlickrApi api, int page) {
 		List<JSONObject> contacts = api.getContacts(page);
+		api.close();
 		return contacts == null ? null : DetailsParser.parseGroupMembers(contacts);
 	}
 

@@ -137,7 +137,7 @@ public abstract class ItemListAdapter<T> extends BaseAdapter {
 		return position;
 	}
 
-	public void initSelection () {
+	private void initSelection () {
 		selection = CoreUtils.newList();
 		for (int i = 0; i < CoreUtils.sizeOf(items); i++)
 			selection.add(false);

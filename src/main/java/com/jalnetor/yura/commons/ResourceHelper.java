@@ -24,8 +24,9 @@ public class ResourceHelper {
 		return getContext().getResources();
 	}
 
+	/** The string; id 0 (no string, as ListViewHolder passes it) gives null. */
 	public static String getString(int id) {
-		return getResources().getString(id);
+		return id == 0 ? null : getResources().getString(id);
 	}
 
 	public static String get(int id) {

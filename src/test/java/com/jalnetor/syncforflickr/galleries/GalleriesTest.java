@@ -1,17 +1,25 @@
 package com.jalnetor.syncforflickr.galleries;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import com.jalnetor.syncforflickr.SocialStandIn;
-import com.jalnetor.syncforflickr.entity.Profile;
-import com.jalnetor.syncforflickr.filter.FlickrApi;
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.jalnetor.syncforflickr.AppRun;
+import com.jalnetor.syncforflickr.R;
+import com.jalnetor.syncforflickr.commons.entity.enums.FragmentPage;
+import com.jalnetor.syncforflickr.entity.Photo;
+import com.jalnetor.syncforflickr.filesviewer.FilesViewerActivity;
+import com.jalnetor.syncforflickr.filesviewer.model.adapters.ViewerItems;
+import com.jalnetor.syncforflickr.filesviewer.model.adapters.delegates.GalleryDelegate;
+import com.jalnetor.syncforflickr.galleries.fragments.GalleryDetailFragment;
 import com.jalnetor.syncforflickr.galleries.model.Gallery2;
-import com.jalnetor.syncforflickr.galleries.paging.GalleryAdapter;
+import com.jalnetor.syncforflickr.gallery.adapter.SourceGallery;
+import com.jalnetor.syncforflickr.queue.Navigator;
 import com.jalnetor.syncforflickr.queue.SyncUtils;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import org.junit.After;
@@ -19,58 +27,85 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 
-/** The galleries page's list (GalleryAdapter) and a new gallery that gets a photo, against the stand-in. */
+/**
+ * The Galleries page from the drawer: the account's galleries, one opened with its photos, and a new gallery made
+ * for a photo from the viewer (the photo grid's rows are not bound here: its loaded items are checked).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GalleriesTest {
-	private SocialStandIn standIn;
+	private final AppRun app = new AppRun();
 	private String photo;
+	private ListView page;
 
 	@Before
 	public void setUp() throws Exception {
-		standIn = new SocialStandIn().start();
-		photo = standIn.flickr.addPhoto(standIn.me, "Harbour", new byte[] { 1, 2, 3 }, true);
-		standIn.flickr.addGallery(standIn.me, "Harbours", "Boats and water", photo);
-		standIn.flickr.addGallery(standIn.me, "Towers", null);
-		standIn.flickr.addGallery(standIn.friend, "Not mine", null);
+		app.start();
+		photo = app.flickr.addPhoto(app.me, "Harbour", new byte[] { 1, 2, 3 }, true);
+		app.flickr.addGallery(app.me, "Harbours", "Boats and water", photo);
+		app.flickr.addGallery(app.me, "Towers", null);
+		app.flickr.addGallery(app.friend, "Not mine", null);
+		app.launch(FragmentPage.galleries);
+		page = (ListView) app.content().getView().findViewById(R.id.list_view);
+		AppRun.await(() -> page.getCount() == 2);
 	}
 
 	@After
 	public void tearDown() {
-		standIn.stop();
+		app.stop();
 	}
 
 	@Test
-	public void galleriesPageListsTheSeededGalleries() throws Exception {
-		GalleryAdapter page = new GalleryAdapter(standIn.me);
-		Collection<Gallery2> galleries = page.loadItems(page.filter(null, null));
+	public void listsTheGalleriesAndOneOpensWithItsPhotos() throws Exception {
+		assertEquals("[Harbours, Towers]", titles(page).toString());
+		page.performItemClick(null, 0, 0);
+		GalleryViewActivity screen = AppRun.next(app.activity, false);
+		assertEquals("Harbours", screen.getTitle());
+		SourceGallery photos = ((GalleryDetailFragment) screen.getSupportFragmentManager().getFragments().get(0)).getGallery();
+		AppRun.await(() -> photos.getCurrentItems() != null && !photos.getCurrentItems().isEmpty());
+		assertEquals("Harbour", ((Photo) photos.getCurrentItems().get(0)).title);
+	}
+
+	@Test
+	public void aNewGalleryMadeForAPhotoIsListed() throws Exception {
+		page.performItemClick(null, 0, 0);
+		GalleryViewActivity screen = AppRun.next(app.activity, false);
+		SourceGallery photos = ((GalleryDetailFragment) screen.getSupportFragmentManager().getFragments().get(0)).getGallery();
+		AppRun.await(() -> photos.getCurrentItems() != null && !photos.getCurrentItems().isEmpty());
+		Navigator.openFileViewer(screen, photos.getCurrentItems().get(0), photos);
+		FilesViewerActivity viewer = AppRun.next(screen, true);
+		// what the info panel's "add to a gallery" tile does, with the photo's galleries the panel loads
+		List<Gallery2> ofPhoto = SyncUtils.loadGalleriesPage(SyncUtils.getFlickrApi(), photo, -1);
+		new GalleryDelegate(new ViewerItems(ofPhoto, app.me, photo, () -> { })).open(viewer, null);
+		AppRun.idle();
+
+		Fragment dialog = viewer.getSupportFragmentManager().findFragmentByTag("AddGalleryDialog");
+		ListView picker = (ListView) dialog.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.list_view);
+		AppRun.await(() -> picker.getCount() == 1);
+		assertEquals("[Towers]", titles(picker).toString());
+		dialog.getView().findViewById(R.id.add).performClick();
+		AppRun.idle();
+		Fragment edit = viewer.getSupportFragmentManager().findFragmentByTag("GalleryEditDialog");
+		((EditText) edit.getView().findViewById(R.id.first_edit_text)).setText("Trips");
+		((EditText) edit.getView().findViewById(R.id.second_edit_text)).setText("Places I went");
+		edit.getView().findViewById(R.id.ok_button).performClick();
+		AppRun.await(() -> picker.getCount() == 2);
+		assertEquals("[Trips, Towers]", titles(picker).toString());
+		picker.performItemClick(null, 0, 0);
+		AppRun.await(() -> SyncUtils.loadGalleriesPage(SyncUtils.getFlickrApi(), photo, -1).size() == 2);
+
+		app.content().onOptionsItemSelected(new RoboMenuItem(R.id.menu_refresh));
+		AppRun.await(() -> page.getCount() == 3);
+		Gallery2 trips = (Gallery2) page.getItemAtPosition(titles(page).indexOf("Trips"));
+		assertEquals("Places I went", trips.description);
+		assertEquals(1, trips.photoCount);
+	}
+
+	private static List<String> titles(ListView list) {
 		List<String> titles = new ArrayList<String>();
-		for (Gallery2 g : galleries)
-			titles.add(g.title);
-		assertEquals(2, titles.size());
-		assertTrue(titles.toString(), titles.contains("Harbours") && titles.contains("Towers"));
-		for (Gallery2 g : galleries)
-			if (g.title.equals("Harbours")) {
-				assertEquals("Boats and water", g.description);
-				assertEquals(1, g.photoCount);
-			}
-	}
-
-	@Test
-	public void aPhotoIsAddedToANewGallery() {
-		Profile profile = new Profile();
-		profile.id = "Trips";
-		profile.name = "Places I went";
-		FlickrApi api = SyncUtils.getFlickrApi();
-		Gallery2 created = SyncUtils.loadGalleryFor(api, profile);
-		assertEquals("Trips", created.title);
-		assertTrue(api.addFileToGallery(created.getId(), photo, null));
-
-		List<Gallery2> withPhoto = SyncUtils.loadGalleriesPage(api, photo, -1);
-		List<String> ids = new ArrayList<String>();
-		for (Gallery2 g : withPhoto)
-			ids.add(g.getId());
-		assertTrue(ids.contains(created.getId()));
-		assertEquals(3, SyncUtils.loadGalleries(api, standIn.me, 1).size());
+		for (int i = 0; i < list.getCount(); i++)
+			titles.add(((Gallery2) list.getItemAtPosition(i)).title);
+		return titles;
 	}
 }

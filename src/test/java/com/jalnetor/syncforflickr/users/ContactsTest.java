@@ -2,47 +2,94 @@ package com.jalnetor.syncforflickr.users;
 
 import static org.junit.Assert.assertEquals;
 
-import com.jalnetor.syncforflickr.SocialStandIn;
-import com.jalnetor.syncforflickr.queue.SyncUtils;
-import com.jalnetor.syncforflickr.users.lists.api.ContactsUserListSource;
-import com.jalnetor.syncforflickr.users.model.UserInfo;
-import com.jalnetor.syncforflickr.users.model.UserItem;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.List;
+import com.jalnetor.syncforflickr.AppRun;
+import com.jalnetor.syncforflickr.R;
+import com.jalnetor.syncforflickr.commons.entity.enums.FragmentPage;
+import com.jalnetor.syncforflickr.entity.Photo;
+import com.jalnetor.syncforflickr.gallery.adapter.SourceGallery;
+import com.jalnetor.syncforflickr.photostream.fragments.PhotostreamFragment;
+import com.jalnetor.syncforflickr.users.adapters.UserListAdapter;
+import com.jalnetor.syncforflickr.users.fragment.UserListFragment;
+import com.jalnetor.syncforflickr.users.model.UserItem;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 
-/** The contacts page's list source and one contact's profile, against the stand-in. */
+/**
+ * The Contacts page from the drawer: the contacts, one's profile and their photos (the photo grid's rows are not
+ * bound here: its loaded items are checked), and unfollow then follow again from the profile.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
-	private SocialStandIn standIn;
+	private final AppRun app = new AppRun();
+	private ListView page;
+	private View profile;
 
 	@Before
 	public void setUp() throws Exception {
-		standIn = new SocialStandIn().start();
-		standIn.flickr.addPhoto(standIn.friend, "Mountains", new byte[] { 1, 2, 3 }, true);
+		app.start();
+		app.flickr.addPhoto(app.friend, "Mountains", new byte[] { 1, 2, 3 }, true);
+		app.launch(FragmentPage.contacts);
+		page = (ListView) app.content().getView().findViewById(R.id.list_view);
+		AppRun.await(() -> page.getCount() == 1);
+		page.performItemClick(null, 0, 0);
+		AppRun.idle();
+		profile = app.activity.getSupportFragmentManager().findFragmentByTag("user").getView();
+		TextView count = (TextView) profile.findViewById(R.id.uDet_countLabel);
+		AppRun.await(() -> count.getText().length() > 0);
 	}
 
 	@After
 	public void tearDown() {
-		standIn.stop();
+		app.stop();
 	}
 
 	@Test
-	public void contactsListAndOneProfile() throws Exception {
-		List<UserItem> contacts = new ArrayList<UserItem>(new ContactsUserListSource().fetchUsers(null, 1));
-		assertEquals(1, contacts.size());
-		assertEquals(standIn.friend, contacts.get(0).key);
-		assertEquals("A Friend", contacts.get(0).getDisplayName());
+	public void listsTheContactsAndAProfileShowsTheirPhotos() throws Exception {
+		UserItem friend = (UserItem) page.getItemAtPosition(0);
+		assertEquals("A Friend", friend.getDisplayName());
+		assertEquals("1 photos", ((TextView) profile.findViewById(R.id.uDet_countLabel)).getText().toString());
 
-		UserInfo profile = new UserInfo(SyncUtils.getFlickrApi().fetchPersonJson(standIn.friend));
-		assertEquals("friend", profile.username);
-		assertEquals("A Friend", profile.realName);
-		assertEquals(1, profile.photoCount);
+		profile.findViewById(R.id.uDet_secondaryButton).performClick();
+		FilesetGalleryActivity screen = AppRun.next(app.activity, false);
+		SourceGallery photos = ((PhotostreamFragment) screen.getSupportFragmentManager().getFragments().get(0)).getGallery();
+		AppRun.await(() -> photos.getCurrentItems() != null && !photos.getCurrentItems().isEmpty());
+		assertEquals("Mountains", ((Photo) photos.getCurrentItems().get(0)).title);
+	}
+
+	@Test
+	public void unfollowAndFollowFromTheProfile() throws Exception {
+		FragmentManager fm = app.activity.getSupportFragmentManager();
+		View follow = profile.findViewById(R.id.fw_follow);
+		View unfollow = profile.findViewById(R.id.fw_unfollow);
+		assertEquals(View.VISIBLE, unfollow.getVisibility());
+
+		unfollow.performClick();
+		AppRun.idle();
+		fm.findFragmentByTag("user-follow").getView().findViewById(R.id.d_removeButton).performClick();
+		AppRun.await(() -> follow.getVisibility() == View.VISIBLE);
+		app.content().onOptionsItemSelected(new RoboMenuItem(R.id.menu_refresh));
+		UserListAdapter contacts = ((UserListFragment) app.content()).getAdapter();
+		AppRun.await(() -> contacts.getItems() != null);
+		assertEquals(0, contacts.getItems().size());
+
+		follow.performClick();
+		AppRun.idle();
+		View settings = fm.findFragmentByTag("user-follow").getView();
+		assertEquals(View.INVISIBLE, settings.findViewById(R.id.d_removeButton).getVisibility());
+		settings.findViewById(R.id.toggle_settings).performClick();
+		AppRun.await(() -> unfollow.getVisibility() == View.VISIBLE);
+		app.content().onOptionsItemSelected(new RoboMenuItem(R.id.menu_refresh));
+		AppRun.await(() -> page.getCount() == 1);
+		assertEquals(app.friend, ((UserItem) page.getItemAtPosition(0)).key);
 	}
 }

@@ -30,6 +30,6 @@ public abstract class PagedAdapter<T> extends DefaultAdapterConfig<T> {
 	public Collection<T> loadItems(Object argument) throws Exception {
 		Collection<T> page = loadPage((Integer) argument);
 		lastPageEmpty = page == null || page.isEmpty();
-		return lastPageEmpty ? null : page;
+		return page;
 	}
 }

@@ -48,6 +48,7 @@ public class GalleryEditDialog extends ButtonsBarFragment {
 		}
 
 		populate(gallery);
+		registerEvents();
 	}
 
 	@Override

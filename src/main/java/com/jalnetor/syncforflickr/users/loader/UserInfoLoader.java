@@ -42,7 +42,7 @@ public class UserInfoLoader extends ApiLoader {
 
 	// waits for the follow status fetched in the background
 	private FlickrBase takeResult() {
-		CoreUtils.countDownAll(latch);
+		CoreUtils.awaitLatch(latch);
 		try {
 			if (error != null) {
 				AppLog.it(error);

@@ -98,7 +98,7 @@ public class FlickrImageView extends ImageView {
     }
 
     final String getCurrentUrl() {
-        return (String) CoreUtils.requireNotNull(getTag());
+        return (String) getTag();
     }
 
     private void applyDefaults(Context context) {

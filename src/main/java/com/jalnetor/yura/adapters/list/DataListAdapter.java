@@ -50,9 +50,7 @@ public class DataListAdapter<T> extends ActivityListAdapter<T> {
 		super.notifyDataSetChanged();
 	}
 
-	@Override
 	public void initSelection() {
-		super.initSelection();
 		itemBinder = null;
 	}
 

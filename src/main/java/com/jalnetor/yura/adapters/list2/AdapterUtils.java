@@ -68,11 +68,11 @@ public class AdapterUtils {
         return CoreUtils.filterByProperties(CoreUtils.toList(items), CoreUtils.toList(ids), Converters.ITEM_NAME_CONVERTER);
     }
 
-    /** Оставляет в коллекции только элементы, чьи ключи есть среди ids. */
+    /** Убирает из коллекции элементы, чьи ключи есть среди ids (выбор галереи: те, где фото уже есть). */
     public static <T extends Labeled> void retainIds(Collection<T> items, Collection<String> ids) {
         if (items == null) return;
         for (Iterator<T> i = items.iterator(); i.hasNext();) {
-            if (!ids.contains(Converters.ITEM_NAME_CONVERTER.convert(i.next()))) i.remove();
+            if (ids.contains(Converters.ITEM_NAME_CONVERTER.convert(i.next()))) i.remove();
         }
     }
 

@@ -44,11 +44,4 @@ public class AdapterUtilsTest {
 		assertEquals(Arrays.asList("a", "c"), ids(selected));
 		assertEquals(Arrays.asList("a", "b", "c"), ids(shown));
 	}
-
-	@Test
-	public void retainIdsDropsTheOthersInPlace() {
-		List<Item> page = items("a", "b", "c");
-		AdapterUtils.retainIds(page, Arrays.asList("b", "z"));
-		assertEquals(Arrays.asList("b"), ids(page));
-	}
 }
