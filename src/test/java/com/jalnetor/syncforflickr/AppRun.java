@@ -2,7 +2,9 @@ package com.jalnetor.syncforflickr;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -27,11 +29,14 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.locks.LockSupport;
 
 import javax.imageio.ImageIO;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.flickr.FlickrStandIn;
 
@@ -97,6 +102,13 @@ public class AppRun {
 
 	/** Ends the run; what the program keeps across tests (databases, the page last opened) is let go. */
 	public void stop() {
+		// the run's background calls end on its own server, not on the next test's
+		for (int i = 0; i < 200; i++) {
+			idle();
+			if (((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0)
+				break;
+			LockSupport.parkNanos(50000000L);
+		}
 		flickr.stop();
 		FlickrHosts.baseUrl = baseUrl;
 		SyncUtils.saveAccount(null);
@@ -129,6 +141,17 @@ public class AppRun {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		ImageIO.write(image, "jpg", out);
 		return out.toByteArray();
+	}
+
+	/** Starts the screen that the activity started last; shown: attached to a window (its lists lay out rows). */
+	@SuppressWarnings("unchecked")
+	public static <A extends Activity> A next(Activity from, boolean shown) throws Exception {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		ActivityController<A> screen = Robolectric.buildActivity(
+				(Class<A>) Class.forName(intent.getComponent().getClassName()), intent);
+		A next = (shown ? screen.setup() : screen.create().start().postCreate(null).resume()).get();
+		idle();
+		return next;
 	}
 
 	public static void idle() {
