@@ -16,6 +16,7 @@ import com.jalnetor.syncforflickr.api.FlickrHosts;
 import com.jalnetor.syncforflickr.commons.entity.FlickrAccount;
 import com.jalnetor.syncforflickr.commons.entity.enums.FragmentPage;
 import com.jalnetor.syncforflickr.database.SyncDatabases;
+import com.jalnetor.syncforflickr.extractors.ApiKeys;
 import com.jalnetor.syncforflickr.extractors.AppState;
 import com.jalnetor.syncforflickr.main.MainActivity;
 
@@ -76,6 +77,9 @@ public class StartApp {
 		String base = flickr.start();
 		System.setProperty("syncforflickr.flickr.base", base);
 		FlickrHosts.baseUrl = base;
+		// ключ приложения для stand-in (настоящий задают свойства syncforflickr.flickr.key и .secret)
+		ApiKeys.apiKey = "key";
+		ApiKeys.apiSecret = "secret";
 		String me = demoUser = flickr.addUser("demo", "Demo User");
 		String friend = flickr.addUser("friend", "A Friend");
 		byte[] jpeg = demoJpeg();
@@ -129,6 +133,17 @@ public class StartApp {
 			activity.drawer.open();
 			idle();
 		}
+
+		// страницы загружают данные в фоне: дать им время
+		for (int i = 0; i < 60; i++) {
+			idle();
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException e) {
+				break;
+			}
+		}
+		idle();
 
 		View screen = activity.getWindow().getDecorView();
 		System.out.println("Page: " + AppState.mappingType);
