@@ -295,9 +295,9 @@ public class SyncUtils {
 		return bitmap != null ? bitmap : com.jalnetor.yura.commons.helpers.BitmapUtils.download(defaultUrl);
 	}
 
-	/** Есть ли у объекта название. */
-	public static boolean hasTitle(String title) {
-		return !android.text.TextUtils.isEmpty(title);
+	/** Принадлежит ли фото (по id владельца) этой учётной записи: в свои галереи Flickr берёт только чужие фото. */
+	public static boolean hasTitle(String ownerId) {
+		return isOwner(ownerId);
 	}
 
 	// ---------------------------------------------------------------- экраны

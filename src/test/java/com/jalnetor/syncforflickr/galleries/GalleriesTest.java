@@ -3,6 +3,7 @@ package com.jalnetor.syncforflickr.galleries;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -11,13 +12,11 @@ import com.jalnetor.syncforflickr.R;
 import com.jalnetor.syncforflickr.commons.entity.enums.FragmentPage;
 import com.jalnetor.syncforflickr.entity.Photo;
 import com.jalnetor.syncforflickr.filesviewer.FilesViewerActivity;
-import com.jalnetor.syncforflickr.filesviewer.model.adapters.ViewerItems;
-import com.jalnetor.syncforflickr.filesviewer.model.adapters.delegates.GalleryDelegate;
 import com.jalnetor.syncforflickr.galleries.fragments.GalleryDetailFragment;
 import com.jalnetor.syncforflickr.galleries.model.Gallery2;
 import com.jalnetor.syncforflickr.gallery.adapter.SourceGallery;
-import com.jalnetor.syncforflickr.queue.Navigator;
 import com.jalnetor.syncforflickr.queue.SyncUtils;
+import com.jalnetor.yura.controls.hlistview.AdapterView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +30,7 @@ import org.robolectric.fakes.RoboMenuItem;
 
 /**
  * The Galleries page from the drawer: the account's galleries, one opened with its photos, and a new gallery made
- * for a photo from the viewer (the photo grid's rows are not bound here: its loaded items are checked).
+ * for a photo from the viewer's info panel (Flickr's galleries take other people's photos).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GalleriesTest {
@@ -42,7 +41,7 @@ public class GalleriesTest {
 	@Before
 	public void setUp() throws Exception {
 		app.start();
-		photo = app.flickr.addPhoto(app.me, "Harbour", new byte[] { 1, 2, 3 }, true);
+		photo = app.flickr.addPhoto(app.friend, "Harbour", new byte[] { 1, 2, 3 }, true);
 		app.flickr.addGallery(app.me, "Harbours", "Boats and water", photo);
 		app.flickr.addGallery(app.me, "Towers", null);
 		app.flickr.addGallery(app.friend, "Not mine", null);
@@ -70,14 +69,17 @@ public class GalleriesTest {
 	@Test
 	public void aNewGalleryMadeForAPhotoIsListed() throws Exception {
 		page.performItemClick(null, 0, 0);
-		GalleryViewActivity screen = AppRun.next(app.activity, false);
-		SourceGallery photos = ((GalleryDetailFragment) screen.getSupportFragmentManager().getFragments().get(0)).getGallery();
-		AppRun.await(() -> photos.getCurrentItems() != null && !photos.getCurrentItems().isEmpty());
-		Navigator.openFileViewer(screen, photos.getCurrentItems().get(0), photos);
+		GalleryViewActivity screen = AppRun.next(app.activity, true);
+		GalleryDetailFragment photos = (GalleryDetailFragment) screen.getSupportFragmentManager().getFragments().get(0);
+		AppRun.await(() -> AppRun.tiles(photos).size() == 1);
+		AppRun.tiles(photos).get(0).performClick();
 		FilesViewerActivity viewer = AppRun.next(screen, true);
-		// what the info panel's "add to a gallery" tile does, with the photo's galleries the panel loads
-		List<Gallery2> ofPhoto = SyncUtils.loadGalleriesPage(SyncUtils.getFlickrApi(), photo, -1);
-		new GalleryDelegate(new ViewerItems(ofPhoto, app.me, photo, () -> { })).open(viewer, null);
+		// the info panel's galleries of the photo: its first tile adds the photo to a gallery
+		((ViewGroup) viewer.findViewById(R.id.FilesViewerImageBottomBar_buttonsBar)).getChildAt(3).performClick();
+		AppRun.await(() -> viewer.findViewById(R.id.sizeView) != null);
+		AdapterView<?> galleries = (AdapterView<?>) ((ViewGroup) viewer.findViewById(R.id.sizeView)).getChildAt(1);
+		AppRun.await(() -> galleries.isShown() && galleries.getChildCount() == 2);
+		galleries.performItemClick(galleries.getChildAt(0), 0, 0);
 		AppRun.idle();
 
 		Fragment dialog = viewer.getSupportFragmentManager().findFragmentByTag("AddGalleryDialog");
