@@ -9,10 +9,8 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.jalnetor.R;
-import com.jalnetor.commons.utils.CommonUtils;
 import com.jalnetor.settings.AppSettings;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,11 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 /** The EULA screen shows its title and text; Accept stores the version, Decline stores nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class EulaActivityTest {
-
-	@Before
-	public void setUp() {
-		CommonUtils.setAppContext(RuntimeEnvironment.getApplication());
-	}
 
 	@Test
 	public void acceptStoresTheVersion() {

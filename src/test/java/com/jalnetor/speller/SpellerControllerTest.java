@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Editable;
@@ -23,21 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import com.jalnetor.R;
 import com.jalnetor.activity.MyActivity;
-import com.jalnetor.commons.events.EventHub;
-import com.jalnetor.commons.ioc.Bindings;
-import com.jalnetor.commons.ioc.ContextHolder;
-import com.jalnetor.commons.ioc.GuiceInjectorProvider;
-import com.jalnetor.commons.ioc.RegistrationTracker;
-import com.jalnetor.commons.ioc.RegistryModule;
-import com.jalnetor.commons.xml.DefaultXmlSerializerProvider;
-import com.jalnetor.commons.xml.XmlSerializerProvider;
 
 import standin.speller.SpellerStandIn;
 
@@ -54,13 +44,6 @@ public class SpellerControllerTest {
 
 	@Before
 	public void setUp() throws Exception {
-		new Bindings().registerInstance(Context.class, RuntimeEnvironment.getApplication());
-		new Bindings().registerInstance(EventHub.class, new EventHub());
-		new Bindings().registerSingletonImpl(XmlSerializerProvider.class, DefaultXmlSerializerProvider.class);
-		RegistrationTracker tracker = new RegistrationTracker();
-		ContextHolder.setTracker(tracker);
-		ContextHolder.setProvider(new GuiceInjectorProvider(new RegistryModule(tracker)));
-
 		speller = new SpellerStandIn(Arrays.asList("the", "quick", "brown", "fox", "jumps", "over", "lazy", "dog"));
 		SpellerSettings.get().address = speller.start();
 	}

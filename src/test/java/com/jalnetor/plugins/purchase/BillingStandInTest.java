@@ -5,14 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.Context;
 
-import com.jalnetor.commons.ioc.Bindings;
-import com.jalnetor.commons.ioc.ContextHolder;
-import com.jalnetor.commons.ioc.GuiceInjectorProvider;
-import com.jalnetor.commons.ioc.RegistrationTracker;
-import com.jalnetor.commons.ioc.RegistryModule;
-import com.jalnetor.commons.utils.CommonUtils;
 import com.jalnetor.plugins.purchase.trivialdrivesample.util.IabUtils;
 import com.jalnetor.plugins.purchase.trivialdrivesample.util.Inventory;
 import com.jalnetor.plugins.purchase.trivialdrivesample.util.SkuDetails;
@@ -40,13 +33,6 @@ public class BillingStandInTest {
 	@Before
 	public void setUp() {
 		Application app = RuntimeEnvironment.getApplication();
-		Bindings bindings = new Bindings();
-		bindings.registerInstance(Context.class, app);
-		bindings.registerSingleton(GooglePlayBilling.class);
-		CommonUtils.setAppContext(app);
-		RegistrationTracker tracker = new RegistrationTracker();
-		ContextHolder.setTracker(tracker);
-		ContextHolder.setProvider(new GuiceInjectorProvider(new RegistryModule(tracker)));
 		billing = BillingHost.register(app);
 	}
 

@@ -3,14 +3,6 @@ package com.jalnetor.syncforflickr.database;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.content.Context;
-
-import com.jalnetor.commons.ioc.Bindings;
-import com.jalnetor.commons.ioc.ContextHolder;
-import com.jalnetor.commons.ioc.GuiceInjectorProvider;
-import com.jalnetor.commons.ioc.RegistrationTracker;
-import com.jalnetor.commons.ioc.RegistryModule;
-import com.jalnetor.commons.utils.CommonUtils;
 import com.jalnetor.syncforflickr.commons.entity.Album;
 import com.jalnetor.syncforflickr.commons.entity.FlickrAccount;
 import com.jalnetor.syncforflickr.entity.FlickrUser;
@@ -33,12 +25,7 @@ import java.util.List;
 public class SyncDatabasesTest {
 
 	@Before
-	public void bindContext() {
-		new Bindings().registerInstance(Context.class, RuntimeEnvironment.getApplication());
-		CommonUtils.setAppContext(RuntimeEnvironment.getApplication());
-		RegistrationTracker tracker = new RegistrationTracker();
-		ContextHolder.setTracker(tracker);
-		ContextHolder.setProvider(new GuiceInjectorProvider(new RegistryModule(tracker)));
+	public void closeEarlierDatabases() {
 		// The databases an earlier test left open lie in that test's folder: start from this test's own.
 		SyncDatabases.close();
 	}

@@ -4,14 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
-import com.jalnetor.commons.ioc.Bindings;
-import com.jalnetor.commons.ioc.ContextHolder;
-import com.jalnetor.commons.ioc.GuiceInjectorProvider;
-import com.jalnetor.commons.ioc.RegistrationTracker;
-import com.jalnetor.commons.ioc.RegistryModule;
-import com.jalnetor.commons.utils.CommonUtils;
 import com.jalnetor.syncforflickr.database.SyncDatabases;
 import com.jalnetor.syncforflickr.entity.types.SortOrder;
 import com.jalnetor.syncforflickr.importexport.data.ExportOptions;
@@ -32,14 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 /** Settings exported to a file and imported back restore a value changed in between. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTransferTest {
-
 	@Before
 	public void setUp() {
-		new Bindings().registerInstance(Context.class, RuntimeEnvironment.getApplication());
-		CommonUtils.setAppContext(RuntimeEnvironment.getApplication());
-		RegistrationTracker tracker = new RegistrationTracker();
-		ContextHolder.setTracker(tracker);
-		ContextHolder.setProvider(new GuiceInjectorProvider(new RegistryModule(tracker)));
 		SyncDatabases.getInstance();
 	}
 

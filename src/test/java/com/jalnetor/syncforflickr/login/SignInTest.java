@@ -5,22 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
 import com.jalnetor.commons.batch.BatchBlock;
-import com.jalnetor.commons.ioc.Bindings;
-import com.jalnetor.commons.ioc.ContextHolder;
-import com.jalnetor.commons.ioc.GuiceInjectorProvider;
-import com.jalnetor.commons.ioc.RegistrationTracker;
-import com.jalnetor.commons.ioc.RegistryModule;
-import com.jalnetor.commons.utils.CommonUtils;
 import com.jalnetor.syncforflickr.api.FlickrHosts;
 import com.jalnetor.syncforflickr.database.SyncDatabases;
 import com.jalnetor.syncforflickr.entity.FlickrUser;
 import com.jalnetor.syncforflickr.entity.service.ServiceContext;
 import com.jalnetor.syncforflickr.extractors.ApiKeys;
 import com.jalnetor.syncforflickr.extractors.AppState;
-import com.jalnetor.syncforflickr.factories.PhotostreamAppFactory;
 import com.jalnetor.syncforflickr.oauth.AuthRequestTask;
 import com.jalnetor.syncforflickr.queue.AppServices;
 import com.jalnetor.syncforflickr.queue.SyncUtils;
@@ -34,7 +25,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.flickr.FlickrStandIn;
 
@@ -49,14 +39,6 @@ public class SignInTest {
 
 	@Before
 	public void setUp() throws Exception {
-		new Bindings().registerInstance(Context.class, RuntimeEnvironment.getApplication());
-		CommonUtils.setAppContext(RuntimeEnvironment.getApplication());
-		RegistrationTracker tracker = new RegistrationTracker();
-		ContextHolder.setTracker(tracker);
-		ContextHolder.setProvider(new GuiceInjectorProvider(new RegistryModule(tracker)));
-		AppServices.setFactory(new PhotostreamAppFactory());
-		SyncDatabases.getInstance();
-
 		ApiKeys.apiKey = "key";
 		ApiKeys.apiSecret = "secret";
 		flickr = new FlickrStandIn();

@@ -5,12 +5,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 
-import com.jalnetor.commons.ioc.Bindings;
-import com.jalnetor.commons.ioc.ContextHolder;
-import com.jalnetor.commons.ioc.GuiceInjectorProvider;
-import com.jalnetor.commons.ioc.RegistrationTracker;
-import com.jalnetor.commons.ioc.RegistryModule;
-import com.jalnetor.commons.utils.CommonUtils;
 import com.jalnetor.syncforflickr.extractors.AppState;
 import com.jalnetor.syncforflickr.sync.SyncController;
 
@@ -18,7 +12,6 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,14 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 public class AlarmReceiverTest {
 	private final CountDownLatch started = new CountDownLatch(1);
 
-	@Before
-	public void setUp() {
-		new Bindings().registerInstance(Context.class, RuntimeEnvironment.getApplication());
-		CommonUtils.setAppContext(RuntimeEnvironment.getApplication());
-		RegistrationTracker tracker = new RegistrationTracker();
-		ContextHolder.setTracker(tracker);
-		ContextHolder.setProvider(new GuiceInjectorProvider(new RegistryModule(tracker)));
-	}
 
 	@After
 	public void tearDown() {

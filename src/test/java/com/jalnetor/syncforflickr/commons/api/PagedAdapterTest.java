@@ -2,12 +2,10 @@ package com.jalnetor.syncforflickr.commons.api;
 
 import static org.junit.Assert.assertEquals;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,11 +17,6 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.jalnetor.commons.ioc.Bindings;
-import com.jalnetor.commons.ioc.ContextHolder;
-import com.jalnetor.commons.ioc.GuiceInjectorProvider;
-import com.jalnetor.commons.ioc.RegistrationTracker;
-import com.jalnetor.commons.ioc.RegistryModule;
 import com.jalnetor.yura.controls.morelayout.LoadMoreChecker;
 import com.jalnetor.yura.controls.morelayout.MoreLayout;
 
@@ -94,13 +87,6 @@ public class PagedAdapterTest {
 		}
 	}
 
-	@Before
-	public void bindContext() {
-		new Bindings().registerInstance(Context.class, RuntimeEnvironment.getApplication());
-		RegistrationTracker tracker = new RegistrationTracker();
-		ContextHolder.setTracker(tracker);
-		ContextHolder.setProvider(new GuiceInjectorProvider(new RegistryModule(tracker)));
-	}
 
 	@Test
 	public void scrollToTheEndLoadsTheNextPage() throws Exception {

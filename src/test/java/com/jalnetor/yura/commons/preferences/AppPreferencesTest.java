@@ -2,33 +2,13 @@ package com.jalnetor.yura.commons.preferences;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
-
-import com.jalnetor.commons.ioc.Bindings;
-import com.jalnetor.commons.ioc.ContextHolder;
-import com.jalnetor.commons.ioc.GuiceInjectorProvider;
-import com.jalnetor.commons.ioc.RegistrationTracker;
-import com.jalnetor.commons.ioc.RegistryModule;
-import com.jalnetor.commons.utils.CommonUtils;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Values written by putValue are read back by the typed getters of a new instance (a second start). */
 @RunWith(RobolectricTestRunner.class)
 public class AppPreferencesTest {
-
-	@Before
-	public void bindContext() {
-		new Bindings().registerInstance(Context.class, RuntimeEnvironment.getApplication());
-		CommonUtils.setAppContext(RuntimeEnvironment.getApplication());
-		RegistrationTracker tracker = new RegistrationTracker();
-		ContextHolder.setTracker(tracker);
-		ContextHolder.setProvider(new GuiceInjectorProvider(new RegistryModule(tracker)));
-	}
 
 	@Test
 	public void valuesKeepTheirTypes() {

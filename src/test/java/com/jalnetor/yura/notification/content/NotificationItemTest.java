@@ -9,7 +9,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import com.jalnetor.commons.utils.CommonUtils;
 import com.jalnetor.yura.notification.NotificationFactory;
 import com.jalnetor.yura.notification.NotificationKeys;
 
@@ -20,11 +19,9 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationItemTest {
-
 	@Test
 	public void shownNotificationCarriesItsIntent() {
 		Application app = RuntimeEnvironment.getApplication();
-		CommonUtils.setAppContext(app);
 
 		new NotificationItem().setTitle("Sync").setText("3 photos uploaded").setIconId(android.R.drawable.stat_notify_sync)
 				.setLaunchActivityClass(Application.class).setId(7).showNotification(app);
