@@ -32,7 +32,7 @@ public class AlbumSyncer {
 		stop();
 		AppLog.me("Dev", "AlbumSyncer [%d] start", albumId);
 		started = true;
-		if (getSyncSettings().isAutoSyncEnabled())
+		if (getSyncSettings().isSyncUploadImmediately())
 			startWatching();
 	}
 

@@ -15,7 +15,7 @@ class LocalChangeListener implements BatchBlock<String> {
 	public void process(String fileName) {
 		if (syncer.watcher == null)
 			return;
-		SyncMode mode = SyncUtils.getSyncSettings().getMode();
+		SyncMode mode = SyncUtils.getSyncSettings().getSyncConnection();
 		if (mode == SyncMode.syncOnlyWhenIAskTo)
 			return;
 		syncer.scheduleSync(fileName);

@@ -144,40 +144,6 @@ public class AppPreferences extends com.jalnetor.yura.commons.preferences.AppPre
 		commit();
 	}
 
-	// Те же настройки под именами, которыми их зовут синхронизация и корзина.
-
-	public SyncMode getSyncMode() {
-		return getSyncConnection();
-	}
-
-	public SyncMode getMode() {
-		return getSyncConnection();
-	}
-
-	public int getIntervalMinutes() {
-		return getSyncInterval();
-	}
-
-	public long getNextAlarmTime() {
-		return getNextSyncTaskTime();
-	}
-
-	public void setNextAlarmTime(long timestampMs) {
-		setNextSyncTaskTime(timestampMs);
-	}
-
-	public String getTrashPath() {
-		return getTrashLocalPath();
-	}
-
-	public boolean isAutoSyncEnabled() {
-		return isSyncUploadImmediately();
-	}
-
-	public boolean isErrorNotificationEnabled() {
-		return isShowNotificationOnSyncError();
-	}
-
 	public void applyImported(SettingsSnapshot settings) {
 		putValue(syncUploadImmediately, settings.syncUploadImmediately);
 		if (settings.syncConnection != null) {

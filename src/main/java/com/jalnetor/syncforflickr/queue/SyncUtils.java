@@ -250,11 +250,6 @@ public class SyncUtils {
 		return new ActivityIntentBuilder().putString2("FID", fid);
 	}
 
-	/** Каталоги приложения (каталог кэша и прочие). */
-	public static Context getDirectories() {
-		return getStorage();
-	}
-
 	/** Картинка по адресу url через файл кэша cacheFile; size - до какого размера уменьшить (null - как есть). */
 	public static android.graphics.Bitmap downloadBitmap(String url, java.io.File cacheFile,
 			com.jalnetor.yura.commons.entity.Resolution size) {
@@ -382,10 +377,6 @@ public class SyncUtils {
 		com.jalnetor.syncforflickr.commons.entity.Album album = new com.jalnetor.syncforflickr.commons.entity.Album(set, ListType.getAlbums);
 		album.copyFrom(local);
 		return album;
-	}
-
-	public static com.jalnetor.syncforflickr.commons.entity.Album loadAlbum(com.jalnetor.syncforflickr.messages.Message message, String userId, PhotoSet local) {
-		return fetchAlbumInfo(message, userId, local);
 	}
 
 	/** Фотографии альбома, которые синхронизируются с папкой (фото и видео). */
@@ -626,19 +617,19 @@ public class SyncUtils {
 		entry.run();
 	}
 
-	/** The file of that name in the app's cache folder. */
+	/** Файл с этим именем в каталоге кэша приложения. */
 	public static java.io.File cacheFile(String fileName) {
 		return new java.io.File(getStorage().getCacheDir(), fileName);
 	}
 
-	/** The icon at that size, else the app's picture icon. */
+	/** Значок этого размера, а если его нет - значок картинки приложения. */
 	public static android.graphics.Bitmap loadBitmapOrFallback(com.jalnetor.syncforflickr.commons.icons.PhotoIcon icon,
 			String cacheKey, com.jalnetor.yura.commons.entity.Resolution size) {
 		android.graphics.Bitmap bitmap = loadDownloadedBitmap(icon, size);
 		return bitmap != null ? bitmap : com.jalnetor.yura.commons.image.Bitmaps.pictureIcon;
 	}
 
-	/** Deletes the files in the folder whose names start with the prefix, but the one to keep. */
+	/** Удаляет файлы папки, имя которых начинается с prefix, кроме файла keep. */
 	public static void deleteMatching(java.io.File dir, String prefix, java.io.File keep) {
 		java.io.File[] files = dir.listFiles();
 		if (files == null)

@@ -90,9 +90,9 @@ public class SyncRunnable implements Runnable {
 			log("Start schedule runnable [%d]. OnLogin: %b", runId, onLogin);
 
 			if (wakeLatch.getCount() > 0) {
-				long alarmTime = SyncUtils.getSyncSettings().getNextAlarmTime();
+				long alarmTime = SyncUtils.getSyncSettings().getNextSyncTaskTime();
 
-				if (SyncUtils.getSyncSettings().getSyncMode() == SyncMode.syncOnlyWhenIAskTo || alarmTime < 1) {
+				if (SyncUtils.getSyncSettings().getSyncConnection() == SyncMode.syncOnlyWhenIAskTo || alarmTime < 1) {
 					scheduleNext();
 				} else {
 					long now = System.currentTimeMillis();
@@ -202,10 +202,10 @@ public class SyncRunnable implements Runnable {
 	}
 
 	private long getIntervalMillis() {
-		if (SyncUtils.getSyncSettings().getSyncMode() == SyncMode.syncOnlyWhenIAskTo) {
+		if (SyncUtils.getSyncSettings().getSyncConnection() == SyncMode.syncOnlyWhenIAskTo) {
 			return 0;
 		} else {
-			return DateUtils.minutesToMilliseconds(SyncUtils.getSyncSettings().getIntervalMinutes());
+			return DateUtils.minutesToMilliseconds(SyncUtils.getSyncSettings().getSyncInterval());
 		}
 	}
 
@@ -248,7 +248,7 @@ public class SyncRunnable implements Runnable {
 		if (interval == 0) {
 			cancelAlarm();
 			nextAlarmTime = -1;
-			SyncUtils.getSyncSettings().setNextAlarmTime(0);
+			SyncUtils.getSyncSettings().setNextSyncTaskTime(0);
 		} else {
 			scheduleAlarm(interval);
 		}
@@ -271,7 +271,7 @@ public class SyncRunnable implements Runnable {
 			log("Schedule wake up sync: %d min. Trigger at time: %s [%d]", TimeUtils.millisecondsToMinutes(intervalMilliseconds), new Date(nextAlarmTime), runId);
 		}
 
-		SyncUtils.getSyncSettings().setNextAlarmTime(nextAlarmTime);
+		SyncUtils.getSyncSettings().setNextSyncTaskTime(nextAlarmTime);
 	}
 
 	private void cancelAlarm() {

@@ -43,7 +43,7 @@ public class TrashManager {
 
 	public TrashManager() {
 		database = SyncDatabases.getSettings();
-		trashPath = SyncUtils.getSyncSettings().getTrashPath();
+		trashPath = SyncUtils.getSyncSettings().getTrashLocalPath();
 		trashRootId = database.getTrashAlbumFid();
 		ensureTrashDir();
 	}

@@ -30,10 +30,9 @@ public class AppPreferencesTest {
 
 		AppPreferences restarted = new AppPreferences();
 		assertEquals(30, restarted.getSyncInterval());
-		assertEquals(30, restarted.getIntervalMinutes());
-		assertEquals(SyncMode.syncOnWifi3g, restarted.getSyncMode());
+		assertEquals(SyncMode.syncOnWifi3g, restarted.getSyncConnection());
 		assertEquals(SortOrder.alphabetic, restarted.getSortOrder());
-		assertTrue(restarted.isAutoSyncEnabled());
+		assertTrue(restarted.isSyncUploadImmediately());
 		assertEquals(50, restarted.getItemsPerPage());
 	}
 }

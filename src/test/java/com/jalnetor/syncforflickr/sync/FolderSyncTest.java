@@ -173,10 +173,10 @@ public class FolderSyncTest {
 
 	/** The sync loop schedules its next alarm when it waits again. */
 	private static void awaitRound(Runnable action) throws Exception {
-		long alarm = SyncUtils.getSyncSettings().getNextAlarmTime();
+		long alarm = SyncUtils.getSyncSettings().getNextSyncTaskTime();
 		action.run();
-		assertTrue(AppRun.await(() -> SyncUtils.getSyncSettings().getNextAlarmTime() != alarm)
-				|| AppRun.await(() -> SyncUtils.getSyncSettings().getNextAlarmTime() != alarm));
+		assertTrue(AppRun.await(() -> SyncUtils.getSyncSettings().getNextSyncTaskTime() != alarm)
+				|| AppRun.await(() -> SyncUtils.getSyncSettings().getNextSyncTaskTime() != alarm));
 	}
 
 	private static <T extends View> T find(View root, Class<T> type, Predicate<T> test) {

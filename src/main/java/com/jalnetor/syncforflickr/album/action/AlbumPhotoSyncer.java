@@ -24,7 +24,7 @@ public class AlbumPhotoSyncer {
         new Uploader(message).upload(album, photosToUpload, matcher);
         if (message.isCancelled())
             return false;
-        Album justUploadedAlbum = SyncUtils.loadAlbum(message, AppState.getCurrentKey(), album);
+        Album justUploadedAlbum = SyncUtils.fetchAlbumInfo(message, AppState.getCurrentKey(), album);
         if (justUploadedAlbum != null) {
             justUploadedAlbum.save();
             album = justUploadedAlbum;

@@ -76,7 +76,7 @@ public class AlbumSyncer {
 			if (sync.isStorageRequired())
 				needsStorage = true;
 			if (YActivity.currentActivity == null) {
-				boolean needsNotification = needsStorage || SyncUtils.getSyncSettings().isErrorNotificationEnabled();
+				boolean needsNotification = needsStorage || SyncUtils.getSyncSettings().isShowNotificationOnSyncError();
 				if (needsNotification) {
 					SyncErrorsNotification notification = new SyncErrorsNotification(sync.getErrorCount(), needsStorage);
 					notification.show();

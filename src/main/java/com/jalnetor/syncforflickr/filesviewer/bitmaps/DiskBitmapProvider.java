@@ -26,7 +26,7 @@ public class DiskBitmapProvider implements BitmapProvider {
 	private static Date lastCleanup = new Date(0);
 
 	public DiskBitmapProvider() {
-		cacheDir = SyncUtils.getDirectories().getCacheDir();
+		cacheDir = SyncUtils.getStorage().getCacheDir();
 
 		cleanupOldFiles();
 	}

@@ -30,7 +30,7 @@ public class SettingsFragment extends PreferenceFragment {
 
 		settingsBinding.syncConnectionPref.setOnPreferenceChangeListener(changeListener);
 
-		updateEnabledState(SyncUtils.getSyncSettings().getSyncMode().toString());
+		updateEnabledState(SyncUtils.getSyncSettings().getSyncConnection().toString());
 
 		PreferenceUtils.setOnChangeListeners(changeListener, settingsBinding.getSyncPreferences());
 		PreferenceUtils.setOnClickListeners(clickListener, settingsBinding.getImportExportPreferences());
