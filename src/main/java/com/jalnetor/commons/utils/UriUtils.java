@@ -17,7 +17,7 @@ public class UriUtils {
 	public static final String FILE_SCHEME = "file";
 
 	public static boolean isContentUri(Uri uri) {
-		return CONTENT_SCHEME.equals(uri.getScheme());
+		return uri != null && CONTENT_SCHEME.equals(uri.getScheme());
 	}
 
 	/** Адрес документа или дерева документов, выбранного через Storage Access Framework. */
@@ -36,11 +36,11 @@ public class UriUtils {
 		return uri.getPath();
 	}
 
-	/** Путь к файлу в файловой системе; для документов его находит {@link DocumentStorage}. */
+	/** Путь к файлу в файловой системе; для документов его находит {@link DocumentStorage}; без адреса (выбор отменён) — null. */
 	public static String getFilePath(Uri uri) throws ExternalStoragePathUnexpectedException {
 		if (isDocumentUri(uri))
 			return new DocumentStorage().uriToPath(uri);
-		return uri.getPath();
+		return uri == null ? null : uri.getPath();
 	}
 
 	/** Файл по адресу file://; у content:// файла нет — null. */

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -21,6 +22,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.jalnetor.PickerLauncher;
@@ -64,6 +66,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -307,6 +310,21 @@ public class FolderSyncTest {
 		awaitRound(FolderSyncTest::confirm);
 		assertTrue(new File(folder, "IMG_1.jpg").isFile());
 		assertTrue(SyncUtils.getAlbumStore().getTrashedEntries().isEmpty());
+	}
+
+	@Test
+	public void cancelledFolderPickLeavesTheMappingDialogAsItWas() throws Exception {
+		app.launch(FragmentPage.folderMapping);
+		tapMenu(R.id.addCollection);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.second).performClick();
+		AppRun.idle();
+		// The file browser is left with Back: no folder comes back.
+		Intent picker = shadowOf(app.activity).getNextStartedActivityForResult().intent;
+		shadowOf(app.activity).receiveResult(picker, Activity.RESULT_CANCELED, null);
+		AppRun.idle();
+		assertTrue(dialog.isShowing());
+		assertEquals("", ((EditText) dialog.findViewById(R.id.description)).getText().toString());
 	}
 
 	@Test
