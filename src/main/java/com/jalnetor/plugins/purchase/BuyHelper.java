@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.jalnetor.activity.ActivityResultListener;
 import com.jalnetor.activity.UiActivity;
 import com.jalnetor.commons.diagnostic.Track;
 import com.jalnetor.commons.threads.ThreadUtils;
@@ -16,10 +17,11 @@ import com.jalnetor.plugins.purchase.trivialdrivesample.util.SkuDetails;
 import com.jalnetor.pub.commons.utils.StringUtils;
 import com.elmelia.async.AsyncUtils;
 import com.elmelia.async.ResultWaiter;
+import com.elmelia.eventing.ActivityEventSubscriber;
 
 import java.util.List;
 
-public class BuyHelper {
+public class BuyHelper implements ActivityResultListener {
     Activity activity;
 
     static final int REQUEST_CODE = 10001;
@@ -28,6 +30,8 @@ public class BuyHelper {
     private ProductInfo selectedProduct;
     private List<String> skus;
     private IabHelper helper;
+    // keeps the helper on the activity bus, which brings it the buy screen's result
+    private final ActivityEventSubscriber subscriber = new ActivityEventSubscriber();
 
     public BuyHelper(Activity activity, PurchaseUiState uiState, PurchasesCache cache) {
         this.activity = activity;
@@ -37,6 +41,7 @@ public class BuyHelper {
     }
 
     public void start() {
+        CommonUtils.getActivityBus2(activity).register(subscriber, this);
         ThreadUtils.start(getClass(), new BuyStarter(this));
     }
 

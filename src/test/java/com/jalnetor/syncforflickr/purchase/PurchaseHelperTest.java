@@ -5,14 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.jalnetor.plugins.purchase.BillingFacade;
+import com.jalnetor.plugins.purchase.ProductDialog;
 import com.jalnetor.syncforflickr.AppRun;
 import com.jalnetor.syncforflickr.R;
 import com.jalnetor.syncforflickr.commons.entity.Album;
@@ -27,8 +32,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -38,8 +45,12 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import standin.billing.BillingHost;
+import standin.billing.BuyScreen;
 
-/** The licence stays in force: unpaid means trial only, and a trial older than 21 days stops the sync. */
+/**
+ * The licence stays in force: unpaid means trial only, a trial older than 21 days stops the sync, and a purchase
+ * left unbought changes nothing.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseHelperTest {
 
@@ -110,6 +121,40 @@ public class PurchaseHelperTest {
 		} finally {
 			AppState.syncSettings.stop();
 			AppState.selectedIds.clear();
+			app.stop();
+		}
+	}
+
+	@Test
+	public void unboughtPurchaseFromTheDrawerEndsAndTheLicenceStaysRefused() throws Exception {
+		AppRun app = new AppRun().start();
+		try {
+			// The test's own setting: the trial is over.
+			Settings s = SyncDatabases.getSettings();
+			long day = TimeUnit.DAYS.toMillis(1);
+			s.setKeyDate(new Date(System.currentTimeMillis() - 22 * day));
+			s.setAccessDate(new Date(System.currentTimeMillis() - day));
+			app.launch(null);
+
+			// "Buy" in the drawer, the product in the chooser; the buy screen ends unbought.
+			app.activity.findViewById(R.id.buy).performClick();
+			assertTrue(AppRun.await(() -> ShadowDialog.getLatestDialog() instanceof ProductDialog));
+			ViewGroup chooser = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+			ListView products = (ListView) chooser.getChildAt(0);
+			products.performItemClick(null, 0, 0);
+			assertTrue(AppRun.await(() -> shadowOf(app.activity).getLastIntentSenderRequest() != null));
+			// As the system does: the buy intent starts the billing stand-in's screen, whose result comes back.
+			assertTrue(PurchaseHelper.getHistoryCache().isPurchasing());
+			Intent buy = shadowOf(app.activity).getNextStartedActivity();
+			Activity screen = Robolectric.buildActivity(BuyScreen.class, buy).create().get();
+			shadowOf(app.activity).callOnActivityResult(shadowOf(app.activity).getLastIntentSenderRequest().requestCode,
+					shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+
+			assertTrue(AppRun.await(() -> !PurchaseHelper.getHistoryCache().isPurchasing()));
+			assertFalse(PurchaseHelper.checkLicense());
+			assertEquals(app.activity.getString(R.string.pay_license),
+					((TextView) app.activity.findViewById(R.id.purchase_text)).getText().toString());
+		} finally {
 			app.stop();
 		}
 	}
