@@ -65,7 +65,7 @@ public class SpellerControllerTest {
 		screen.addView(progress);
 		activity.setContentView(screen);
 		screenController.start().resume().visible();
-		editText.setText("The quikc brown fox jumsp over the lazy dog");
+		editText.setText("The quikc brown fox jumsp over the lazy NASA dog");
 
 		SpellerController controller = new SpellerController(activity, editText, progress);
 		SuggestionPopup popup = new SuggestionPopup(activity, editText, controller);
@@ -78,6 +78,7 @@ public class SpellerControllerTest {
 			Shadows.shadowOf(Looper.getMainLooper()).idle();
 			spans = text.getSpans(0, text.length(), SuggestionSpan.class);
 		}
+		// "NASA" is not in the word list, but the request asks to skip words in capitals
 		assertEquals(2, spans.length);
 		assertEquals("quikc", word(text, spans[0]));
 		assertEquals("jumsp", word(text, spans[1]));
@@ -93,7 +94,7 @@ public class SpellerControllerTest {
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
 
-		assertEquals("The quikc brown fox jumps over the lazy dog", text.toString());
+		assertEquals("The quikc brown fox jumps over the lazy NASA dog", text.toString());
 		assertEquals(1, text.getSpans(0, text.length(), SuggestionSpan.class).length);
 		assertFalse(popup.popupWindow.isShowing());
 	}

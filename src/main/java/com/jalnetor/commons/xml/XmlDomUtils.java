@@ -12,6 +12,7 @@ import javax.xml.parsers.ParserConfigurationException;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xmlpull.v1.XmlPullParserException;
@@ -78,6 +79,9 @@ public class XmlDomUtils {
 			IllegalStateException, IOException {
 		if (n.getNodeType() == Node.ELEMENT_NODE) {
 			serializer.startTag(n.getNamespaceURI(), n.getNodeName());
+			NamedNodeMap attributes = n.getAttributes();
+			for (int i = 0; i < attributes.getLength(); i++)
+				writeNode(serializer, attributes.item(i));
 
 			writeChildren(serializer, (Element) n);
 
