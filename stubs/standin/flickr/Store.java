@@ -10,6 +10,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -241,6 +242,24 @@ class Store {
 		}
 		p.originalFormat = format;
 		p.media = contains(VIDEO_FORMATS, format) ? "video" : "photo";
+		if (isVideo(p)) {
+			videoSize(p);
+		}
+	}
+
+	/** A video's frame size, from the first MP4/MOV track header (tkhd) with a picture; 0x0 when it has none. */
+	private static void videoSize(Photo p) {
+		ByteBuffer in = ByteBuffer.wrap(p.bytes);
+		for (int i = 4; i + 5 <= p.bytes.length && p.width == 0; i++) {
+			if (p.bytes[i] == 't' && p.bytes[i + 1] == 'k' && p.bytes[i + 2] == 'h' && p.bytes[i + 3] == 'd') {
+				// width and height (16.16) follow the times, the ids, the volume and the matrix
+				int at = i + 4 + (p.bytes[i + 4] == 1 ? 88 : 76);
+				if (at + 8 <= p.bytes.length) {
+					p.width = in.getInt(at) >>> 16;
+					p.height = in.getInt(at + 4) >>> 16;
+				}
+			}
+		}
 	}
 
 	/** Whether Flickr takes the upload: an image it can read, or a photo or video by its file name. */

@@ -137,6 +137,7 @@ public class FilesViewerActivity extends AbsSyncActivity {
 			result.add(0,
 				new DpLayoutParams(R.id.menu_edit_details,
 					R.drawable.menu_details, R.string.context_details));
+		result.add(new DpLayoutParams(R.id.download, android.R.drawable.ic_menu_save, R.string.download));
 		return result;
 	}
 

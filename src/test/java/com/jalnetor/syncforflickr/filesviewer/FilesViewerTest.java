@@ -1,10 +1,12 @@
 package com.jalnetor.syncforflickr.filesviewer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -15,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.jalnetor.filebrowser.FileBrowserActivity;
 import com.jalnetor.syncforflickr.AppRun;
 import com.jalnetor.syncforflickr.R;
 import com.jalnetor.syncforflickr.commons.entity.enums.FragmentPage;
@@ -27,6 +30,10 @@ import com.jalnetor.syncforflickr.photostream.fragments.PhotostreamFragment;
 import com.jalnetor.syncforflickr.queue.SyncUtils;
 import com.jalnetor.syncforflickr.tags.fragments.TagListFragment;
 
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,7 +46,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The viewer on a photo of My photos, from the program's start on the Flickr stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -141,18 +150,64 @@ public class FilesViewerTest {
 		assertTrue(SyncUtils.createApi().getPhotoInfo(harbour).toString().contains("Harbour at night"));
 	}
 
+	@Test
+	public void refreshLoadsThePhotoAgainAndDownloadSavesItInAPickedFolder() throws Exception {
+		final FilesViewerActivity viewer = openViewer();
+		assertTrue(AppRun.await(() -> photoShown(viewer, harbour)));
+		// the refresh icon and the menu's "Refresh" replace a stale copy of the photo in the cache from Flickr
+		final File cached = new File(SyncUtils.getStorage().getCacheDir(), harbour);
+		final byte[] stale = AppRun.jpeg(40, 25);
+		Files.write(cached.toPath(), stale);
+		viewer.findViewById(R.id.topBar).findViewById(R.id.refresh).performClick();
+		assertTrue(AppRun.await(() -> cached.length() > stale.length && photoShown(viewer, harbour)));
+		Files.write(cached.toPath(), stale);
+		tapMenu(viewer, "Refresh");
+		assertTrue(AppRun.await(() -> cached.length() > stale.length && photoShown(viewer, harbour)));
+
+		// "Save to the device" picks a folder in the file browser; the photo is downloaded into it
+		tapMenu(viewer, "Save to the device");
+		IntentForResult picker = shadowOf(viewer).getNextStartedActivityForResult();
+		FileBrowserActivity browser = Robolectric.buildActivity(FileBrowserActivity.class, picker.intent).setup().get();
+		shadowOf(browser).clickMenuItem(com.jalnetor.R.id.fbrowse_action_done);
+		shadowOf(viewer).receiveResult(picker.intent, shadowOf(browser).getResultCode(), shadowOf(browser).getResultIntent());
+		final File saved = new File(Environment.getExternalStorageDirectory(), "Harbour at night.jpg");
+		assertTrue(AppRun.await(() -> saved.exists() && "1 files copied".equals(ShadowToast.getTextOfLatestToast())));
+		assertArrayEquals(app.flickr.photoBytes(harbour), Files.readAllBytes(saved.toPath()));
+	}
+
+	@Test
+	public void aVideoOfTheAccountOpensInTheViewer() throws Exception {
+		final String clip = app.flickr.addPhoto(app.me, "clip.mp4", mp4(320, 180), true);
+		final FilesViewerActivity viewer = openViewer(0, "clip.mp4");
+		assertTrue(AppRun.await(() -> page(viewer, clip) != null && page(viewer, clip).findViewById(R.id.videoView).isShown()));
+	}
+
 	/** My photos from the drawer, then the grid's taps on the album "Coast" and on its first photo. */
 	private FilesViewerActivity openViewer() throws Exception {
+		return openViewer(1, "Harbour at night");
+	}
+
+	/** My photos from the drawer, then the grid's taps on an album (0: the photos in no album) and on a photo. */
+	private FilesViewerActivity openViewer(int album, final String title) throws Exception {
 		app.launch(FragmentPage.myPhotos);
 		final PhotostreamFragment page = (PhotostreamFragment) app.content();
 		assertTrue(AppRun.await(() -> AppRun.tiles(page).size() == 2));
-		AppRun.tiles(page).get(1).performClick();
+		AppRun.tiles(page).get(album).performClick();
 		assertTrue(AppRun.await(() -> page.getGallery().getCurrentItems().get(0) instanceof Photo && AppRun.tiles(page).size() == 2));
-		AppRun.tiles(page).get(0).performClick();
+		List<GalleryEntry> photos = page.getGallery().getCurrentItems();
+		for (int i = 0; i < photos.size(); i++)
+			if (title.equals(((Photo) photos.get(i)).title))
+				AppRun.tiles(page).get(i).performClick();
 		Intent started = shadowOf(app.activity).getNextStartedActivity();
 		FilesViewerActivity viewer = Robolectric.buildActivity(FilesViewerActivity.class, started).setup().get();
 		AppRun.idle();
 		return viewer;
+	}
+
+	/** A video file as far as its frame size goes: an MP4 track header (tkhd, version 0). */
+	private static byte[] mp4(int width, int height) {
+		ByteBuffer box = ByteBuffer.allocate(92).putInt(92).put("tkhd".getBytes(StandardCharsets.US_ASCII));
+		return box.putInt(84, width << 16).putInt(88, height << 16).array();
 	}
 
 	/** The tag list from the info panel's tags. */
@@ -167,16 +222,21 @@ public class FilesViewerTest {
 
 	/** The details dialog from the top bar's menu, once it shows the photo's title. */
 	private static View openDetails(FilesViewerActivity viewer) throws Exception {
-		viewer.findViewById(R.id.overflow_menu).performClick();
-		ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-		for (int i = 0; i < menu.getAdapter().getCount(); i++)
-			if (texts(menu.getAdapter().getView(i, null, menu)).contains("Edit details"))
-				menu.performItemClick(null, i, 0);
-		AppRun.idle();
+		tapMenu(viewer, "Edit details");
 		View details = shown(viewer, EditDetailsDialog.class).getView();
 		final TextView title = (TextView) details.findViewById(R.id.first_edit_text);
 		assertTrue(AppRun.await(() -> "Harbour at night".equals(title.getText().toString())));
 		return details;
+	}
+
+	/** Taps the item of the top bar's menu. */
+	private static void tapMenu(FilesViewerActivity viewer, String text) {
+		viewer.findViewById(R.id.overflow_menu).performClick();
+		ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		for (int i = 0; i < menu.getAdapter().getCount(); i++)
+			if (texts(menu.getAdapter().getView(i, null, menu)).contains(text))
+				menu.performItemClick(null, i, 0);
+		AppRun.idle();
 	}
 
 	private static String titles(List<GalleryEntry> items) {
@@ -199,12 +259,17 @@ public class FilesViewerTest {
 
 	/** The viewer's page of the photo shows its bitmap, loaded from the server. */
 	private static boolean photoShown(FilesViewerActivity viewer, String photoId) {
+		View page = page(viewer, photoId);
+		ImageView image = page == null ? null : (ImageView) page.findViewById(R.id.photoImage);
+		return image != null && image.isShown() && image.getDrawable() != null;
+	}
+
+	/** The viewer's page of the photo. */
+	private static View page(FilesViewerActivity viewer, String photoId) {
 		for (Fragment one : viewer.getSupportFragmentManager().getFragments())
-			if (one instanceof FilesViewerFragment && photoId.equals(one.getArguments().getString("FID"))) {
-				ImageView image = (ImageView) one.getView().findViewById(R.id.photoImage);
-				return image.isShown() && image.getDrawable() != null;
-			}
-		return false;
+			if (one instanceof FilesViewerFragment && photoId.equals(one.getArguments().getString("FID")))
+				return one.getView();
+		return null;
 	}
 
 	private static Fragment shown(FilesViewerActivity viewer, Class<?> type) {

@@ -225,7 +225,7 @@ public class FilesViewerPresenter {
 
     boolean handleMenuItem(int itemId) {
         boolean handled = false;
-        if (itemId == R.id.refresh) {
+        if (itemId == R.id.menu_item_refresh || itemId == R.id.menu_item_extra_action) {
             BitmapHolder holder = dataset.loader.getItem(currentIndex);
             if (holder != null)
                 holder.setBitmap(null);

@@ -43,7 +43,7 @@ public class AddContactsTask extends ProgressBarTask<String, Void, Integer> {
 	protected void onSuccess(Integer count) throws Throwable {
 		super.onSuccess(count);
 
-		Toasts.showToast(2131493402, count);
+		Toasts.showToast(2131493402, (Object) count);
 
 		callback.process(count);
 	}

@@ -45,7 +45,7 @@ public class FilterContactsTask extends ProgressBarTask<String, Void, Collection
 	protected void onSuccess(Collection<String> list) throws Throwable {
 		super.onSuccess(list);
 
-		Toasts.showToast(2131493396, CoreUtils.sizeOf(list));
+		Toasts.showToast(2131493396, (Object) CoreUtils.sizeOf(list));
 
 		callback.process(list);
 	}

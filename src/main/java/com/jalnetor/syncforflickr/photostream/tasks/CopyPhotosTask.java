@@ -109,7 +109,7 @@ public class CopyPhotosTask extends ProgressBarTask<File, Void, Integer> {
 	@Override
 	protected void onSuccess(Integer processed) throws Throwable {
 		super.onSuccess(processed);
-		Toasts.showToast(R.string.photos_copied_success, processed);
+		Toasts.showToast(R.string.photos_copied_success, (Object) processed);
 
 		if (listener != null)
 			listener.onNotify();

@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.support.v7.widget.ActionMenuView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -22,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.jalnetor.PickerLauncher;
 import com.jalnetor.syncforflickr.AppRun;
 import com.jalnetor.syncforflickr.R;
 import com.jalnetor.syncforflickr.commons.entity.enums.FragmentPage;
@@ -51,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** My photos, Interesting with its search, upload and the photo chooser, from the program's start on the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -157,6 +160,26 @@ public class PhotostreamFragmentTest {
 	}
 
 	@Test
+	public void selectedPhotosAreCopiedIntoAPickedFolderAndTheToastCountsThem() throws Exception {
+		app.launch(FragmentPage.myPhotos);
+		PhotostreamFragment page = openPhotosWithoutAlbum(app.content());
+		assertTrue(AppRun.await(() -> AppRun.tiles(page).size() == 2));
+		AppRun.tiles(page).get(0).performLongClick();
+		AppRun.tiles(page).get(1).performClick();
+		AppRun.idle();
+		selectionMenu(app.activity).performIdentifierAction(R.id.refreshMenu, 0);
+		AppRun.idle();
+
+		IntentForResult picker = shadowOf(app.activity).getNextStartedActivityForResult();
+		File folder = new File(app.activity.getCacheDir(), "copies");
+		assertTrue(folder.mkdir());
+		shadowOf(app.activity).receiveResult(picker.intent, Activity.RESULT_OK,
+				new Intent().putExtra(PickerLauncher.SELECTED_PATHS, new String[] { Uri.fromFile(folder).toString() }));
+		assertTrue(AppRun.await(() -> "2 files copied".equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals(new HashSet<String>(Arrays.asList("Harbour at night.jpg", "Garden.jpg")), new HashSet<String>(Arrays.asList(folder.list())));
+	}
+
+	@Test
 	public void chooserReturnsTheChosenPhotos() throws Exception {
 		app.launch(null);
 		PhotostreamChooseActivity.launch(app.activity, Collections.<GalleryEntry> emptyList(), R.string.group_photos);
@@ -192,6 +215,15 @@ public class PhotostreamFragmentTest {
 				for (JSONObject photo : SyncUtils.getFlickrApi().fetchAlbumPhotos(null, set.optString("id"), null, -1))
 					ids.add(photo.optString("id"));
 		return ids;
+	}
+
+	/** The menu of the selection's bar (its overflow holds what has no room). */
+	private static Menu selectionMenu(Activity activity) {
+		ViewGroup bar = (ViewGroup) activity.findViewById(R.id.action_context_bar);
+		for (int i = 0; i < bar.getChildCount(); i++)
+			if (bar.getChildAt(i) instanceof ActionMenuView)
+				return ((ActionMenuView) bar.getChildAt(i)).getMenu();
+		return null;
 	}
 
 	private static Menu actionBar(Activity activity) {
