@@ -87,9 +87,7 @@ public class GroupsTest {
 		list.performItemClick(list.getChildAt(row), row, row);
 		Intent intent = shadowOf(app.activity).getNextStartedActivity();
 		assertEquals(GroupViewActivity.class.getName(), intent.getComponent().getClassName());
-		// Not made visible: the grid's rows are not bound (their row views are another area's).
-		GroupViewActivity group = Robolectric.buildActivity(GroupViewActivity.class, intent).create().start()
-				.postCreate(null).resume().get();
+		GroupViewActivity group = Robolectric.buildActivity(GroupViewActivity.class, intent).setup().get();
 		AppRun.idle();
 		return group;
 	}
@@ -231,7 +229,7 @@ public class GroupsTest {
 		app.flickr.addTopic(birds, admin, "Spring", "First gulls are back");
 		GroupViewActivity group = openGroup("Birds");
 		ListView topics = discussions(group);
-		assertTrue(AppRun.await(() -> texts(topics).equals(Arrays.asList("Spring"))));
+		assertTrue(AppRun.await(() -> texts(topics).equals(Arrays.asList("Spring")) && shownRows(topics) == 1));
 
 		assertTrue(shadowOf(group).clickMenuItem(R.id.actAdd));
 		AppRun.idle();
@@ -253,7 +251,7 @@ public class GroupsTest {
 		TopicRepliesActivity topic = Robolectric.buildActivity(TopicRepliesActivity.class, intent).setup().get();
 		ReplyFragment fragment = fragment(topic, ReplyFragment.class);
 		ListView replies = (ListView) fragment.getView().findViewById(R.id.list_view);
-		assertTrue(AppRun.await(() -> texts(replies).equals(Arrays.asList("First gulls are back"))));
+		assertTrue(AppRun.await(() -> texts(replies).equals(Arrays.asList("First gulls are back")) && shownRows(replies) == 1));
 
 		// Post.
 		((EditText) fragment.getView().findViewById(R.id.message)).setText("Saw three today");
@@ -294,11 +292,18 @@ public class GroupsTest {
 		pool(group).getView().findViewById(R.id.quota).performClick();
 		AppRun.idle();
 		ListView members = (ListView) fragment(group, GroupMembersFragment.class).getView().findViewById(R.id.list_view);
-		assertTrue(AppRun.await(() -> members.getAdapter() != null && members.getAdapter().getCount() == 2));
+		assertTrue(AppRun.await(() -> members.getAdapter() != null && members.getAdapter().getCount() == 2
+				&& shownRows(members) == 2));
 
 		pool(group).getView().findViewById(R.id.actionButton).performClick();
 		AppRun.idle();
 		ViewGroup sections = (ViewGroup) fragment(group, GroupDetailsFragment.class).getView().findViewById(R.id.sectionsView);
 		assertEquals("Birds of the coast", ((TextView) sections.getChildAt(1)).getText().toString());
+		assertTrue(sections.isShown() && sections.getChildAt(1).getHeight() > 0);
+	}
+
+	/** The rows a list lays out on screen: none while the list gets no height. */
+	private static int shownRows(ListView list) {
+		return list.isShown() && list.getHeight() > 0 ? list.getChildCount() : 0;
 	}
 }
