@@ -1,6 +1,8 @@
 package com.jalnetor.syncforflickr.galleries;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
@@ -64,6 +66,18 @@ public class GalleriesTest {
 		SourceGallery photos = ((GalleryDetailFragment) screen.getSupportFragmentManager().getFragments().get(0)).getGallery();
 		AppRun.await(() -> photos.getCurrentItems() != null && !photos.getCurrentItems().isEmpty());
 		assertEquals("Harbour", ((Photo) photos.getCurrentItems().get(0)).title);
+	}
+
+	@Test
+	public void editingTheOpenGalleryRetitlesItsScreen() throws Exception {
+		page.performItemClick(null, 0, 0);
+		GalleryViewActivity screen = AppRun.next(app.activity, true);
+		assertTrue(shadowOf(screen).clickMenuItem(R.id.menu_delete));
+		AppRun.idle();
+		Fragment edit = screen.getSupportFragmentManager().findFragmentByTag("GalleryEditDialog");
+		((EditText) edit.getView().findViewById(R.id.first_edit_text)).setText("Ports");
+		edit.getView().findViewById(R.id.ok_button).performClick();
+		assertTrue(AppRun.await(() -> "Ports".equals(String.valueOf(screen.getTitle()))));
 	}
 
 	@Test

@@ -46,6 +46,7 @@ public class GalleryDetailFragment extends PhotostreamFragment {
 		gallery.value = reader.getStringOrNull("FID");
 		galleryId = gallery.value;
 		ownerName = reader.getStringOrNull("OWNER");
+		registerEvents();
 		refresh2();
 	}
 
