@@ -1,9 +1,12 @@
 package com.jalnetor.syncforflickr.users;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentManager;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,10 +16,12 @@ import com.jalnetor.syncforflickr.commons.entity.enums.FragmentPage;
 import com.jalnetor.syncforflickr.entity.Photo;
 import com.jalnetor.syncforflickr.gallery.adapter.SourceGallery;
 import com.jalnetor.syncforflickr.photostream.fragments.PhotostreamFragment;
+import com.jalnetor.syncforflickr.queue.SyncUtils;
 import com.jalnetor.syncforflickr.users.adapters.UserListAdapter;
 import com.jalnetor.syncforflickr.users.fragment.UserListFragment;
 import com.jalnetor.syncforflickr.users.model.UserItem;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -91,5 +96,27 @@ public class ContactsTest {
 		app.content().onOptionsItemSelected(new RoboMenuItem(R.id.menu_refresh));
 		AppRun.await(() -> page.getCount() == 1);
 		assertEquals(app.friend, ((UserItem) page.getItemAtPosition(0)).key);
+	}
+
+	@Test
+	public void theFollowSettingsShowAndSaveFriendAndFamilyAsFlickrHasThem() throws Exception {
+		profile.findViewById(R.id.fw_unfollow).performClick();
+		AppRun.idle();
+		View settings = app.activity.getSupportFragmentManager().findFragmentByTag("user-follow").getView();
+		CheckBox friendBox = (CheckBox) settings.findViewById(R.id.d_friendBox);
+		CheckBox familyBox = (CheckBox) settings.findViewById(R.id.d_familBox);
+		// "friend" is a friend, not family, on Flickr
+		assertTrue(friendBox.isChecked());
+		assertFalse(familyBox.isChecked());
+
+		friendBox.performClick();
+		familyBox.performClick();
+		settings.findViewById(R.id.toggle_settings).performClick();
+		assertTrue(AppRun.await(() -> "friend=0 family=1".equals(flagsOnFlickr())));
+	}
+
+	private static String flagsOnFlickr() {
+		JSONObject contact = SyncUtils.getFlickrApi().getContacts(1).get(0);
+		return "friend=" + contact.optInt("friend") + " family=" + contact.optInt("family");
 	}
 }

@@ -23,7 +23,7 @@ public class UserFollowTask extends SafeAsyncTask<FlickrBase, Void, FlickrBase> 
 		if (delete)
 			SyncUtils.syncOrRetryById(username);
 		else
-			SyncUtils.syncOrRetryPair(username, entity.hidden, entity.locked);
+			SyncUtils.syncOrRetryPair(username, entity.locked, entity.hidden);
 
 		FlickrBase result;
 		if (delete) // delete

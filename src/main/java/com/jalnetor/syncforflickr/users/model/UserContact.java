@@ -14,8 +14,8 @@ public class UserContact extends FlickrBase {
 		super(id, entity);
 		label = ResponseParser.getString(entity, "username");
 		enabled = ResponseParser.getBoolean(entity, "ignored", false);
-		hidden = ResponseParser.getBoolean(entity, "friend", false);
-		locked = ResponseParser.getBoolean(entity, "family", false);
+		locked = ResponseParser.getBoolean(entity, "friend", false);
+		hidden = ResponseParser.getBoolean(entity, "family", false);
 	}
 
 	@Override
