@@ -227,6 +227,7 @@ public class FlickrApi {
 	public List<JSONObject> getAlbumList(String userId, int page) {
 		FlickrRequest r = newRequest(ApiMethod.getAlbums);
 		setUserId(userId, r);
+		r.addParam("primary_photo_extras", "url_sq,url_t,url_s,url_m");
 		return fetchList(ApiMethod.getAlbums, "flickr.photosets.getList", "photosets", "photoset", page);
 	}
 

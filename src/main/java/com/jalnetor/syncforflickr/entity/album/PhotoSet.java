@@ -76,6 +76,9 @@ public class PhotoSet extends GalleryItem {
 			dateCreated = ResponseParser.optUnixDate(json, "date_create");
 			lastUpdate = ResponseParser.optUnixDate(json, "date_update");
 			primaryId = ResponseParser.getString(json, "primary");
+			JSONObject cover = ResponseParser.optSubObject(json, "primary_photo_extras");
+			if (cover != null)
+				setSizes(ResponseParser.parseSizesFromUrls(cover));
 			count = ResponseParser.getInt(json, "count_comments");
 			sortIndex = ResponseParser.getInt(json, "count_views");
 		} else if (listType == ListType.getAllContexts) {

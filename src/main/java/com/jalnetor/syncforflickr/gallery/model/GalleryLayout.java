@@ -9,6 +9,7 @@ import com.jalnetor.yura.commons.helpers.CoreUtils;
 import com.elmelia.holder.Holder;
 
 import java.util.Collection;
+import java.util.Iterator;
 import java.util.List;
 
 class GalleryLayout extends RowsCalculator {
@@ -24,10 +25,12 @@ class GalleryLayout extends RowsCalculator {
 
 		boolean useComputed = rowWidth > 0 && !hasSizes(items);
 
+		List<List<Resolution>> own = CoreUtils.newList();
 		if (useComputed) {
 			// temporarily give every item the same square size
 			List<Resolution> sizes = CoreUtils.asListCopy(new Resolution[] { new Resolution(10, 10) });
 			for (ItemsProvider i : items) {
+				own.add(i.getItems());
 				((GalleryEntry) i).setSizes(sizes);
 			}
 			applyComputedLayout();
@@ -38,8 +41,9 @@ class GalleryLayout extends RowsCalculator {
 		List<RowLayout> rows = super.calcRows(items, totalHeight);
 
 		if (useComputed) {
+			Iterator<List<Resolution>> it = own.iterator();
 			for (ItemsProvider i : items) {
-				((GalleryEntry) i).setSizes(null);
+				((GalleryEntry) i).setSizes(it.next());
 			}
 		}
 

@@ -94,6 +94,18 @@ public class PhotostreamFragmentTest {
 	}
 
 	@Test
+	public void anAlbumTileShowsItsCover() throws Exception {
+		app.flickr.addPhotoset(app.me, "Holiday", "", garden);
+		app.launch(FragmentPage.myPhotos);
+		PhotostreamFragment page = (PhotostreamFragment) app.content();
+		assertTrue(AppRun.await(() -> titles(page).contains("Holiday") && AppRun.tiles(page).size() == 2));
+		assertTrue(AppRun.await(() -> {
+			Bitmap cover = thumbnail(AppRun.tiles(page).get(titles(page).indexOf("Holiday")));
+			return cover != null && Color.red(cover.getPixel(2, 2)) >= 200;
+		}));
+	}
+
+	@Test
 	public void interestingShowsTheServersListAndSearchFindsPhotosByTitleOrTag() throws Exception {
 		String boats = app.flickr.addPhoto(app.friend, "Boats", AppRun.jpeg(100, 80), true);
 		app.flickr.addTags(boats, "harbour");
