@@ -56,7 +56,7 @@ public class AlbumTable extends EntityRepository<PhotoSet> {
 	}
 
 	public void updateSyncState(Album album) {
-		updateWith(album, "forceSync", album.needsSync, "lastSynchronized", album.lastSynchronized);
+		updateWith(album, "forceSync", album.needsSync, "lastSynchronized", album.modified);
 	}
 
 	// Удаляет альбомы, оставшиеся от других учётных записей.

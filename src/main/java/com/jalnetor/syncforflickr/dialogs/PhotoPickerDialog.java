@@ -72,6 +72,8 @@ public class PhotoPickerDialog extends ActivityEventHelper {
 	private void handleLoadResult(CollectionsLoadedEvent event) {
 		if (!CoreUtils.areEqual(getCurrentQuery(), event.query))
 			search(event.getQuery());
+		else if (event.collections != null)
+			showItems(event.collections);
 		else {
 			showItems(CoreUtils.emptyList());
 			AlbumTreeBuilder builder = new AlbumTreeBuilder();

@@ -1,6 +1,5 @@
 package com.jalnetor.syncforflickr.edits;
 
-import com.jalnetor.syncforflickr.commons.entity.Album;
 import com.jalnetor.syncforflickr.entity.album.PhotoSet;
 import com.jalnetor.yura.adapters.ActivityListAdapter;
 
@@ -22,8 +21,7 @@ public class SetDateAction extends ItemAction {
 			return;
 		PhotoSet item = adapter.getItem(index);
 		item.needsSync = false;
-		if (item instanceof Album)
-			((Album) item).lastSynchronized = date;
+		item.modified = date;
 		adapter.refreshItemAt(index);
 	}
 }

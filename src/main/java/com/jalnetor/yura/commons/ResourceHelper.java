@@ -118,10 +118,6 @@ public class ResourceHelper {
 		return getDimension(id);
 	}
 
-	public static int dpToPx(int dp) {
-		return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics()));
-	}
-
 	/** The resource of any kind by its id: a drawable, string, colour or dimension. */
 	public static Object getResource(int id) {
 		String type = getResources().getResourceTypeName(id);

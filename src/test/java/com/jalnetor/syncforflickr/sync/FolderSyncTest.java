@@ -9,28 +9,34 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.preference.Preference;
 import android.support.v7.view.menu.MenuBuilder;
 import android.support.v7.widget.ActionMenuView;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.jalnetor.PickerLauncher;
 import com.jalnetor.syncforflickr.AppRun;
 import com.jalnetor.syncforflickr.R;
 import com.jalnetor.syncforflickr.album.action.AlbumSyncer;
 import com.jalnetor.syncforflickr.commons.entity.Album;
+import com.jalnetor.syncforflickr.commons.entity.CollectionNode;
 import com.jalnetor.syncforflickr.commons.entity.PhotoEntity;
 import com.jalnetor.syncforflickr.commons.entity.enums.FragmentPage;
 import com.jalnetor.syncforflickr.database.SyncDatabases;
+import com.jalnetor.syncforflickr.dialogs.PhotoEditFragment;
 import com.jalnetor.syncforflickr.entity.album.PhotoSet;
 import com.jalnetor.syncforflickr.entity.task.BackgroundTask;
 import com.jalnetor.syncforflickr.entity.types.LogLevel;
@@ -51,7 +57,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.function.Consumer;
 import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
@@ -64,12 +74,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Folder-to-album sync against the Flickr stand-in: one round from the engine, and rounds run by the sync thread
- * from the program's start (the main menu's refresh), with the local trash page and the status log page.
+ * from the program's start (the main menu's refresh), with the local trash page and the status log page, and the
+ * Folders page: mappings added through its dialog, its rows' icons and the dialog of a row's issue.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FolderSyncTest {
@@ -345,5 +357,162 @@ public class FolderSyncTest {
 				new Intent().putExtra(PickerLauncher.SELECTED_PATHS, new String[] { Uri.fromFile(dir).toString() }));
 		assertTrue(AppRun.await(() -> dir.list().length == 1 && read(dir.listFiles()[0]).contains("notes.txt")));
 		assertTrue(read(dir.listFiles()[0]).contains("[ERROR]"));
+	}
+
+	// --- the Folders page: mappings added through the dialog, the row icons and the issue dialog
+
+	/** Adds a mapping as the user does: "+", the folder from the browser, the album from the picker, OK. */
+	private void addMapping(File dir, Consumer<Dialog> chooseAlbum) throws Exception {
+		tapMenu(R.id.addCollection);
+		Dialog mapping = ((PhotoEditFragment) app.activity.getSupportFragmentManager()
+				.findFragmentByTag("PhotoEditFragment")).getDialog();
+		mapping.findViewById(R.id.second).performClick();
+		Intent browser = shadowOf(app.activity).getNextStartedActivityForResult().intent;
+		shadowOf(app.activity).receiveResult(browser, Activity.RESULT_OK,
+				new Intent().putExtra(PickerLauncher.SELECTED_PATHS, new String[] { Uri.fromFile(dir).toString() }));
+		AppRun.idle();
+		mapping.findViewById(R.id.first).performClick();
+		AppRun.idle();
+		Dialog picker = ShadowDialog.getLatestDialog();
+		// the picker loads the account's albums from Flickr
+		assertTrue(AppRun.await(() -> row(picker, "Trips") >= 0));
+		chooseAlbum.accept(picker);
+		assertFalse(picker.isShowing());
+		mapping.findViewById(R.id.positiveButton).performClick();
+		AppRun.idle();
+		assertFalse(mapping.isShowing());
+	}
+
+	/** The row of the picker's list that names the album; -1 if none. */
+	private static int row(Dialog picker, String album) {
+		ListView list = (ListView) picker.findViewById(R.id.list_view);
+		for (int i = 0; i < list.getCount(); i++)
+			if (album.equals(((CollectionNode) list.getItemAtPosition(i)).name))
+				return i;
+		return -1;
+	}
+
+	private static void tapRow(Dialog picker, String album) {
+		int row = row(picker, album);
+		ListView list = (ListView) picker.findViewById(R.id.list_view);
+		assertTrue(list.performItemClick(list.getChildAt(row - list.getFirstVisiblePosition()), row, row));
+		AppRun.idle();
+	}
+
+	/** The texts shown on the page. */
+	private List<String> shownTexts() {
+		return shownTexts(app.content().getView());
+	}
+
+	private static List<String> shownTexts(View root) {
+		List<String> texts = new ArrayList<String>();
+		collectTexts(root, texts);
+		return texts;
+	}
+
+	private static void collectTexts(View view, List<String> texts) {
+		if (view instanceof TextView && view.isShown())
+			texts.add(((TextView) view).getText().toString());
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				collectTexts(((ViewGroup) view).getChildAt(i), texts);
+	}
+
+	@Test
+	public void mappingsAddedThroughTheDialogSyncToANewAndAnExistingAlbum() throws Exception {
+		String beach = app.flickr.addPhoto(app.me, "Beach", jpeg(Color.YELLOW), false);
+		app.flickr.addPhotoset(app.me, "Trips", "", beach);
+		File trips = new File(folder.getParentFile(), "trips-" + System.nanoTime());
+		assertTrue(trips.mkdirs());
+		launch();
+		// the empty page says so
+		String none = app.activity.getString(R.string.list), hint = app.activity.getString(R.string.empty_photo_list);
+		assertEquals(Arrays.asList(hint, none), shownTexts());
+
+		// a new album by name, then an album already on Flickr
+		addMapping(folder, picker -> {
+			picker.findViewById(R.id.primaryView).performClick();
+			Dialog name = ShadowDialog.getLatestDialog();
+			((EditText) name.findViewById(R.id.input)).setText("Holidays");
+			name.findViewById(R.id.positiveButton).performClick();
+			AppRun.idle();
+			tapRow(picker, "Holidays");
+		});
+		addMapping(trips, picker -> tapRow(picker, "Trips"));
+		List<String> texts = shownTexts();
+		assertFalse(texts.contains(none) || texts.contains(hint));
+		assertTrue(texts.contains("Holidays"));
+		assertTrue(texts.contains("Trips"));
+		assertEquals(2, Collections.frequency(texts, app.activity.getString(R.string.photo_not_uploaded)));
+
+		refresh();
+		assertEquals(2, set("Holidays").getInt("photos"));
+		assertTrue(new File(trips, "Beach.jpg").isFile());
+		// each row tells when it was synced
+		assertFalse(shownTexts().contains(app.activity.getString(R.string.photo_not_uploaded)));
+
+		// "Upload new files immediately" switched on in Settings: the new mappings' folders are watched, and a
+		// photo deleted from one leaves its album without a refresh
+		app.open(FragmentPage.settings);
+		ListView settings = find(app.content().getView(), ListView.class, v -> true);
+		for (int i = 0; i < settings.getCount(); i++)
+			if ("sync_upload_immediately".equals(((Preference) settings.getItemAtPosition(i)).getKey()))
+				settings.performItemClick(null, i, i);
+		assertTrue(SyncUtils.getSyncSettings().isSyncUploadImmediately());
+		assertTrue(new File(folder, "IMG_1.jpg").delete());
+		assertTrue(AppRun.await(() -> set("Holidays").getInt("photos") == 1));
+	}
+
+	/** The Folders page's row of that mapping, as laid out on screen. */
+	private View pageRow(String title) {
+		ListView list = find(app.content().getView(), ListView.class, v -> true);
+		for (int i = 0; i < list.getChildCount(); i++)
+			if (shownTexts(list.getChildAt(i)).contains(title))
+				return list.getChildAt(i);
+		return null;
+	}
+
+	@Test
+	public void theRowIconsOpenTheMenuOrTheIssueWhoseChoiceDeletesTheAlbum() throws Exception {
+		map("Holidays");
+		launch();
+		refresh();
+		String setId = set("Holidays").getString("id");
+
+		// a healthy row: no alert icon; "more" offers Open and Remove, and Open shows the mapping
+		View row = pageRow("Holidays");
+		assertFalse(row.findViewById(R.id.check).isShown());
+		row.findViewById(R.id.actionOne).performClick();
+		ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		assertEquals(2, menu.getAdapter().getCount());
+		String open = app.activity.getString(R.string.openItem);
+		assertNotNull(find(menu.getAdapter().getView(0, null, menu), TextView.class, v -> open.contentEquals(v.getText())));
+		menu.performItemClick(null, 0, 0);
+		AppRun.idle();
+		Dialog mapping = ((PhotoEditFragment) app.activity.getSupportFragmentManager()
+				.findFragmentByTag("PhotoEditFragment")).getDialog();
+		assertEquals(folder.getPath(), ((TextView) mapping.findViewById(R.id.description)).getText().toString());
+		mapping.findViewById(R.id.negativeButton).performClick();
+		AppRun.idle();
+
+		// the folder is deleted: the next round flags the row, whose alert icon asks what to do
+		for (File file : folder.listFiles())
+			assertTrue(file.delete());
+		assertTrue(folder.delete());
+		refresh();
+		// the page shows the flag when opened again
+		app.open(FragmentPage.statusLog);
+		app.open(FragmentPage.folderMapping);
+		row = pageRow("Holidays");
+		assertTrue(row.findViewById(R.id.check).isShown());
+		row.findViewById(R.id.check).performClick();
+		AppRun.idle();
+		Dialog choice = ShadowDialog.getLatestDialog();
+		assertEquals(app.activity.getString(R.string.album_remove_folder_removed, folder.getName()),
+				((TextView) choice.findViewById(R.id.message)).getText().toString());
+		// "delete the album": its photos leave Flickr
+		choice.findViewById(R.id.neutralChoice).performClick();
+		assertTrue(AppRun.await(() -> SyncUtils.getFlickrApi().fetchAlbumPhotos(null, setId, null, -1) == null));
+		assertTrue(SyncDatabases.getTaskTable().queryAll().isEmpty());
 	}
 }

@@ -91,7 +91,7 @@ public class AlbumIssueHandler {
     }
 
     final void removeAlbum(PhotoSet photoSet) {
-        new RemoveAllPhotosTask(SyncReason.manualRefresh, photoSet.id).submit();
+        new RemoveAllPhotosTask(SyncReason.manualRefresh, photoSet.id, photoSet.rowId).submit();
         RemovedAlbumHandler.markRemoved(photoSet);
         Toasts.showToast(R.string.album_remove_remove_album, photoSet.title);
     }

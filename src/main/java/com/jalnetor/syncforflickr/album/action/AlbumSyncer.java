@@ -222,7 +222,7 @@ public class AlbumSyncer {
 						++sync.privacyChangedCount;
 				}
 			}
-			((Album) mapping).save();
+			((Album) mapping).markSynced();
 			if (deletedOnServer == remoteNewPhotos.size()) {
 				RemovedAlbumHandler.markRemoved(mapping);
 				return false;

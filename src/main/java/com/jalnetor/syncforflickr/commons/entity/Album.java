@@ -16,13 +16,10 @@ import com.elmelia.db.DbValues;
 import com.elmelia.db.DbCursor;
 
 import java.io.File;
-import java.util.Date;
 
 import org.json.JSONObject;
 
 public class Album extends PhotoSet {
-
-	public Date lastSynchronized;
 
 	public Album(File file) {
 		super(file);
@@ -64,7 +61,7 @@ public class Album extends PhotoSet {
 		status = Status.fromCode(c.readInt());
 		position = c.readInt();
 		needsSync = BooleanUtils.isNonZero(c.readInt());
-		lastSynchronized = c.readDate();
+		modified = c.readDate();
 	}
 
 	@Override
@@ -85,10 +82,10 @@ public class Album extends PhotoSet {
 	}
 
 	public void markSynced() {
-		lastSynchronized = NetworkTime.getInstance().now();
+		modified = NetworkTime.getInstance().now();
 		needsSync = false;
 		SyncDatabases.getAlbumTable().updateSyncState(this);
-		new SetDateAction(rowId, lastSynchronized).execute();
+		new SetDateAction(rowId, modified).execute();
 	}
 
 	@Override
@@ -96,7 +93,7 @@ public class Album extends PhotoSet {
 		d.put("fid", id).put("title", title).put("description", description).put("created", dateCreated)
 			.put("updated", modified).put("localPath", file.getPath()).put("privacy", syncState.getCode())
 			.put("status", status.getCode()).put("syncOrder", position).put("forceSync", BooleanUtils.toInt(needsSync))
-			.put("lastSynchronized", lastSynchronized).put("accountId", AccountSession.account.rowId);
+			.put("lastSynchronized", modified).put("accountId", AccountSession.account.rowId);
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package com.jalnetor.syncforflickr.ui.commands;
 
+import com.jalnetor.commons.context.ContextHolder;
+import com.jalnetor.syncforflickr.albumsync.AlbumSyncerPool;
 import com.jalnetor.syncforflickr.engine.tasks.persistent.album.ChangeAlbumPrivacyTask;
 import com.jalnetor.syncforflickr.entity.album.PhotoSet;
 import com.jalnetor.syncforflickr.entity.types.Privacy;
@@ -36,6 +38,7 @@ public class FileSelectCommand extends ItemAction {
 	private void addToList(ActivityListAdapter<PhotoSet> adapter) {
 		assignFolder(item);
 		AppState.selectedIds.add(item.rowId);
+		ContextHolder.getService(AlbumSyncerPool.class).createForEntity(item).start();
 		adapter.addItem(item);
 	}
 

@@ -57,6 +57,12 @@ public class EntryAdapter extends DataListAdapter<PhotoSet> {
 	/** Перерисовать строки: состояние альбомов (ошибки, время синхронизации) могло измениться. */
 	public void refresh() {
 		notifyDataSetChanged();
+	}
+
+	/** Строки добавлены или удалены: подсказка пустой страницы следует их числу. */
+	@Override
+	public void notifyDataSetChanged() {
+		super.notifyDataSetChanged();
 		startLoadTask();
 	}
 
@@ -70,6 +76,6 @@ public class EntryAdapter extends DataListAdapter<PhotoSet> {
 	}
 
 	private void startLoadTask() {
-		ViewHelper.applyVisibility(titleView, getCount() > 1, 4);
+		ViewHelper.applyVisibility(titleView, getCount() == 0, 4);
 	}
 }

@@ -16,9 +16,9 @@ class EntryClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		PhotoViewHolder viewHolder = (PhotoViewHolder) adapter.findViewHolder(v);
 		PhotoSet e = adapter.getItem(viewHolder.position);
-		if (viewHolder.checkView == v)
+		if (viewHolder.menuView == v)
 			adapter.showMenu(v, e);
-		else if (viewHolder.menuView == v)
+		else if (viewHolder.checkView == v)
 			adapter.itemCallback.onCollapse(e);
 	}
 }

@@ -306,7 +306,7 @@ public class ViewHelper {
 	 * @return Padding in px.
 	 */
 	public static int setPaddingDp(View aView, int dpX) {
-		int px = ResourceHelper.dpToPx(dpX);
+		int px = ResourceHelper.getDimension(dpX);
 		setPadding(aView, px);
 
 		return px;

@@ -6,11 +6,11 @@ import com.jalnetor.syncforflickr.sync.SyncReason;
 public class RemoveAllPhotosTask extends AlbumTask {
 
 	public RemoveAllPhotosTask() {
-		this(SyncReason.schedule, null);
+		this(SyncReason.schedule, null, -1);
 	}
 
-	public RemoveAllPhotosTask(SyncReason schedule, String userId) {
-		super(SyncAction.removeAllPhotosInAlbum, -1);
+	public RemoveAllPhotosTask(SyncReason schedule, String userId, int albumIndex) {
+		super(SyncAction.removeAllPhotosInAlbum, albumIndex);
 		stringParam1 = userId;
 		intParam2 = schedule.ordinal();
 	}
