@@ -1,6 +1,7 @@
 package com.jalnetor.syncforflickr.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,6 +59,15 @@ public class MainActivityTest {
 		assertTrue(content(activity) instanceof AboutFragment);
 		assertEquals(activity.drawer.listView.getItemAtPosition(activity.drawer.listView.getCheckedItemPosition()),
 				MainActivity.getPageTitle(FragmentPage.helpAndFeedback));
+
+		// every row opens its page without an account, and the screen stays
+		for (int row = 0; row < activity.drawer.listView.getCount(); row++) {
+			activity.drawer.listView.performItemClick(null, row, row);
+			idle();
+			assertEquals(FragmentPage.getSelectablePages().get(row), AppState.mappingType);
+			assertEquals(row, activity.drawer.listView.getCheckedItemPosition());
+			assertFalse(activity.isFinishing());
+		}
 	}
 
 	@Test

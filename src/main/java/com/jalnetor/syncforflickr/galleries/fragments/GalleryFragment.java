@@ -15,7 +15,6 @@ import com.jalnetor.syncforflickr.galleries.model.Gallery2;
 import com.jalnetor.syncforflickr.queue.RefreshMenu;
 import com.jalnetor.syncforflickr.queue.SyncUtils;
 import com.jalnetor.yura.adapters.AdapterHelper;
-import com.jalnetor.yura.commons.helpers.CoreUtils;
 import com.jalnetor.yura.commons.helpers.MenuUtils;
 import com.jalnetor.yura.commons.helpers.TypeUtils;
 import com.jalnetor.yura.components.extras.ExtrasReader;
@@ -45,10 +44,6 @@ public class GalleryFragment extends YFragment {
 		super.onActivityCreated(savedInstanceState);
 		registerEvents();
 		String sid = new ExtrasReader(this).getStringOrNull("FID");
-		if (CoreUtils.isEmptyString(sid)) {
-			getActivity().finish();
-			return;
-		}
 		listAdapter = createAdapter(sid, new DividedListView(this, 2131493428));
 	}
 
