@@ -10,6 +10,7 @@ import com.jalnetor.syncforflickr.entity.types.ApiMethod;
 import com.jalnetor.syncforflickr.entity.exception.FlickrException;
 import com.jalnetor.syncforflickr.entity.service.FlickrRequest;
 import com.jalnetor.syncforflickr.entity.service.ServiceContext;
+import com.jalnetor.syncforflickr.events.ErrorReporter;
 import com.jalnetor.syncforflickr.filter.FlickrApi;
 import com.jalnetor.syncforflickr.queue.AppServices;
 import com.jalnetor.yura.commons.helpers.UrlUtils;
@@ -57,6 +58,13 @@ public class OAuthCallbackTask extends RunnableTask {
 		}
 
 		runInitialSync(account, api);
+	}
+
+	@Override
+	protected void onError(Throwable e) {
+		super.onError(e);
+		// The login page offers the sign-in again; the activity shows the error as the task's result.
+		new ErrorReporter(null).send();
 	}
 
 	protected FlickrUser createAccount() {
