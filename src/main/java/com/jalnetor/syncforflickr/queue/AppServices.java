@@ -176,6 +176,8 @@ public class AppServices {
 		List<PhotoSet> sets = new ArrayList<PhotoSet>();
 		for (JSONObject one : list)
 			sets.add(factory.createPhoto(one, ListType.getAlbums));
+		// in the "Album order" of the settings
+		factory.createCounter().sort(sets);
 		return sets;
 	}
 

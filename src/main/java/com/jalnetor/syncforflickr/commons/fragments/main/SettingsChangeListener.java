@@ -35,7 +35,7 @@ class SettingsChangeListener implements Preference.OnPreferenceChangeListener {
 
 		if ((aPreference == settingsFragment.settingsBinding.syncConnectionPref)
 				|| (aPreference == settingsFragment.settingsBinding.syncUploadImmediatelyPref)
-				|| (aPreference == settingsFragment.settingsBinding.syncUploadImmediatelyPref)) {
+				|| (aPreference == settingsFragment.settingsBinding.syncIntervalPref)) {
 
 			settingsFragment.refreshSettings();
 		}
