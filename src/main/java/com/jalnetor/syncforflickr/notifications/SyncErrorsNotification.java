@@ -32,6 +32,7 @@ public class SyncErrorsNotification extends FragmentNotification {
 
 	@Override
 	public void attachActivity(final YActivity activity) {
+		super.attachActivity(activity);
 		if (grantSdWrite) {
 			new SelectExtSdDialog().show(activity);
 		}

@@ -1,6 +1,7 @@
 package com.jalnetor.yura.notification.content;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,6 +10,14 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.jalnetor.syncforflickr.AppRun;
+import com.jalnetor.syncforflickr.R;
+import com.jalnetor.syncforflickr.commons.entity.enums.FragmentPage;
+import com.jalnetor.syncforflickr.extractors.AppState;
+import com.jalnetor.syncforflickr.listing.SyncListFragment;
+import com.jalnetor.syncforflickr.main.MainActivity;
+import com.jalnetor.syncforflickr.notifications.FragmentNotification;
+import com.jalnetor.syncforflickr.notifications.SyncErrorsNotification;
 import com.jalnetor.yura.notification.NotificationFactory;
 import com.jalnetor.yura.notification.NotificationKeys;
 
@@ -36,5 +45,27 @@ public class NotificationItemTest {
 		NotificationItem received = NotificationFactory.fromBundle(intent.getExtras());
 		assertEquals("3 photos uploaded", received.text);
 		assertEquals(7, received.notificationId);
+	}
+
+	@Test
+	public void tappingTheSyncErrorsNotificationOpensTheStatusLog() throws Exception {
+		AppRun app = new AppRun().start();
+		try {
+			app.launch(FragmentPage.settings);
+			// a sync round ended with errors while the program was out of sight (AlbumSyncer)
+			new SyncErrorsNotification(2, false).show();
+			NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+					.getSystemService(Context.NOTIFICATION_SERVICE);
+			shadowOf(manager).getNotification(FragmentNotification.ID_2_ALT).contentIntent.send();
+			AppRun.idle();
+
+			// the open screen closes, and the program opens anew on the status log
+			assertTrue(app.activity.isFinishing());
+			MainActivity reopened = AppRun.next(app.activity, true);
+			assertEquals(FragmentPage.statusLog, AppState.mappingType);
+			assertTrue(reopened.getSupportFragmentManager().findFragmentById(R.id.content_container) instanceof SyncListFragment);
+		} finally {
+			app.stop();
+		}
 	}
 }
