@@ -234,6 +234,8 @@ public class FilesViewerPresenter {
             StreamUtils.deleteFile(privateCache);
             new PhotoBitmapItem(entry.getId(), null).post();
             dataCache.clear();
+            // a load still under way keeps the page pending: it is dropped with its holder, so this one starts
+            dataset.loader.evict(currentIndex);
             loadPage(currentIndex, true);
             handled = true;
         } else if (itemId == R.id.download) {
