@@ -11,7 +11,6 @@ import com.jalnetor.syncforflickr.queue.SyncUtils;
 import com.jalnetor.yura.adapters.holder.RowHolder;
 
 import java.util.Collection;
-import java.util.Collections;
 import java.util.List;
 
 public class GroupSearchAdapter extends PagedAdapter<GroupReply> {
@@ -35,9 +34,9 @@ public class GroupSearchAdapter extends PagedAdapter<GroupReply> {
 		FlickrApi flickr = SyncUtils.newFlickrApi();
 		List<GroupReply> result = SyncUtils.loadGroupsByPage(flickr, groupId, topicId, page);
 		flickr.close();
-		// every page starts with the topic: past the topic's last page there are no more replies
+		// every page starts with the topic: past the topic's last page there is no page (null leaves the list as it is)
 		if (page > 1 && page > flickr.getStatus())
-			return Collections.emptyList();
+			return null;
 		return result;
 	}
 
