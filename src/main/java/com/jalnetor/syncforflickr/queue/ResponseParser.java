@@ -33,8 +33,11 @@ public class ResponseParser extends JsonUtils {
 		if (date != null) {
 			if (TextUtils.isDigitsOnly(date))
 				return optUnixDate(jroot, key);
+			// the one format is shared by the loaders' threads, as DateUtils.formatDate holds it
 			try {
-				return DateUtils.dateFormat.parse(date);
+				synchronized (DateUtils.dateFormat) {
+					return DateUtils.dateFormat.parse(date);
+				}
 			} catch (ParseException e) {
 				AppLog.it(e);
 			}
