@@ -54,6 +54,9 @@ public class FilesViewerFragment extends YFragment {
 			throw new IllegalStateException();
 		viewHolder = new MediaViewHolder(this);
 		registerEvents();
+		// the viewer posts its first selection (and may post the page's picture) before its pages exist
+		if (task.active)
+			onPositionSelected(new SelectedPositionEvent(task.position));
 	}
 
 	@Override
