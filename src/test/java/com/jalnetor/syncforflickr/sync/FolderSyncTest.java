@@ -28,9 +28,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalnetor.PickerLauncher;
+import com.jalnetor.commons.context.ContextHolder;
 import com.jalnetor.syncforflickr.AppRun;
 import com.jalnetor.syncforflickr.R;
 import com.jalnetor.syncforflickr.album.action.AlbumSyncer;
+import com.jalnetor.syncforflickr.albumsync.AlbumSyncerPool;
 import com.jalnetor.syncforflickr.commons.entity.Album;
 import com.jalnetor.syncforflickr.commons.entity.CollectionNode;
 import com.jalnetor.syncforflickr.commons.entity.PhotoEntity;
@@ -117,6 +119,8 @@ public class FolderSyncTest {
 	public void tearDown() {
 		if (AppState.syncSettings != null)
 			AppState.syncSettings.stop();
+		// the folder watchers the run started write to the databases: they end before those close
+		ContextHolder.getService(AlbumSyncerPool.class).stopAll();
 		app.stop();
 		SyncDatabases.close();
 	}
