@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.jalnetor.about.ReleaseNotesBase;
 import com.jalnetor.syncforflickr.api.FlickrHosts;
@@ -130,6 +131,19 @@ public class AppRun {
 		if (view instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
 				collect(((ViewGroup) view).getChildAt(i), found);
+	}
+
+	/** The texts shown in the view and its children, in order. */
+	public static List<String> texts(View view) {
+		List<String> result = new ArrayList<String>();
+		if (view.getVisibility() != View.VISIBLE)
+			return result;
+		if (view instanceof TextView)
+			result.add(((TextView) view).getText().toString());
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				result.addAll(texts(((ViewGroup) view).getChildAt(i)));
+		return result;
 	}
 
 	/** A red JPEG. */

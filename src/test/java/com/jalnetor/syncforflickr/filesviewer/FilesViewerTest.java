@@ -35,7 +35,6 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -92,7 +91,7 @@ public class FilesViewerTest {
 		final ViewGroup buttons = (ViewGroup) viewer.findViewById(R.id.FilesViewerImageBottomBar_buttonsBar);
 		buttons.getChildAt(3).performClick();
 		final View panel = viewer.findViewById(R.id.FilesViewerImageBottomBar_fragmentHolder);
-		assertTrue(AppRun.await(() -> texts(panel).containsAll(Arrays.asList("Canon EOS 5D", "1/60", "Coast"))));
+		assertTrue(AppRun.await(() -> AppRun.texts(panel).containsAll(Arrays.asList("Canon EOS 5D", "1/60", "Coast"))));
 
 		// The photo's album from the info panel lists the album's photos.
 		ViewGroup albums = (ViewGroup) ((ViewGroup) panel.findViewById(R.id.locationView)).getChildAt(1);
@@ -107,7 +106,7 @@ public class FilesViewerTest {
 		assertTrue(AppRun.await(() -> panel.findViewById(R.id.message) != null && panel.findViewById(R.id.message).isShown()));
 		((TextView) panel.findViewById(R.id.message)).setText("Lovely light");
 		panel.findViewById(R.id.send).performClick();
-		assertTrue(AppRun.await(() -> texts(panel).contains("Lovely light")
+		assertTrue(AppRun.await(() -> AppRun.texts(panel).contains("Lovely light")
 				&& SyncUtils.createApi().getComments(harbour).toString().contains("Lovely light")));
 
 		// Tags: the info panel's tag list adds one and removes one on the server.
@@ -137,7 +136,7 @@ public class FilesViewerTest {
 		((TextView) tags.findViewById(R.id.edit)).setText("night");
 		tags.findViewById(R.id.add_button).performClick();
 		AppRun.idle();
-		assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Tag already exists: night"));
+		assertTrue(AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Tag already exists: night"));
 		assertTrue(tags.findViewById(R.id.add_button).isShown());
 		((DialogFragment) shown(viewer, TagListFragment.class)).dismiss();
 		((ViewGroup) viewer.findViewById(R.id.FilesViewerImageBottomBar_buttonsBar)).getChildAt(3).performClick();
@@ -146,7 +145,7 @@ public class FilesViewerTest {
 		((TextView) details.findViewById(R.id.first_edit_text)).setText("");
 		details.findViewById(R.id.ok_button).performClick();
 		AppRun.idle();
-		assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Enter a title or a description."));
+		assertTrue(AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Enter a title or a description."));
 		assertTrue(SyncUtils.createApi().getPhotoInfo(harbour).toString().contains("Harbour at night"));
 	}
 
@@ -214,7 +213,7 @@ public class FilesViewerTest {
 	private static View openTags(FilesViewerActivity viewer) throws Exception {
 		((ViewGroup) viewer.findViewById(R.id.FilesViewerImageBottomBar_buttonsBar)).getChildAt(3).performClick();
 		final View panel = viewer.findViewById(R.id.FilesViewerImageBottomBar_fragmentHolder);
-		assertTrue(AppRun.await(() -> texts(panel).contains("night")));
+		assertTrue(AppRun.await(() -> AppRun.texts(panel).contains("night")));
 		panel.findViewById(R.id.fileTagsView).findViewById(R.id.edit).performClick();
 		AppRun.idle();
 		return shown(viewer, TagListFragment.class).getView();
@@ -234,7 +233,7 @@ public class FilesViewerTest {
 		viewer.findViewById(R.id.overflow_menu).performClick();
 		ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 		for (int i = 0; i < menu.getAdapter().getCount(); i++)
-			if (texts(menu.getAdapter().getView(i, null, menu)).contains(text))
+			if (AppRun.texts(menu.getAdapter().getView(i, null, menu)).contains(text))
 				menu.performItemClick(null, i, 0);
 		AppRun.idle();
 	}
@@ -252,7 +251,7 @@ public class FilesViewerTest {
 
 	private static View row(ViewGroup list, String text) {
 		for (int i = 0; i < list.getChildCount(); i++)
-			if (texts(list.getChildAt(i)).contains(text))
+			if (AppRun.texts(list.getChildAt(i)).contains(text))
 				return list.getChildAt(i);
 		return null;
 	}
@@ -286,17 +285,5 @@ public class FilesViewerTest {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
 			pager.computeScroll();
 		}
-	}
-
-	private static List<String> texts(View view) {
-		List<String> result = new ArrayList<String>();
-		if (view.getVisibility() != View.VISIBLE)
-			return result;
-		if (view instanceof TextView)
-			result.add(((TextView) view).getText().toString());
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-				result.addAll(texts(((ViewGroup) view).getChildAt(i)));
-		return result;
 	}
 }

@@ -59,7 +59,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -420,21 +419,7 @@ public class FolderSyncTest {
 
 	/** The texts shown on the page. */
 	private List<String> shownTexts() {
-		return shownTexts(app.content().getView());
-	}
-
-	private static List<String> shownTexts(View root) {
-		List<String> texts = new ArrayList<String>();
-		collectTexts(root, texts);
-		return texts;
-	}
-
-	private static void collectTexts(View view, List<String> texts) {
-		if (view instanceof TextView && view.isShown())
-			texts.add(((TextView) view).getText().toString());
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-				collectTexts(((ViewGroup) view).getChildAt(i), texts);
+		return AppRun.texts(app.content().getView());
 	}
 
 	@Test
@@ -486,7 +471,7 @@ public class FolderSyncTest {
 	private View pageRow(String title) {
 		ListView list = find(app.content().getView(), ListView.class, v -> true);
 		for (int i = 0; i < list.getChildCount(); i++)
-			if (shownTexts(list.getChildAt(i)).contains(title))
+			if (AppRun.texts(list.getChildAt(i)).contains(title))
 				return list.getChildAt(i);
 		return null;
 	}
