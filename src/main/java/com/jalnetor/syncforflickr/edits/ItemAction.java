@@ -15,7 +15,17 @@ public abstract class ItemAction extends BusEvent {
 		this.rowId = rowId;
 	}
 
-	public abstract void apply(ActivityListAdapter<PhotoSet> adapter);
+	/** Меняет строку этого альбома (update) и перерисовывает её. */
+	public void apply(ActivityListAdapter<PhotoSet> adapter) {
+		int index = indexOfItem(adapter);
+		if (index == -1)
+			return;
+		update(adapter.getItem(index));
+		adapter.refreshItemAt(index);
+	}
+
+	protected void update(PhotoSet item) {
+	}
 
 	public void execute() {
 		post();

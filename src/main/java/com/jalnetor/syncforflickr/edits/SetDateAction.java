@@ -1,7 +1,6 @@
 package com.jalnetor.syncforflickr.edits;
 
 import com.jalnetor.syncforflickr.entity.album.PhotoSet;
-import com.jalnetor.yura.adapters.ActivityListAdapter;
 
 import java.util.Date;
 
@@ -15,13 +14,8 @@ public class SetDateAction extends ItemAction {
 	}
 
 	@Override
-	public void apply(ActivityListAdapter<PhotoSet> adapter) {
-		int index = indexOfItem(adapter);
-		if (index == -1)
-			return;
-		PhotoSet item = adapter.getItem(index);
+	protected void update(PhotoSet item) {
 		item.needsSync = false;
 		item.modified = date;
-		adapter.refreshItemAt(index);
 	}
 }

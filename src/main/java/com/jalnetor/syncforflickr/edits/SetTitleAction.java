@@ -1,7 +1,6 @@
 package com.jalnetor.syncforflickr.edits;
 
 import com.jalnetor.syncforflickr.entity.album.PhotoSet;
-import com.jalnetor.yura.adapters.ActivityListAdapter;
 
 /** Альбом для папки создан на Flickr: строка списка получает его id. */
 public class SetTitleAction extends ItemAction {
@@ -13,11 +12,7 @@ public class SetTitleAction extends ItemAction {
 	}
 
 	@Override
-	public void apply(ActivityListAdapter<PhotoSet> adapter) {
-		int index = indexOfItem(adapter);
-		if (index == -1)
-			return;
-		adapter.getItem(index).id = setId;
-		adapter.refreshItemAt(index);
+	protected void update(PhotoSet item) {
+		item.id = setId;
 	}
 }

@@ -1,6 +1,7 @@
 package com.jalnetor.syncforflickr.queue;
 
 import com.jalnetor.syncforflickr.database.SyncDatabases;
+import com.jalnetor.syncforflickr.edits.SetStatusAction;
 import com.jalnetor.syncforflickr.entity.album.PhotoSet;
 import com.jalnetor.syncforflickr.entity.types.Status;
 
@@ -8,7 +9,8 @@ import java.io.File;
 
 /**
  * Состояние привязки "папка - альбом": альбом удалён на Flickr, папка удалена или всё в порядке.
- * Состояние хранится в столбце status таблицы albums; страница привязок показывает по нему значок проблемы.
+ * Состояние хранится в столбце status таблицы albums; страница привязок показывает по нему значок проблемы
+ * (открытая страница узнаёт о нём событием SetStatusAction).
  */
 public class RemovedAlbumHandler {
 
@@ -36,5 +38,6 @@ public class RemovedAlbumHandler {
 		album.status = status;
 		if (album.rowId > 0)
 			SyncDatabases.getAlbumTable().updateWith(album, "status", status.getCode());
+		new SetStatusAction(album.rowId, status).execute();
 	}
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 
+import com.jalnetor.syncforflickr.AppRun;
 import com.jalnetor.syncforflickr.R;
 import com.jalnetor.syncforflickr.SyncApplication;
 import com.jalnetor.syncforflickr.commons.entity.FlickrAccount;
@@ -18,9 +19,11 @@ import com.jalnetor.syncforflickr.commons.fragments.main.AboutFragment;
 import com.jalnetor.syncforflickr.commons.fragments.main.AutoImportFragment;
 import com.jalnetor.syncforflickr.commons.fragments.main.SettingsFragment;
 import com.jalnetor.syncforflickr.extractors.AppState;
+import com.jalnetor.syncforflickr.photostream.fragments.PhotostreamFragment;
 import com.jalnetor.syncforflickr.queue.SyncUtils;
 import com.jalnetor.yura.about.EulaGate;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,10 +35,17 @@ import org.robolectric.fakes.RoboMenuItem;
 /** The program starts as from the launcher: the Application, then MainActivity; the drawer switches pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+	private AppRun app;
 
 	@Before
 	public void eulaAccepted() {
 		EulaGate.markVersionSeen(MainActivity.EULA_VERSION);
+	}
+
+	@After
+	public void tearDown() {
+		if (app != null)
+			app.stop();
 	}
 
 	@Test
@@ -90,6 +100,19 @@ public class MainActivityTest {
 		assertNull(AppState.account);
 		assertEquals(FragmentPage.login, AppState.mappingType);
 		assertTrue(content(activity) instanceof AutoImportFragment);
+	}
+
+	@Test
+	public void interestingShowsThePublicPhotosAfterSigningOut() throws Exception {
+		app = new AppRun().start();
+		app.flickr.addPhoto(app.friend, "Boats", AppRun.jpeg(100, 80), true);
+		app.launch(null);
+		app.activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_logout));
+		app.open(FragmentPage.interesting);
+		PhotostreamFragment page = (PhotostreamFragment) app.content();
+		// unsigned calls carry the app's key: the list comes, no error report opens
+		assertTrue(AppRun.await(() -> AppRun.tiles(page).size() == 1));
+		assertNull(shadowOf(app.activity).getNextStartedActivity());
 	}
 
 	private static void clickPage(MainActivity activity, FragmentPage page) {

@@ -504,9 +504,7 @@ public class FolderSyncTest {
 			assertTrue(file.delete());
 		assertTrue(folder.delete());
 		refresh();
-		// the page shows the flag when opened again
-		app.open(FragmentPage.statusLog);
-		app.open(FragmentPage.folderMapping);
+		// the open page shows the flag
 		row = pageRow("Holidays");
 		assertTrue(row.findViewById(R.id.check).isShown());
 		row.findViewById(R.id.check).performClick();
@@ -518,5 +516,22 @@ public class FolderSyncTest {
 		choice.findViewById(R.id.neutralChoice).performClick();
 		assertTrue(AppRun.await(() -> SyncUtils.getFlickrApi().fetchAlbumPhotos(null, setId, null, -1) == null));
 		assertTrue(SyncDatabases.getTaskTable().queryAll().isEmpty());
+	}
+
+	@Test
+	public void anAlbumDeletedOnFlickrIsFlaggedAndForgettingItUploadsTheFolderIntoANewAlbum() throws Exception {
+		map("Holidays");
+		launch();
+		refresh();
+		assertTrue(SyncUtils.getFlickrApi().deleteAlbum(set("Holidays").getString("id")));
+		refresh();
+		View row = pageRow("Holidays");
+		assertTrue(row.findViewById(R.id.check).isShown());
+		row.findViewById(R.id.check).performClick();
+		AppRun.idle();
+		// "forget the album": the folder goes into a new album, and the flag goes
+		ShadowDialog.getLatestDialog().findViewById(R.id.positiveChoice).performClick();
+		assertTrue(AppRun.await(() -> set("Holidays") != null && set("Holidays").getInt("photos") == 2));
+		assertTrue(AppRun.await(() -> !pageRow("Holidays").findViewById(R.id.check).isShown()));
 	}
 }

@@ -61,6 +61,10 @@ public class AlbumIssueHandler {
     }
 
     final void forgetAlbum(PhotoSet photoSet) {
+        // The mapping has no album now: the sync uploads the folder into a new one
+        photoSet.id = null;
+        SyncDatabases.getAlbumTable().updateWith(photoSet, "fid", null);
+        SyncDatabases.getLocalFileTable().deleteForAlbum(photoSet.rowId);
         RemovedAlbumHandler.markOk(photoSet);
         new SyncAlbumTask(SyncReason.manualRefresh, photoSet.rowId).submit();
         Toasts.showToast(R.string.album_remove_forget_album, photoSet.title);

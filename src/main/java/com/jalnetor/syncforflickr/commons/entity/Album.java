@@ -35,11 +35,11 @@ public class Album extends PhotoSet {
 
 	public Album(JSONObject g) {
 		super(g);
-		id = ResponseParser.getString(g, "fid");
+		id = ResponseParser.optString(g, "fid");
 		title = ResponseParser.getString(g, "title");
-		description = ResponseParser.getString(g, "description");
-		dateCreated = ResponseParser.getDate(g, "created");
-		modified = ResponseParser.getDate(g, "updated");
+		description = ResponseParser.optString(g, "description");
+		dateCreated = ResponseParser.optDate(g, "created");
+		modified = ResponseParser.optDate(g, "updated");
 		String path = ResponseParser.getString(g, "localPath");
 		if (path != null) {
 			file = new File(path);

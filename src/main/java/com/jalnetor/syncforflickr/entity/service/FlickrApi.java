@@ -129,7 +129,8 @@ public class FlickrApi {
 			multipartBuilder.addToRequest(params, request);
 		else
 			addBodyParams(params, request);
-		signRequest(request);
+		if (!signRequest(request) && !params.containsKey(API_KEY_PARAM))
+			request.addBodyParameter(API_KEY_PARAM, SessionState.token);
 		if (multipart) {
 			params.putAll(request.getOauthParameters());
 			multipartBuilder.setRequestParams(this);
