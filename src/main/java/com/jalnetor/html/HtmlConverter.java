@@ -2,7 +2,10 @@ package com.jalnetor.html;
 
 import android.graphics.drawable.Drawable;
 import android.text.Html;
+import android.text.SpannableStringBuilder;
 import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.BulletSpan;
 import android.widget.TextView;
 
 /**
@@ -34,6 +37,12 @@ public class HtmlConverter {
 	 * @return the HTML of the text, each bulleted line as a list item.
 	 */
 	public static String toHtml(EditTextHolder holder, Spanned text) {
-		return Html.toHtml(text, Html.TO_HTML_PARAGRAPH_LINES_INDIVIDUAL);
+		SpannableStringBuilder lines = new SpannableStringBuilder(text);
+		// the editor's bullets cover their line without its line break: Html.toHtml lists paragraph spans only
+		for (BulletSpan bullet : lines.getSpans(0, lines.length(), BulletSpan.class)) {
+			int end = TextUtils.indexOf(lines, '\n', lines.getSpanEnd(bullet) - 1) + 1;
+			lines.setSpan(bullet, lines.getSpanStart(bullet), end == 0 ? lines.length() : end, Spanned.SPAN_PARAGRAPH);
+		}
+		return Html.toHtml(lines, Html.TO_HTML_PARAGRAPH_LINES_INDIVIDUAL);
 	}
 }

@@ -3,6 +3,7 @@ package com.jalnetor.editor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.jalnetor.R;
+import com.jalnetor.commons.utils.HtmlTextUtils;
 import com.jalnetor.editor.bullets.EditorBuffer;
 
 /** Typing, a bullet, a colour from the colour grid, undo and redo, and a smiley from the smileys dialog. */
@@ -84,6 +86,21 @@ public class EditorControllerTest {
 		assertEquals(" milk", text.toString());
 		assertEquals(0, text.getSpans(0, text.length(), ImageSpan.class).length);
 		assertBullet(text, 0, 5);
+	}
+
+	@Test
+	public void bulletedLinesGoToHtmlAsListItemsAndComeBack() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		MyEditText editText = new MyEditText(activity);
+		EditorController controller = EditorController.create(editText, 10);
+		controller.getEditText().insertAtCursor("Boats");
+		controller.getTextHandler().toggleBullets();
+
+		String html = HtmlTextUtils.toHtml(editText.getText(), editText);
+		assertTrue(html, html.contains("<li dir=\"ltr\"> Boats</li>"));
+		Spanned back = HtmlTextUtils.fromHtml(html, null, null, editText);
+		assertEquals("Boats", back.toString().trim());
+		assertBullet(back, 0, 6);
 	}
 
 	private static void assertBullet(Spanned text, int start, int end) {

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -69,6 +72,18 @@ public class ContactsTest {
 		SourceGallery photos = ((PhotostreamFragment) screen.getSupportFragmentManager().getFragments().get(0)).getGallery();
 		AppRun.await(() -> photos.getCurrentItems() != null && !photos.getCurrentItems().isEmpty());
 		assertEquals("Mountains", ((Photo) photos.getCurrentItems().get(0)).title);
+	}
+
+	@Test
+	public void theProfileShowsItsValuesAndIsWideEnoughForItsButtons() throws Exception {
+		TypedArray theme = profile.getContext().obtainStyledAttributes(new int[] { android.R.attr.colorBackground });
+		float background = Color.luminance(theme.getColor(0, 0));
+		TextView value = (TextView) ((ViewGroup) profile.findViewById(R.id.uDet_infoGroup)).getChildAt(1);
+		assertEquals("A Friend", value.getText().toString());
+		// the value's colour contrasts with the dialog's background (4.5:1)
+		assertTrue(background + 0.05f > 4.5f * (Color.luminance(value.getCurrentTextColor()) + 0.05f));
+		// the buttons' labels show whole (the dialog was a third of the screen's width)
+		assertTrue(2 * profile.getWidth() > profile.getResources().getDisplayMetrics().widthPixels);
 	}
 
 	@Test
