@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -32,6 +34,7 @@ import com.jalnetor.syncforflickr.groups.reply.MessageDialog;
 import com.jalnetor.syncforflickr.groups.reply.ReplyFragment;
 import com.jalnetor.syncforflickr.groups.reply.TextInputDialog;
 import com.jalnetor.syncforflickr.photostream.PhotostreamChooseActivity;
+import com.jalnetor.syncforflickr.queue.SyncUtils;
 import com.jalnetor.yura.adapters.list2.AdapterUtils;
 import com.jalnetor.yura.controls.input.InputDialog;
 import com.jalnetor.yura.controls.listpicker.ListPickerItem;
@@ -50,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Groups from the program's start: the Groups page, one group's pool, membership and discussions. */
 @RunWith(RobolectricTestRunner.class)
@@ -137,6 +141,22 @@ public class GroupsTest {
 		shadowOf(group).receiveResult(choose.intent, Activity.RESULT_OK, chosen);
 		assertTrue(AppRun.await(() -> poolSize(group) == 3));
 		assertTrue(AdapterUtils.nameSet(pool(group).getGallery().getCurrentItems()).containsAll(Arrays.asList(p1, p2)));
+	}
+
+	@Test
+	public void myPhotosSelectedInThePoolAreRemovedFromIt() throws Exception {
+		String heron = app.flickr.addPhoto(app.me, "Heron", new byte[] { 2 }, true);
+		app.flickr.addToPool(birds, heron);
+		GroupViewActivity group = openGroup("Birds");
+		assertTrue(AppRun.await(() -> AppRun.tiles(pool(group)).size() == 2));
+		AppRun.tiles(pool(group)).get(0).performLongClick();
+		AppRun.tiles(pool(group)).get(1).performClick();
+		AppRun.idle();
+		group.getWindow().getDecorView().findViewById(R.id.menu_group_add_photos).performClick();
+		AppRun.idle();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertTrue(AppRun.await(() -> "1 photos removed from the pool".equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals(1, SyncUtils.getFlickrApi().getGroupPhotos(birds, 1).size());
 	}
 
 	private static String status(View join) {
@@ -294,12 +314,20 @@ public class GroupsTest {
 		ListView members = (ListView) fragment(group, GroupMembersFragment.class).getView().findViewById(R.id.list_view);
 		assertTrue(AppRun.await(() -> members.getAdapter() != null && members.getAdapter().getCount() == 2
 				&& shownRows(members) == 2));
+		assertTrue(opaque(fragment(group, GroupMembersFragment.class)));
 
 		pool(group).getView().findViewById(R.id.actionButton).performClick();
 		AppRun.idle();
 		ViewGroup sections = (ViewGroup) fragment(group, GroupDetailsFragment.class).getView().findViewById(R.id.sectionsView);
 		assertEquals("Birds of the coast", ((TextView) sections.getChildAt(1)).getText().toString());
 		assertTrue(sections.isShown() && sections.getChildAt(1).getHeight() > 0);
+		assertTrue(opaque(fragment(group, GroupDetailsFragment.class)));
+	}
+
+	/** A panel over the pool hides the pool's thumbnails under its rows. */
+	private static boolean opaque(Fragment panel) {
+		Drawable background = panel.getView().getBackground();
+		return background != null && background.getOpacity() == PixelFormat.OPAQUE;
 	}
 
 	/** The rows a list lays out on screen: none while the list gets no height. */

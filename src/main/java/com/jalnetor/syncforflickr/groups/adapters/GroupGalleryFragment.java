@@ -13,10 +13,10 @@ import com.jalnetor.syncforflickr.groups.actions2.GroupSelectionHandler;
 import com.jalnetor.syncforflickr.groups.tasks.AddContactsTask;
 import com.jalnetor.syncforflickr.groups.viewcontrols.GroupThumbsRowViewGroup;
 import com.jalnetor.syncforflickr.photostream.ui.PhotostreamGallery;
-import com.jalnetor.syncforflickr.queue.Navigator;
 import com.jalnetor.yura.adapters.xthumbgallery.viewcontrols.ThumbsRowViewGroup;
 import com.jalnetor.yura.commons.ResourceHelper;
 import com.jalnetor.yura.commons.helpers.CoreUtils;
+import com.jalnetor.yura.commons.helpers.MenuUtils;
 
 import java.util.Collection;
 import java.util.List;
@@ -56,7 +56,7 @@ public class GroupGalleryFragment extends PhotostreamGallery {
 	@Override
 	protected void addMenuItems(final Menu menu) {
 		super.addMenuItems(menu);
-		Navigator.addMenuItem(menu);
+		MenuUtils.addMenuItem(menu, R.id.menu_group_add_photos, R.string.remove_from_pool, -1, 2);
 	}
 
 	public void addTags(final MyActivity activity, final Set<String> aNsids) {
