@@ -157,6 +157,8 @@ public class GroupsTest {
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertTrue(AppRun.await(() -> "1 photos removed from the pool".equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals(1, SyncUtils.getFlickrApi().getGroupPhotos(birds, 1).size());
+		// the removed photo leaves the pool on screen
+		assertTrue(AppRun.await(() -> AppRun.tiles(pool(group)).size() == 1));
 	}
 
 	private static String status(View join) {

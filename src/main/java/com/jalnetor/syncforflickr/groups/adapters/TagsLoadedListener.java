@@ -21,9 +21,9 @@ class TagsLoadedListener implements BatchBlock<Collection<String>> {
             return;
         if (CoreUtils.isEmpty(added))
             return;
-        // Append the added items and show the updated list.
+        // Drop the items removed from the pool and show the updated list.
         final List items = owner.getCurrentItems();
-        AdapterUtils.appendAll(items, added);
+        AdapterUtils.retainIds(items, added);
         owner.itemsBySource.put(owner.getRefreshHelper(), items);
         owner.setItems((Collection) items);
     }

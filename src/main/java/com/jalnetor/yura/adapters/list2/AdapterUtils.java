@@ -76,10 +76,6 @@ public class AdapterUtils {
         }
     }
 
-    public static <T> void appendAll(List<T> items, Collection<? extends T> added) {
-        if (CoreUtils.isNotEmptyCollection(added)) items.addAll(added);
-    }
-
     public static List<Float> getItemHeights(List<ItemsProvider> rows) {
         List<Float> heights = CoreUtils.newArrayList();
         if (rows != null) {
