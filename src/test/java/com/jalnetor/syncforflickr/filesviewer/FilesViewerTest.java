@@ -127,6 +127,10 @@ public class FilesViewerTest {
 		details.findViewById(R.id.ok_button).performClick();
 		assertTrue(AppRun.await(() -> SyncUtils.createApi().getPhotoInfo(harbour).toString().contains("Harbour at dawn")
 				&& "Harbour at dawn".equals(title.getText().toString())));
+		// It stays after a swipe away and back.
+		swipe(pager, 1);
+		swipe(pager, 0);
+		assertEquals("Harbour at dawn", title.getText().toString());
 	}
 
 	@Test

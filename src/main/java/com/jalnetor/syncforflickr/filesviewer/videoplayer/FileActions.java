@@ -81,5 +81,6 @@ public class FileActions {
         if (!item.hasCaption())
             return;
         topBar.setTitle(item.caption);
+        ((Photo) CoreUtils.cast(currentItem)).title = item.caption.toString();
     }
 }

@@ -72,6 +72,7 @@ public class BackgroundLoader<Tinp, Tout> {
 					Tout out = convert(request);
 					if (accepts(out)) {
 						request.result = out;
+						request.ready = true;
 						batch.add(request);
 					} else {
 						getSlowLoader().enqueue(request);

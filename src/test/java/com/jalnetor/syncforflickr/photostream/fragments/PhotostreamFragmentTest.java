@@ -88,12 +88,7 @@ public class PhotostreamFragmentTest {
 		// the server sends 2 a page: the third photo is the second page, loaded at the end of the grid
 		assertTrue(AppRun.await(() -> AppRun.tiles(page).size() == 3));
 		assertEquals(new HashSet<String>(Arrays.asList("Harbour at night", "Garden", "Bridge")), new HashSet<String>(titles(page)));
-		assertTrue(AppRun.await(() -> {
-			for (View tile : AppRun.tiles(page))
-				if (thumbnail(tile) == null || Color.red(thumbnail(tile).getPixel(2, 2)) < 200)
-					return false;
-			return true;
-		}));
+		assertTrue(AppRun.await(() -> picturesShown(page)));
 	}
 
 	@Test
@@ -117,6 +112,7 @@ public class PhotostreamFragmentTest {
 		PhotostreamFragment page = (PhotostreamFragment) app.content();
 		assertTrue(AppRun.await(() -> AppRun.tiles(page).size() == 3));
 		assertEquals(new HashSet<String>(Arrays.asList("Harbour at night", "Garden", "Boats")), new HashSet<String>(titles(page)));
+		assertTrue(AppRun.await(() -> picturesShown(page)));
 
 		MenuItem search = actionBar(app.activity).findItem(R.id.action_search);
 		search.expandActionView();
@@ -126,6 +122,11 @@ public class PhotostreamFragmentTest {
 		assertEquals(new HashSet<String>(Arrays.asList("Harbour at night", "Boats")), new HashSet<String>(titles(page)));
 		field.setQuery("zebra", true);
 		assertTrue(AppRun.await(() -> titles(page).isEmpty() && AppRun.tiles(page).isEmpty()));
+		// opened again, the page shows the thumbnails it has cached
+		app.open(FragmentPage.myPhotos);
+		app.open(FragmentPage.interesting);
+		PhotostreamFragment again = (PhotostreamFragment) app.content();
+		assertTrue(AppRun.await(() -> AppRun.tiles(again).size() == 3 && picturesShown(again)));
 	}
 
 	@Test
@@ -254,6 +255,14 @@ public class PhotostreamFragmentTest {
 			for (GalleryEntry entry : page.getGallery().getCurrentItems())
 				titles.add(entry.getKey());
 		return titles;
+	}
+
+	/** Every tile of the page shows its picture (the photos are red). */
+	private static boolean picturesShown(PhotostreamFragment page) {
+		for (View tile : AppRun.tiles(page))
+			if (thumbnail(tile) == null || Color.red(thumbnail(tile).getPixel(2, 2)) < 200)
+				return false;
+		return true;
 	}
 
 	private static Bitmap thumbnail(View tile) {

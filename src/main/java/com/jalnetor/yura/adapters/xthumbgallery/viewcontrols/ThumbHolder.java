@@ -44,6 +44,7 @@ public class ThumbHolder extends ViewHolder {
 		if (b == null || b == Bitmaps.placeholderBitmap || b == Bitmaps.transparentBitmap) {
 			photoGroup.setBackgroundColor(0xFF1A191A);
 			image.setImageBitmap(null);
+			image.setTag(null);
 		} else {
 			Integer previouseGuid = (Integer) image.getTag();
 			// Same image is already bound.

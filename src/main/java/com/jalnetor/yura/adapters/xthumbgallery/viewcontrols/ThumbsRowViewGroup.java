@@ -76,7 +76,7 @@ public class ThumbsRowViewGroup extends LinearLayout {
 		if (isInvalidate)
 			setRowHeight(mainRow);
 
-		if (row != null && CoreUtils.toSafeString(mainRow.thumbs) != CoreUtils.toSafeString(row.bitmaps))
+		if (row != null && CoreUtils.lengthOf(mainRow.thumbs) != CoreUtils.lengthOf(row.bitmaps))
 			return;
 
 		for (int i = 0; i < mainRow.thumbs.length; i++) {
