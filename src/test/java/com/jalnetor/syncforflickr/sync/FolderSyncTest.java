@@ -50,6 +50,7 @@ import com.jalnetor.syncforflickr.purchase.PurchaseHelper;
 import com.jalnetor.syncforflickr.queue.SyncUtils;
 import com.jalnetor.syncforflickr.sync.model.TrashedPhoto;
 import com.jalnetor.syncforflickr.trash.TrashNames;
+import com.jalnetor.yura.queue.TaskUtils;
 
 import java.awt.Color;
 import java.awt.Graphics;
@@ -115,11 +116,18 @@ public class FolderSyncTest {
 	}
 
 	@After
-	public void tearDown() {
-		if (AppState.syncSettings != null)
-			AppState.syncSettings.stop();
-		// the folder watchers the run started write to the databases: they end before those close
+	public void tearDown() throws Exception {
+		// the sync thread's round, the folder watchers and the syncs they queued write to the databases: they end
+		// before those close
 		ContextHolder.getService(AlbumSyncerPool.class).stopAll();
+		if (AppState.syncSettings != null) {
+			AppState.syncSettings.stop();
+			Field thread = SyncController.class.getDeclaredField("syncThread");
+			thread.setAccessible(true);
+			if (thread.get(AppState.syncSettings) != null)
+				((Thread) thread.get(AppState.syncSettings)).join(10000);
+		}
+		AppRun.await(() -> TaskUtils.getQueue().isIdle());
 		app.stop();
 		SyncDatabases.close();
 	}
@@ -514,8 +522,8 @@ public class FolderSyncTest {
 				((TextView) choice.findViewById(R.id.message)).getText().toString());
 		// "delete the album": its photos leave Flickr
 		choice.findViewById(R.id.neutralChoice).performClick();
-		assertTrue(AppRun.await(() -> SyncUtils.getFlickrApi().fetchAlbumPhotos(null, setId, null, -1) == null));
-		assertTrue(SyncDatabases.getTaskTable().queryAll().isEmpty());
+		assertTrue(AppRun.await(() -> SyncUtils.getFlickrApi().fetchAlbumPhotos(null, setId, null, -1) == null
+				&& SyncDatabases.getTaskTable().queryAll().isEmpty()));
 	}
 
 	@Test
