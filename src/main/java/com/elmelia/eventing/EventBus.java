@@ -15,15 +15,11 @@ import java.util.WeakHashMap;
  */
 public class EventBus {
 
-	private final Map<ActivityEventSubscriber, List<Object>> listeners = new WeakHashMap<ActivityEventSubscriber, List<Object>>();
+	private final Map<ActivityEventSubscriber, Boolean> subscribers = new WeakHashMap<ActivityEventSubscriber, Boolean>();
 
 	public synchronized void subscribe(ActivityEventSubscriber subscriber, Object listener) {
-		List<Object> list = listeners.get(subscriber);
-		if (list == null) {
-			list = new ArrayList<Object>();
-			listeners.put(subscriber, list);
-		}
-		list.add(listener);
+		subscriber.listeners.add(listener);
+		subscribers.put(subscriber, Boolean.TRUE);
 	}
 
 	public void register(ActivityEventSubscriber subscriber, Object listener) {
@@ -63,8 +59,8 @@ public class EventBus {
 
 	synchronized List<Object> listenersOf(Class<?> type) {
 		List<Object> result = new ArrayList<Object>();
-		for (List<Object> list : listeners.values())
-			for (Object listener : list)
+		for (ActivityEventSubscriber subscriber : subscribers.keySet())
+			for (Object listener : subscriber.listeners)
 				if (type.isInstance(listener))
 					result.add(listener);
 		return result;
