@@ -110,6 +110,7 @@ public class SwipeTouchDetector implements SwipeHandler {
         if (!swiping) {
         	result = false;
         } else {
+            swiping = false;
             fireSwipeEnd();
             result = true;
         }
