@@ -20,7 +20,7 @@ public class ExternalTheme {
 		
 		int themeResid = resources.getIdentifier(themeName, "style", this.packageName);
 		CommonUtils.logToStdout("[Externals] package = %s, theme = %s, themeResid = %s [%s]",
-				this.packageName, themeName, CommonUtils.toHex2(themeResid), resources.getResourceEntryName(themeResid));
+				this.packageName, themeName, CommonUtils.toHex2(themeResid), themeResid != 0 ? resources.getResourceEntryName(themeResid) : "");
 
 		Resources.Theme theme = resources.newTheme();
 		theme.applyStyle(themeResid, true);
