@@ -74,7 +74,8 @@ public class Item implements Cloneable {
 		if (parent == item.parent)
 			return true;
 		if (parent != null && item.parent != null)
-			return parent.equals(item.parent);
+			return StringUtils.equals(parent.path, item.parent.path)
+					&& StringUtils.equals(parent.remoteId, item.parent.remoteId);
 		return false;
 	}
 
