@@ -81,9 +81,9 @@ public class TokenRefresher {
             } else {
                 CloudAccount updated;
                 try {
-                    Track.me(cloud.getTag(), "Refresh token is expired. Try relogin in background: %s", account);
+                    Track.me(cloud.getTag(), "Refresh token is expired. Try relogin in background: %s", account.username);
                     updated = cloud.login(new AccountCredentials(account.username, account.password));
-                    Track.me(cloud.getTag(), "Updated account: %s", updated);
+                    Track.me(cloud.getTag(), "Updated account: %s", updated.username);
                     cloud.setAccount(updated);
                     cloud.getAccountStorage().save(updated);
                 } catch (Throwable e1) {
@@ -93,7 +93,7 @@ public class TokenRefresher {
                 return;
             }
         }
-        Track.me(cloud.getTag(), "Refresh token: %s", token);
+        Track.me(cloud.getTag(), "Refresh token received");
 		CloudAccount updated = account.copy();
         updated.accessToken = token.accessToken;
         if (token.refreshToken != null) {
