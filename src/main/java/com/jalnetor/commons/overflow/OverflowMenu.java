@@ -123,6 +123,7 @@ public class OverflowMenu {
 
 	public void clear() {
 		container.removeAllViews();
+		items.clear();
 	}
 
 
