@@ -35,16 +35,20 @@ public class ThreadUtils {
 		Thread thread = new Thread(wrapped);
 		if (CommonUtils.isNotEmptyString(threadName))
 			thread.setName(threadName);
-		start.put(thread, null);
+		synchronized (start) {
+			start.put(thread, null);
+		}
 		thread.start();
 		return thread;
 	}
 
 	static public ArrayList<Thread> getThreads() {
 		ArrayList<Thread> result = new ArrayList<Thread>();
-		for (Thread thread : start.keySet())
-			if (thread != null)
-				result.add(thread);
+		synchronized (start) {
+			for (Thread thread : start.keySet())
+				if (thread != null)
+					result.add(thread);
+		}
 		return result;
 	}
 
