@@ -1208,7 +1208,7 @@ public class CommonUtils {
 
 		for (T source : sources) {
 			int comp = comparer.compare(source, maxObject);
-			if (comp == 1) {
+			if (comp > 0) {
 				maxObject = source;
 			}
 		}
@@ -1224,7 +1224,7 @@ public class CommonUtils {
 
 		for (T source : sources) {
 			int comp = comparer.compare(minObject, source);
-			if (comp == 1) {
+			if (comp > 0) {
 				minObject = source;
 			}
 		}
@@ -1297,9 +1297,10 @@ public class CommonUtils {
 		}
 
 		{
-			intent.setComponent(null);
+			Intent query = new Intent(intent);
+			query.setComponent(null);
 			PackageManager manager = getPackageManager2();
-			List<ResolveInfo> infos = manager.queryIntentActivities(intent, 0);
+			List<ResolveInfo> infos = manager.queryIntentActivities(query, 0);
 
 			appendLine(buffer, "queryIntentActivities()");
 			for (ResolveInfo info : infos) {
@@ -1575,7 +1576,7 @@ public class CommonUtils {
 
 	public static void setAdjustPan(final Activity activity) {
 		Window window = getWindow(activity);
-		window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+		window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 	}
 
 	public static IBinder getWindowToken2(View control) {
