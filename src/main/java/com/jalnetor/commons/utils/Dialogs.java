@@ -37,7 +37,7 @@ public class Dialogs {
 
 	public static void markSecure(Dialog dialog) {
 		WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
-		layoutParams.flags |= WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM;
+		layoutParams.flags |= WindowManager.LayoutParams.FLAG_SECURE;
 		dialog.getWindow().setAttributes(layoutParams);
 	}
 
