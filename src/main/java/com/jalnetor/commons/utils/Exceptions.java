@@ -250,7 +250,7 @@ public class Exceptions {
 
 	public static <T extends Exception> void rethrowIfType(RuntimeException e, Class<T> clazz) throws T {
 		if (containsType(e, clazz)) {
-			throw (T) e.getCause();
+			throw getCauseOfType(e, clazz);
 		}
 	}
 
