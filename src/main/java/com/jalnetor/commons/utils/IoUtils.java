@@ -32,12 +32,12 @@ public class IoUtils {
 
 	public static String readString(InputStream iS, Charset encoding)
 			throws IOException {
-		StringBuffer b = new StringBuffer();
+		ByteArrayOutputStream b = new ByteArrayOutputStream();
 		byte[] x = new byte[4096];
 		int t;
 		while ((t = iS.read(x)) != -1)
-			b.append(new String(x, 0, t, encoding));
-		return b.toString();
+			b.write(x, 0, t);
+		return new String(b.toByteArray(), encoding);
 	}
 
 	public static void writeUtf8File(String text, File file)
@@ -69,7 +69,10 @@ public class IoUtils {
 	public static byte[] readBytes(InputStream iS, int length)
 			throws IOException {
 		byte[] b = new byte[length];
-		iS.read(b);
+		int off = 0;
+		int t;
+		while (off < length && (t = iS.read(b, off, length - off)) != -1)
+			off += t;
 		return b;
 	}
 
@@ -134,7 +137,16 @@ public class IoUtils {
 	public static void resumeCopyToFile(InputStream iS, File file,
 			OnCopyProgress onCopyProgress, BreakFlag breakFlag)
 			throws IOException, PausedException {
-		iS.skip(file.length());
+		long toSkip = file.length();
+		while (toSkip > 0) {
+			long s = iS.skip(toSkip);
+			if (s <= 0) {
+				if (iS.read() == -1)
+					break;
+				s = 1;
+			}
+			toSkip -= s;
+		}
 		OutputStream oS = new FileOutputStream(file, true);
 		try {
 			copyStream(iS, oS, onCopyProgress, breakFlag);
