@@ -35,7 +35,6 @@ public class LocationUtils {
 		sanctionedIso3Codes = new String[] { "CUB", "IRN", "PRK", "SSD", "SDN", "SYR" };
 
 		sanctionedCityNames = new ArrayList<String>();
-		sanctionedCityNames.add("Santiago");
 		sanctionedCityNames.add("Havana");
 		sanctionedCityNames.add("Tehran");
 		sanctionedCityNames.add("Pyongyang");
@@ -43,7 +42,6 @@ public class LocationUtils {
 		sanctionedCityNames.add("Khartoum");
 		sanctionedCityNames.add("Kassala");
 		sanctionedCityNames.add("Damascus");
-		sanctionedCityNames.add("Dhaka");
 		for (int i = 0; i < sanctionedCityNames.size(); i++) {
 			String s = sanctionedCityNames.get(i);
 			s = s.toLowerCase();
