@@ -124,6 +124,8 @@ public class ReflectionUtils {
 					try {
 						method.setAccessible(true);
 						return (T) method.invoke(object, args);
+					} catch (IllegalArgumentException e) {
+						// типы аргументов не подходят, пробуем следующую перегрузку
 					} catch (Exception e) {
 						throw new RuntimeException(e);
 					}
