@@ -13,7 +13,9 @@ class RunnableEditorListener implements TextView.OnEditorActionListener {
 
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-		action.run();
+		if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+			action.run();
+		}
 		return true;
 	}
 }
