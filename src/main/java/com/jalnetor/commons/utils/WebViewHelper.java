@@ -21,7 +21,7 @@ public class WebViewHelper {
 		if (settings == null)
 			return;
 
-		settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+		settings.setCacheMode(WebSettings.LOAD_DEFAULT);
 	}
 
 	public static void enableZoom(WebView aWebView, boolean aHideZoomControls) {
