@@ -78,21 +78,26 @@ public class XmlDomUtils {
 	private static void writeNode(XmlSerializer serializer, Node n) throws IllegalArgumentException,
 			IllegalStateException, IOException {
 		if (n.getNodeType() == Node.ELEMENT_NODE) {
-			serializer.startTag(n.getNamespaceURI(), n.getNodeName());
+			serializer.startTag(n.getNamespaceURI(), nameOf(n));
 			NamedNodeMap attributes = n.getAttributes();
 			for (int i = 0; i < attributes.getLength(); i++)
 				writeNode(serializer, attributes.item(i));
 
 			writeChildren(serializer, (Element) n);
 
-			serializer.endTag(n.getNamespaceURI(), n.getNodeName());
+			serializer.endTag(n.getNamespaceURI(), nameOf(n));
 		} else if (n.getNodeType() == Node.ATTRIBUTE_NODE) {
-			serializer.attribute(n.getNamespaceURI(), n.getNodeName(), n.getNodeValue());
+			serializer.attribute(n.getNamespaceURI(), nameOf(n), n.getNodeValue());
 		} else if (n.getNodeType() == Node.CDATA_SECTION_NODE) {
 			serializer.cdsect(n.getNodeValue());
 		} else if (n.getNodeType() == Node.TEXT_NODE) {
 			serializer.text(n.getNodeValue());
 		}
+	}
+
+	private static String nameOf(Node n) {
+		String localName = n.getLocalName();
+		return localName != null ? localName : n.getNodeName();
 	}
 
 	private static XmlSerializer getSerializer() throws XmlPullParserException {
