@@ -63,6 +63,7 @@ public class BulletTextWatcher implements TextWatcher, IntPairListener {
                     if (CommonUtils.isEmptyArray(spans)) {
                         setSpanAt(line, afterLine, new BulletSpan(), bulletIndent);
                         replaceRange(line, line, " ");
+                        afterSelection++;
                         // the inserted space moved the line break one position on
                         line = afterLine + 2;
                         continue;
@@ -425,7 +426,10 @@ public class BulletTextWatcher implements TextWatcher, IntPairListener {
                 text.removeSpan(span);
             }
 
-            text.setSpan(bulletAt(text, lineStart), lineStart, lineEnd2, bulletIndent);
+            BulletSpan first = bulletAt(text, lineStart);
+            if (first != null) {
+                text.setSpan(first, lineStart, lineEnd2, bulletIndent);
+            }
 
             return;
         }
