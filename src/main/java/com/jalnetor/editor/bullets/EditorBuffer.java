@@ -26,6 +26,9 @@ public class EditorBuffer {
     public EditorBuffer(Editable text) {
         this.text = text;
         this.attachedToView = false;
+        if (Selection.getSelectionStart(text) < 0) {
+            setCursor(0);
+        }
     }
 
     public EditorBuffer(MyEditText view) {
@@ -35,7 +38,7 @@ public class EditorBuffer {
 
     public void setText(CharSequence text) {
         Editable target = getEditable();
-        target.replace(0, target.length(), text);
+        replaceAndNotify(0, target.length(), text);
         setCursor(0);
     }
 
