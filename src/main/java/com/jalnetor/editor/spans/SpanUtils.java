@@ -157,7 +157,7 @@ public class SpanUtils {
                     int color = ((ForegroundColorSpan) span).getForegroundColor();
                     left = new ForegroundColorSpan(color);
                     right = new ForegroundColorSpan(color);
-                } else if (spanClass.equals(BackgroundColorSpan.class)) {
+                } else if (span instanceof BackgroundColorSpan) {
                     int color = ((BackgroundColorSpan) span).getBackgroundColor();
                     left = new BackgroundColorSpan(color);
                     right = new BackgroundColorSpan(color);
