@@ -117,6 +117,10 @@ public class FileBrowserActivity extends MyActivity {
     }
 
     private void handleBack() {
+        if (this.listController == null) {
+            finish();
+            return;
+        }
         //If the current adapter is the SelectCloudAdapter
         BrowserAdapter current = this.listController.currentAdapter();
         if (current == null || current instanceof CloudListAdapter || BrowserAdapter.getState().openCloudOnStart != -2) {
@@ -136,7 +140,9 @@ public class FileBrowserActivity extends MyActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        this.listController.currentAdapter().notifyDataSetChanged();
+        if (this.listController == null) return;
+        BrowserAdapter current = this.listController.currentAdapter();
+        if (current != null) current.notifyDataSetChanged();
     }
 
     @Override
@@ -149,14 +155,14 @@ public class FileBrowserActivity extends MyActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Populate our menu
-        this.optionsMenu.buildMenu(menu);
+        if (this.optionsMenu != null) this.optionsMenu.buildMenu(menu);
         return super.onCreateOptionsMenu(menu);
     }
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         // Update our options
-        this.optionsMenu.updateVisibility(menu);
+        if (this.optionsMenu != null) this.optionsMenu.updateVisibility(menu);
         return super.onPrepareOptionsMenu(menu);
     }
 
