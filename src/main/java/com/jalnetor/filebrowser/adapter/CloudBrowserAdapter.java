@@ -126,7 +126,7 @@ public class CloudBrowserAdapter extends BrowserAdapter implements TaskListener 
 			folder = (Folder) item;
 		else
 			file = (FileItem) item;
-		row = super.bindItemView(position, row, parent, folder != null, file);
+		row = super.bindItemView(position, row, parent, folder != null, item);
 		ItemViewHolder holder = (ItemViewHolder) row.getTag();
 		String name = item.getName();
 		holder.nameView.setText(name);
