@@ -84,6 +84,7 @@ public class DocumentPickerIntents {
 					if (uri == null) {
 						continue;
 					}
+					CommonUtils.getContentResolver2().takePersistableUriPermission(uri, data.getFlags() & (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
 					result.add(uri.toString());
 				}
 
