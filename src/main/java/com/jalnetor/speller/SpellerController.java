@@ -28,6 +28,7 @@ public class SpellerController {
 	MyActivity activity;
 	private EditText editText;
 	private ProgressBar progressBar;
+	private String checkedText;
 
 	public SpellerController(MyActivity activity, EditText editText, ProgressBar progressBar) {
 		this.activity = activity;
@@ -45,6 +46,7 @@ public class SpellerController {
 		}
 
 		String text = editable.toString();
+		checkedText = text;
 
 		String lang = getCurrentText();
 
@@ -87,6 +89,10 @@ public class SpellerController {
 			Toasts.show(getString(R.string.success));
 		}
 		Editable text = this.editText.getText();
+		if (!text.toString().equals(checkedText)) {
+			// text changed since the check started, offsets no longer apply
+			return;
+		}
 		int maxLength = text.length();
 		for (Suggestion item : (List<Suggestion>) suggestionList) {
 			// highlight the misspelled range of each suggestion
@@ -94,7 +100,7 @@ public class SpellerController {
 			int from = item.offset;
 			int to = from + item.length;
 			if (to > maxLength) {
-				break;
+				continue;
 			}
 			text.setSpan(span, from, to, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
