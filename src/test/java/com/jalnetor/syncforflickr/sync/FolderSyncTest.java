@@ -284,6 +284,17 @@ public class FolderSyncTest {
 	}
 
 	@Test
+	public void anAlbumWhoseFolderIsGoneFailsAloneAndTheNextOneSyncs() throws Throwable {
+		Album gone = new Album(new File(folder, "gone"));
+		gone.title = "Gone";
+		gone.save();
+		AppState.selectedIds.add(gone.rowId);
+		map("Holidays");
+		assertFalse(syncRound());
+		assertEquals(2, set("Holidays").getInt("photos"));
+	}
+
+	@Test
 	public void removedMappingStopsSyncing() throws Throwable {
 		Album album = map("Holidays");
 		syncRound();

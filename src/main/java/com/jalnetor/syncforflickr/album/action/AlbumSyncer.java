@@ -65,11 +65,16 @@ public class AlbumSyncer {
 		int senum = 0;
 		for (PhotoSet p : albums) {
 			AppLog.log("Sync album: %s (%s)...", p.title, p.id);
+			SyncMessage previous = sync;
+			sync = null;
 			boolean res = syncAlbum(p);
 			if (!res) {
 				wasError = true;
-				senum += sync.getErrorCount();
+				if (sync != null)
+					senum += sync.getErrorCount();
 			}
+			if (sync == null)
+				sync = previous;
 		}
 		AppLog.log("Sync process finished");
 		if (senum > 0) {
@@ -103,10 +108,10 @@ public class AlbumSyncer {
 	public boolean syncAlbum(PhotoSet mapping) {
 		FileScanner fileScanner = new FileScanner();
 		List<PhotoEntity> files = fileScanner.listFilesForAlbum(mapping.rowId, mapping.file);
-		if (files == null)
+		if (files == null || mapping.status == Status.albumRemoved) {
+			ContextHolder.get(AlbumSyncerPool.class).forAlbum(mapping).release();
 			return false;
-		if (mapping.status == Status.albumRemoved)
-			return false;
+		}
 		RemovedAlbumHandler.check(mapping);
 		FlickrApi api = SyncUtils.getFlickrApi();
 		sync = new SyncMessage(api, session, mapping);
@@ -223,7 +228,7 @@ public class AlbumSyncer {
 				}
 			}
 			((Album) mapping).markSynced();
-			if (deletedOnServer == remoteNewPhotos.size()) {
+			if (deletedOnServer > 0 && deletedOnServer == remoteNewPhotos.size()) {
 				RemovedAlbumHandler.markRemoved(mapping);
 				return false;
 			}
