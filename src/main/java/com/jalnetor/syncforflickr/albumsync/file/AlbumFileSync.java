@@ -76,7 +76,7 @@ public class AlbumFileSync extends BaseEntity {
 					if (StreamUtils.renameFile(conflictFile, newConflictFile)) {
 						PhotoEntity existingFile = new PhotoEntity(newConflictFile);
 						existingFile.computeChecksum();
-						currentEntities.add(pos, existingFile);
+						currentEntities.set(pos, existingFile);
 					} else
 						currentEntities.remove(pos);
 				}
