@@ -114,6 +114,8 @@ public class CollectionNode implements Comparable {
 				} else {
 					indent += indentUnit;
 				}
+			} else {
+				indent = "";
 			}
 			indentCache.put(level, indent);
 		}
