@@ -69,6 +69,7 @@ public class ImageRotator {
 			bitmap.recycle();
 		} catch (OutOfMemoryError e) {
 			e.printStackTrace();
+			return;
 		}
 		rotated = true;
 		new FileIndex(src, delta).update();
