@@ -14,7 +14,7 @@ public class AlbumComparator extends SortComparator implements Comparator<PhotoS
 	// Albums without a creation date are placed first.
 	public int compareAlbums(PhotoSet a, PhotoSet b) {
 		if (a.dateCreated == null)
-			return -1;
+			return b.dateCreated == null ? 0 : -1;
 		if (b.dateCreated == null)
 			return 1;
 		return super.compareItems(a, b);
