@@ -135,9 +135,8 @@ public class FilesViewerPresenter {
                     if (photo != null) {
                         UserItem user = SyncUtils.getUserStore().findById(photo.ownerNsid);
                         Bitmap userIcon = user == null ? null : user.icon.getBitmap();
-                        if (userIcon == null)
-                            return;
-                        views.topBar.setAvatar(userIcon);
+                        if (userIcon != null)
+                            views.topBar.setAvatar(userIcon);
                         views.topBar.setTitle(photo.title);
                         views.topBar.setUsername(user);
                     }
