@@ -20,7 +20,8 @@ public class ImageSizeResolver {
 
     public static Resolution findBestSize(GalleryEntry entry, SizeOption option, MediaType mediaType) {
         List<Resolution> sizes = PhotoSizes.filterByMediaType(entry.getItems(), mediaType);
-        Resolution screenSize = ScreenUtils.getCachedRealScreenSize();
+        Resolution cachedScreenSize = ScreenUtils.getCachedRealScreenSize();
+        Resolution screenSize = new Resolution(cachedScreenSize.width, cachedScreenSize.height);
 
         int screenLargest = Math.max(screenSize.width, screenSize.height);
         int screenSmallest = Math.min(screenSize.width, screenSize.height);
@@ -94,7 +95,7 @@ public class ImageSizeResolver {
             List<Resolution> full = PhotoSizes.parseSizes(SyncUtils.getFlickrApi(), entry.getId());
             if (full == null)
                 // Sizes couldn't be retrieved, fall back to a known size.
-                wantedSize = sizes == null ? null : sizes.get(sizes.size() - 2);
+                wantedSize = sizes == null ? null : sizes.get(Math.max(0, sizes.size() - 2));
             else {
                 entry.setSizes(full);
                 sizes = PhotoSizes.filterByMediaType(full, mediaType);
