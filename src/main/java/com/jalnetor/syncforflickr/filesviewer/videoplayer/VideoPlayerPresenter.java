@@ -136,7 +136,7 @@ public class VideoPlayerPresenter extends VideoPlayerController {
 				currentMedia = useSource;
 			}
 		} else if (videoSource == VideoSource.hdMP4) {
-			videoSource = VideoSource.hdMP4;
+			videoSource = VideoSource.mobileMP4;
 		} else if (videoSource == VideoSource.mobileMP4) {
 			videoSource = VideoSource.videoPlayer;
 		} else if (videoSource == null) {
