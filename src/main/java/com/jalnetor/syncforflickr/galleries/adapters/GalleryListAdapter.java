@@ -31,7 +31,8 @@ public class GalleryListAdapter extends DataListAdapter<Gallery2> {
 
 	@Override
 	public void reload2() {
-		menuController.reset();
+		if (menuController != null)
+			menuController.reset();
 		super.reload2();
 	}
 
