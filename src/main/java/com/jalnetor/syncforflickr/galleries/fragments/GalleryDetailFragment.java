@@ -78,7 +78,7 @@ public class GalleryDetailFragment extends PhotostreamFragment {
 		super.onAppEvent(e);
 		if (e instanceof GalleryUpdateEvent) {
 			GalleryUpdateEvent update = (GalleryUpdateEvent) CoreUtils.requireNotNull(e);
-			if (CoreUtils.containsItem((Object) update.galleryId, (Object) gallery.value)) {
+			if (update.name != null && CoreUtils.containsItem((Object) update.galleryId, (Object) gallery.value)) {
 				gallery.id = update.name;
 				gallery.name = update.description;
 				getYActivity().setTitle(update.name);
