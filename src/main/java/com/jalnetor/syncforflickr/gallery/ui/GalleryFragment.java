@@ -100,7 +100,7 @@ public abstract class GalleryFragment extends YFragment {
 
 	@Override
 	protected boolean acceptsEvent(BusEvent event) {
-		return super.acceptsEvent(event) || TypeUtils.isNotInstanceOf(event, ThrowableEvent.class);
+		return super.acceptsEvent(event) || event instanceof ThrowableEvent;
 	}
 
 	@Override
