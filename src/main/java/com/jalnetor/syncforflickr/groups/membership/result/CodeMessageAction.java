@@ -21,7 +21,9 @@ public class CodeMessageAction extends ErrorHandlingAction {
 
 		if (joined)
 			updateItemStatus(list, message);
-		else if (!showReauthDialog(activity, list))
+		else if (!showReauthDialog(activity, list)) {
+			resetItemStatus(list);
+
 			if (hasErrorCode("2"))
 				Dialogs.showMessage((Context) activity, 2131493413);
 			else if (hasErrorCode("4"))
@@ -29,9 +31,8 @@ public class CodeMessageAction extends ErrorHandlingAction {
 			else if (hasErrorCode("5"))
 				Dialogs.showMessage((Context) activity, 2131493390);
 			else {
-				resetItemStatus(list);
-
 				Casts.handleError(activity, error);
 			}
+		}
 	}
 }
