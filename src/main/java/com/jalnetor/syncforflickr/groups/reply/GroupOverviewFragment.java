@@ -38,7 +38,7 @@ public class GroupOverviewFragment extends YFragment {
 	@Override
 	public void onActivityCreated(Bundle bundle) {
 		super.onActivityCreated(bundle);
-		if (bundle != null)
+		if (bundle != null && adapter != null)
 			return;
 
 		Bundle arguments = getArguments();
