@@ -27,7 +27,7 @@ public class AddContactsTask extends ProgressBarTask<String, Void, Integer> {
 		FlickrApi api = SyncUtils.getFlickrApi();
 		int successCount = 0;
 		for (String photoId : contacts) {
-			if (isDialogShowing())
+			if (!isDialogShowing())
 				break;
 
 			if (api.addFileToGroup(groupId, photoId))
