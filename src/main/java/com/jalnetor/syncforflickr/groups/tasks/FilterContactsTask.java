@@ -29,7 +29,7 @@ public class FilterContactsTask extends ProgressBarTask<String, Void, Collection
 
 		FlickrApi api = SyncUtils.getFlickrApi();
 		for (String photoId : contacts) {
-			if (isDialogShowing())
+			if (!isDialogShowing())
 				break;
 
 			if (api.removeFileFromGroup(groupId, photoId))
