@@ -140,6 +140,7 @@ public class GroupPopupControl extends FragmentHolder {
 
 	private void deferFragment(YFragment fragment, Fragment oldFragment) {
 		pendingFragment = fragment;
+		fragment.setCustomizer(fragmentListener);
 		((YFragment) oldFragment).setCustomizer(fragmentListener);
 	}
 
