@@ -13,6 +13,8 @@ class StatusButtonClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View v) {
-		listener.onClick(button);
+		if (listener != null) {
+			listener.onClick(button);
+		}
 	}
 }
