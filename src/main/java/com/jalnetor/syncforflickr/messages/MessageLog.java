@@ -29,7 +29,7 @@ public class MessageLog {
 	final void addMessage(BackgroundTask task) {
 		// ограничиваем размер журнала
 		if (messages.size() >= 2000)
-			messages = CoreUtils.subListFrom(messages, messages.size() - 2000 - 1);
+			messages = CoreUtils.newArrayList(CoreUtils.subListFrom(messages, messages.size() - 2000 + 1));
 		messages.add(task);
 		List<BackgroundTask> holder = getMessages();
 		new SearchAware(holder).execute();
