@@ -363,7 +363,7 @@ public class SyncUtils {
 
 	/** Расширение файла фотографии: исходный формат Flickr; видео сохраняется как mp4. */
 	public static String getSuffix(Photo photo) {
-		return photo.isVideo() ? "mp4" : photo.getDescription();
+		return photo.isVideo() ? "mp4" : photo.getFileExtension();
 	}
 
 	// ---------------------------------------------------------------- синхронизация папок
