@@ -34,7 +34,7 @@ public class SyncController {
 
 	/** Настройки синхронизации изменились: разбудить цикл, чтобы он пересчитал расписание. */
 	public void setSyncEnabled(boolean flag) {
-		requestWakeUp(flag);
+		requestWakeUp(true);
 	}
 
 	/** Фотографии восстановлены из корзины: синхронизировать заново, чтобы они вернулись в папки. */
