@@ -46,6 +46,8 @@ public class SyncRunnable implements Runnable {
 
 	private long nextAlarmTime = -1;
 
+	private long alarmStartTime = -1;
+
 	protected boolean inProgress = true;
 	private CountDownLatch wakeLatch;
 	private PendingIntent alarmIntent;
@@ -102,6 +104,7 @@ public class SyncRunnable implements Runnable {
 						log("Schedule sync time: %s. Missing sync task alarm", new Date(alarmTime));
 					} else { // alarmTime > now
 						scheduleAlarm(alarmTime - now);
+						alarmStartTime = alarmTime - getIntervalMillis();
 						awaitAndReschedule();
 					}
 				}
@@ -111,6 +114,9 @@ public class SyncRunnable implements Runnable {
 
 				if (wakeReason == SyncReason.onPrefChange) {
 					scheduleNext();
+					if (!inProgress) {
+						break;
+					}
 				}
 
 				if (AppState.selectedIds.isEmpty()) {
@@ -231,13 +237,15 @@ public class SyncRunnable implements Runnable {
 			} else if (nextAlarmTime == -1) {
 				scheduleAlarm(newSyncPeriod);
 			} else {
-				long timePassed = System.currentTimeMillis() - nextAlarmTime;
+				long startTime = alarmStartTime;
+				long timePassed = System.currentTimeMillis() - startTime;
 				long newDelay = newSyncPeriod - timePassed;
 
 				if (newDelay <= 0)
 					return;
 
 				scheduleAlarm(newDelay);
+				alarmStartTime = startTime;
 			}
 		}
 
@@ -263,7 +271,8 @@ public class SyncRunnable implements Runnable {
 		Intent intent = new Intent(context, AlarmReceiver.class);
 		alarmIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
 
-		nextAlarmTime = System.currentTimeMillis() + intervalMilliseconds;
+		alarmStartTime = System.currentTimeMillis();
+		nextAlarmTime = alarmStartTime + intervalMilliseconds;
 		long triggerTime = SystemClock.elapsedRealtime() + intervalMilliseconds;
 		alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerTime, alarmIntent);
 
