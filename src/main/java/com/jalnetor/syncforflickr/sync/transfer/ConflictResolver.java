@@ -7,7 +7,6 @@ import com.jalnetor.syncforflickr.entity.album.PhotoSet;
 import com.jalnetor.syncforflickr.messages.FileErrorMessage;
 import com.jalnetor.syncforflickr.messages.SyncMessage;
 import com.jalnetor.syncforflickr.queue.SyncUtils;
-import com.jalnetor.yura.commons.io.StreamUtils;
 
 import java.io.File;
 
@@ -48,7 +47,7 @@ public class ConflictResolver {
 			new FileErrorMessage(album, local.localFile, renamed.localFile)
 					.run();
 		} else
-			StreamUtils.deleteFile(renamed.localFile);
+			renameLocal(renamed.localFile, localFile);
 	}
 
 	private boolean renameLocal(File localFile, File renamed) {
