@@ -179,8 +179,7 @@ public class TagUtils {
 				String value = nameparts[1];
 				if (!CoreUtils.areEqual(namespace, "syncforflickr")) {
 					result = new NamespacedTag(namespace, name, value);
-				}
-				if (CoreUtils.areEqual(name, "version")) {
+				} else if (CoreUtils.areEqual(name, "version")) {
 					result = new VersionTag(value);
 				} else if (CoreUtils.containsItem(name, new String[] { "album_name", FlickrConstants.albumNamePlain })) {
 					result = new AlbumNameTag(HexCodec.fromHex(value));
