@@ -122,8 +122,13 @@ public class TrashManager {
 		}
 
 		// Запросим идентификатор альбома для корзины.
-		if (trashRootId == null)
-			trashRootId = new PhotoNameResolver().resolveTrashName(api);
+		if (trashRootId == null) {
+			try {
+				trashRootId = new PhotoNameResolver().resolveTrashName(api);
+			} catch (BreakToExitException e) {
+				return false;
+			}
+		}
 
 		boolean addedToTrash, needsTrash = trashRootId == null;
 
@@ -272,6 +277,7 @@ public class TrashManager {
 			// Удалим фотографию из корзины.
 			if (!api.removePhotoFromAlbum(trashRootId, file.id)) {
 				errors.addPhoto(file);
+				restored = false;
 				BreakToExitException.Throw();
 			}
 	
