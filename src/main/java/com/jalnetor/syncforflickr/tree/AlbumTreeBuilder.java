@@ -19,6 +19,7 @@ import com.jalnetor.syncforflickr.extractors.ItemExtractors;
 import com.elmelia.holder.Holder;
 
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
@@ -91,7 +92,12 @@ public class AlbumTreeBuilder {
 				continue;
 
 			deletedNames.add(title);
-			srcItems.remove(title);
+			for (Iterator<CollectionNode> it = srcItems.iterator(); it.hasNext();) {
+				CollectionNode item = it.next();
+
+				if (item.kind == ContainerType.album && title.equals(item.album.title))
+					it.remove();
+			}
 		}
 
 		if (!deletedNames.isEmpty()) {
