@@ -41,7 +41,7 @@ public class FilesetGalleryActivity extends AbsSyncActivity {
 		FragmentManager manager = getSupportFragmentManager();
 		FragmentTransaction transaction = manager.beginTransaction();
 		PhotostreamFragment fragment = new PhotostreamFragment(sourceType, photoSetId);
-		transaction.add(R.id.container, fragment);
+		transaction.replace(R.id.container, fragment);
 		transaction.commit();
 	}
 }
