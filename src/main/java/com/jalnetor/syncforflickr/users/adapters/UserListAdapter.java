@@ -33,7 +33,8 @@ public class UserListAdapter extends DataListAdapter<UserItem> {
 
 	@Override
 	public void reload2() {
-		menuHelper.reset();
+		if (menuHelper != null)
+			menuHelper.reset();
 		super.reload2();
 	}
 
