@@ -2,6 +2,7 @@ package com.jalnetor.syncforflickr.users;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.res.TypedArray;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.jalnetor.syncforflickr.AppRun;
 import com.jalnetor.syncforflickr.R;
 import com.jalnetor.syncforflickr.commons.entity.enums.FragmentPage;
+import com.jalnetor.syncforflickr.main.MainActivity;
 import com.jalnetor.syncforflickr.entity.Photo;
 import com.jalnetor.syncforflickr.gallery.adapter.SourceGallery;
 import com.jalnetor.syncforflickr.photostream.fragments.PhotostreamFragment;
@@ -23,6 +25,7 @@ import com.jalnetor.syncforflickr.queue.SyncUtils;
 import com.jalnetor.syncforflickr.users.adapters.UserListAdapter;
 import com.jalnetor.syncforflickr.users.fragment.UserListFragment;
 import com.jalnetor.syncforflickr.users.model.UserItem;
+import com.jalnetor.yura.activity.YActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -84,6 +87,16 @@ public class ContactsTest {
 		assertTrue(background + 0.05f > 4.5f * (Color.luminance(value.getCurrentTextColor()) + 0.05f));
 		// the buttons' labels show whole (the dialog was a third of the screen's width)
 		assertTrue(2 * profile.getWidth() > profile.getResources().getDisplayMetrics().widthPixels);
+	}
+
+	@Test
+	public void aTurnOfTheScreenWithTheFollowDialogOpenKeepsTheScreen() throws Exception {
+		profile.findViewById(R.id.fw_unfollow).performClick();
+		AppRun.idle();
+		app.activity.recreate();
+		AppRun.idle();
+		FragmentManager fm = ((MainActivity) YActivity.currentActivity).getSupportFragmentManager();
+		assertNull(fm.findFragmentByTag("user-follow"));
 	}
 
 	@Test

@@ -11,6 +11,9 @@ import com.jalnetor.yura.callbacks.NotificationCallback;
 
 public class UserFollowFragment extends BaseFragment {
 
+	public UserFollowFragment() {
+	}
+
 	public UserFollowFragment(String username, FlickrBase user, NotificationCallback callback) {
 		this.username = username;
 		this.user = (FlickrBase) user.copy();
@@ -20,6 +23,10 @@ public class UserFollowFragment extends BaseFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		if (user == null) {
+			dismiss();
+			return;
+		}
 		setBackgroundAlpha(128);
 
 		view = new UserSettingsHolder(this, clickListener);
