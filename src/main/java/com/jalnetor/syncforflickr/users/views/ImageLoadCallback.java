@@ -17,7 +17,7 @@ class ImageLoadCallback implements BitmapCallback {
     @Override
     public void onBitmapLoaded(String src, Bitmap bitmap) {
         boolean changed = !CoreUtils.areEqual(target.getCurrentUrl(), src);
-        if (changed && ViewHelper.setImageOrHide(target, bitmap)) {
+        if (!changed && ViewHelper.setImageOrHide(target, bitmap)) {
             ImageUtils.refreshImage(target);
         }
     }
