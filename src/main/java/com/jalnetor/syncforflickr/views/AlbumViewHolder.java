@@ -57,7 +57,7 @@ public class AlbumViewHolder extends RowHolder<CollectionNode> {
 	}
 
 	private void bindCollection(CollectionNode collection, RowState<CollectionNode> state) {
-		ViewHelper.setViewsGone(true, iconView);
+		ViewHelper.setVisibilityValue(iconView, View.VISIBLE);
 
 		CollectionIcons icons = CoreUtils.cast(state);
 		iconView.setImageDrawable(collection.checked ? icons.collectionIcon : icons.albumIcon);
