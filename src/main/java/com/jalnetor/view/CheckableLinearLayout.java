@@ -41,6 +41,9 @@ public class CheckableLinearLayout extends LinearLayout implements Checkable {
 
 	@Override
 	protected int[] onCreateDrawableState(final int extraSpace) {
+		if (state == null) {
+			return super.onCreateDrawableState(extraSpace);
+		}
 		final int[] drawableState = super.onCreateDrawableState(extraSpace + 1);
 		return state.addCheckedState(drawableState);
 	}
