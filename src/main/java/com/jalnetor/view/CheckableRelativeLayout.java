@@ -42,6 +42,9 @@ public class CheckableRelativeLayout extends RelativeLayout implements Checkable
 	@Override
 	protected int[] onCreateDrawableState(final int extraSpace) {
 		final int[] drawableState = super.onCreateDrawableState(extraSpace + 1);
+		if (state == null) {
+			return drawableState;
+		}
 		return state.addCheckedState(drawableState);
 	}
 
