@@ -141,9 +141,23 @@ public class ViewBuilder {
 		return height(ViewGroup.LayoutParams.WRAP_CONTENT);
 	}
 
+	private LinearLayout.LayoutParams linearParams() {
+		ViewGroup.LayoutParams params = params();
+		if (params instanceof LinearLayout.LayoutParams)
+			return (LinearLayout.LayoutParams) params;
+		return params instanceof ViewGroup.MarginLayoutParams ? new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams) params) : new LinearLayout.LayoutParams(params);
+	}
+
+	private RelativeLayout.LayoutParams relativeParams() {
+		ViewGroup.LayoutParams params = params();
+		if (params instanceof RelativeLayout.LayoutParams)
+			return (RelativeLayout.LayoutParams) params;
+		return params instanceof ViewGroup.MarginLayoutParams ? new RelativeLayout.LayoutParams((ViewGroup.MarginLayoutParams) params) : new RelativeLayout.LayoutParams(params);
+	}
+
 	/** Вес в родителе LinearLayout. */
 	public ViewBuilder weight(float weight) {
-		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) params();
+		LinearLayout.LayoutParams params = linearParams();
 		params.weight = weight;
 		return apply(params);
 	}
@@ -156,14 +170,14 @@ public class ViewBuilder {
 
 	/** Правило RelativeLayout относительно родителя. */
 	public ViewBuilder addRule(int verb) {
-		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) params();
+		RelativeLayout.LayoutParams params = relativeParams();
 		params.addRule(verb);
 		return apply(params);
 	}
 
 	/** Правило RelativeLayout относительно вида anchorId. */
 	public ViewBuilder addAnchoredRule(int verb, int anchorId) {
-		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) params();
+		RelativeLayout.LayoutParams params = relativeParams();
 		params.addRule(verb, anchorId);
 		return apply(params);
 	}
