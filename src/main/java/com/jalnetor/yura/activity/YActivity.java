@@ -121,8 +121,7 @@ public class YActivity extends MyActivity implements TaskListener, NotificationL
 	final public void onTaskChanged (final Task task) {
 		decrementTaskCount();
 		DiagnosticTags.logDev("Activity", "Background task [%d] '%s' finished in activity '%s'", taskCount, task, TypeUtils.getTypeName(this));
-		if (ignoredTaskRunnable == null)
-			ignoredTaskRunnable = new IgnoredTaskRunnable(this, task);
+		ignoredTaskRunnable = new IgnoredTaskRunnable(this, task);
 		ui(new TaskCompletionRunnable(this, task), ignoredTaskRunnable);
 	}
 
