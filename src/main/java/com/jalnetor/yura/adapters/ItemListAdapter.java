@@ -82,6 +82,8 @@ public abstract class ItemListAdapter<T> extends BaseAdapter {
 	}
 
 	public void addItemAt (int i, final T tag) {
+		if (selection == null)
+			initSelection();
 		List<T> items = this.items;
 		if (items == null)
 			items = CoreUtils.newList();
@@ -114,7 +116,7 @@ public abstract class ItemListAdapter<T> extends BaseAdapter {
 		final List<T> items = getItems();
 		CoreUtils.swap(items, index1, index2);
 		CoreUtils.swap(selection, index1, index2);
-		setItems(items);
+		setItems(items, false);
 	}
 
 	public int indexOfItem (T tag) {
