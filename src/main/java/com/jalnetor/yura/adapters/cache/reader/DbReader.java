@@ -55,7 +55,10 @@ public class DbReader<T extends Labeled> {
     }
 
     public void request(int version, int pos) {
-        requestQueue.add(new Chunk(version, pos));
+        Chunk<T> chunk = new Chunk(version, pos);
+        while (!requestQueue.offer(chunk)) {
+            requestQueue.poll();
+        }
     }
 
     final void readLoop() {
@@ -87,7 +90,7 @@ public class DbReader<T extends Labeled> {
         }
         // Widen the block up to 40 positions back and 80 in total, stopping at loaded positions
         int chunksBefore = 40;
-        while (chunksBefore > 0) {
+        while (chunksBefore > 0 && index > 0) {
             if (loadedPositions.contains(index - 1)) {
                 break;
             }
@@ -103,7 +106,7 @@ public class DbReader<T extends Labeled> {
             index2++;
             chunksAfter--;
         }
-        int chunksCount = index2 - index;
+        int chunksCount = index2 - index + 1;
         if (DiagnosticTags.isEnabled("Dev")) {
             DiagnosticTags.me("Dev", "Read from DB block %s. Offset: %d. Count: %d", TypeUtils.getTypeName(loader), index, chunksCount);
         }
