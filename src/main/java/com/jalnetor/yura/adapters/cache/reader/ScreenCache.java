@@ -85,6 +85,9 @@ public class ScreenCache<Tinp, Tout> {
                 newitems.put(ix - 1, xtem);
             }
         }
+        for (LoadRequest<Tinp, Tout> req : pending.values()) {
+            req.cancel();
+        }
         pending = new HashMap();
         items = newitems;
     }
