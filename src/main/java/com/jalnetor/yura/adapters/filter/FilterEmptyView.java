@@ -81,7 +81,7 @@ public class FilterEmptyView {
 	}
 
 	protected void attachFilterLayout(ViewGroup mainContainer) {
-		if (!TypeUtils.isInstanceOf(mainContainer, RelativeLayout.class)) {
+		if (filterLayout == null || !TypeUtils.isInstanceOf(mainContainer, RelativeLayout.class)) {
 			return;
 		}
 
