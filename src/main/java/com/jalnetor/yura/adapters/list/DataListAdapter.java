@@ -150,6 +150,8 @@ public class DataListAdapter<T> extends ActivityListAdapter<T> {
 
 	protected void attachLoadMore() {
 		MoreLayout more = getHost().getMoreLayout();
+		if (more == null)
+			return;
 		more.attachToList(getListView());
 		more.setLoadMoreChecker(loadMoreListener);
 	}
