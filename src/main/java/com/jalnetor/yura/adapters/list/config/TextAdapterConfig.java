@@ -20,9 +20,6 @@ public class TextAdapterConfig<T> extends DefaultAdapterConfig<T> {
 	@Override
 	public RowState<T> createRowState() {
 		TextRowState<T> state = new TextRowState<T>(mapper);
-		if (mapper == null)
-			throw new NullPointerException();
-		mapper = null;
 		return state;
 	}
 }
