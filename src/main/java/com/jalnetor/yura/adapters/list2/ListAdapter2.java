@@ -117,7 +117,7 @@ public abstract class ListAdapter2<Tinp extends Labeled, Tout, Tlist extends Vie
 			}
 		}
 		setItems(list);
-		state.loadedCount = attached ? 1 : 0;
+		state.loadedCount = attached ? items.size() : 0;
 	}
 
 	public void setItems(List<Tinp> items) {
