@@ -77,6 +77,8 @@ public class BackgroundLoader<Tinp, Tout> {
 					} else {
 						getSlowLoader().enqueue(request);
 					}
+				} catch (Exception ex) {
+					ErrorEvent.report(ex, this);
 				} finally {
 					if (shouldFlush())
 						flushBatch();
