@@ -92,6 +92,8 @@ public class SlowLoader<Tinp, Tout> {
 			ErrorEvent.report(ex, this);
 		}
 		log("Stop XSlowLoader: %s", this);
+		if (executor != null)
+			executor.shutdown();
 		release();
 	}
 
