@@ -48,8 +48,10 @@ public class ThumbHolder extends ViewHolder {
 		} else {
 			Integer previouseGuid = (Integer) image.getTag();
 			// Same image is already bound.
-			if (previouseGuid != null && previouseGuid.intValue() == guid)
+			if (previouseGuid != null && previouseGuid.intValue() == guid) {
+				setSelectionVisible(isSelected);
 				return;
+			}
 			ImageUtils.setImage(image, b);
 			photoGroup.setBackgroundColor(android.R.color.transparent);
 			image.setTag(guid);
