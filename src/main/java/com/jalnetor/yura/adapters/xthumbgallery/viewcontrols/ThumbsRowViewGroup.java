@@ -144,9 +144,9 @@ public class ThumbsRowViewGroup extends LinearLayout {
 		int k = i - thumbs.size();
 		if (k >= 0) {
 			do {
-				ThumbHolder thumb = createThumbView(i);
+				ThumbHolder thumb = createThumbView(thumbs.size());
 				thumbs.add(thumb);
-			} while (--k > 0);
+			} while (--k >= 0);
 		}
 	}
 
