@@ -33,7 +33,7 @@ public abstract class ProgressTask<Params, Progress, Result> extends SafeAsyncTa
 	}
 
 	protected boolean isDialogShowing() {
-		return ProgressDialogs.isNotShowing(dialog);
+		return !ProgressDialogs.isNotShowing(dialog);
 	}
 
 	protected void setDialogTitle(String text) {
