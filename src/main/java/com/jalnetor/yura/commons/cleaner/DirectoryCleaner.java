@@ -14,13 +14,14 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
 
 public class DirectoryCleaner {
 
 	private final String zipExtension = ".zip";
 
-	private int totalBytes;
+	private long totalBytes;
 	private int fileCount;
 	private String baseName;
 
@@ -96,6 +97,10 @@ public class DirectoryCleaner {
 
 		DiagnosticTags.logDev("Sdcard", "Zip files (%d) to: %s. Result: %s. Dir: %s", filesToProcess.size(), dest.getName(),
 				error == null ? Boolean.TRUE.toString() : error, dir);
+
+		if (error != null) {
+			filesToProcess.clear();
+		}
 	}
 
 	private void deleteFiles(List<File> filesToProcess) {
@@ -152,12 +157,15 @@ public class DirectoryCleaner {
 
 			long t0 = a.getTime().getTime();
 
-			for (File file : files) {
+			for (Iterator<File> it = files.iterator(); it.hasNext();) {
+				File file = it.next();
 				if (file.lastModified() > t0) {
 					break;
 				}
+				it.remove();
 				filesToProcess.add(file);
 				fileCount--;
+				totalBytes -= file.length();
 
 				n++;
 			}
