@@ -1,5 +1,6 @@
 package com.jalnetor.yura.commons.dialog;
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.DialogInterface.OnClickListener;
 
@@ -23,6 +24,12 @@ class SingleChoiceListener implements OnClickListener {
 		if (which >= 0) {
 			selectedIndex = which;
 		} else if (which == -1) {
+			if (dialog instanceof AlertDialog) {
+				int checked = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
+				if (checked >= 0) {
+					selectedIndex = checked;
+				}
+			}
 			callback.process(selectedIndex);
 		} else if (which == -2) {
 			callback.process(null);
