@@ -16,6 +16,7 @@ import com.jalnetor.yura.commons.helpers.ScreenUtils;
 public class Toasts {
 	private static Toast toast;
 	private static int duration = Toast.LENGTH_LONG;
+	private static int defaultGravity, defaultXOffset, defaultYOffset;
 
 	public static final void showToast(String text) {
 		showToast(text, duration);
@@ -107,8 +108,16 @@ public class Toasts {
 			return;
 		if (context == null)
 			context = ContextHolder.get(Context.class);
-		if (toast == null)
+		if (toast == null) {
 			toast = ToastFactory.createToast(context);
+			defaultGravity = toast.getGravity();
+			defaultXOffset = toast.getXOffset();
+			defaultYOffset = toast.getYOffset();
+		}
+		if (gravity != -1)
+			toast.setGravity(gravity, xOffset, yOffset);
+		else
+			toast.setGravity(defaultGravity, defaultXOffset, defaultYOffset);
 		toast.setText(text);
 		toast.setDuration(duration);
 		toast.show();
