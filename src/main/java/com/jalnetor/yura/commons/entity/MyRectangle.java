@@ -552,6 +552,15 @@ public class MyRectangle {
 	}
 
 	@Override
+	public int hashCode() {
+		int result = x;
+		result = 31 * result + y;
+		result = 31 * result + width;
+		result = 31 * result + height;
+		return result;
+	}
+
+	@Override
 	public String toString() {
 		return getClass().getName() + "[x=" + x + ",y=" + y + ",width=" + width + ",height=" + height + "]";
 	}
