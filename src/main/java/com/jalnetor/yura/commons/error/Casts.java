@@ -115,8 +115,12 @@ public class Casts {
             exceptionTypes.put(SocketTimeoutException.class, ErrorType.timeout);
         }
 
-        Class<? extends Throwable> type = e.getClass();
-        ErrorType errorType = exceptionTypes.get(type);
+        Class<?> type = e.getClass();
+        ErrorType errorType = null;
+        while (errorType == null && type != null) {
+            errorType = exceptionTypes.get(type);
+            type = type.getSuperclass();
+        }
 
         if (errorType == null && e instanceof IOException) {
             String m = e.getMessage();
