@@ -41,7 +41,7 @@ public class DetailedException extends RuntimeException {
 			if (ex instanceof DetailedException) {
 				DetailedException de = cast(ex);
 				String d = toSafeString(de.getDetails());
-				if (isEmpty(d)) {
+				if (!isEmpty(d)) {
 					sb.append(d);
 					if (sb.length() > d.length())
 						sb.appendNewline();
