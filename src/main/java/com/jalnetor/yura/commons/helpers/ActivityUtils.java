@@ -2,6 +2,7 @@ package com.jalnetor.yura.commons.helpers;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.ContextThemeWrapper;
 
@@ -51,7 +52,7 @@ public class ActivityUtils extends BaseActivityUtils {
 		}
 		if (context instanceof ContextThemeWrapper) {
 			try {
-				Field m = context.getClass().getDeclaredField("mBase");
+				Field m = ContextWrapper.class.getDeclaredField("mBase");
 				m.setAccessible(true);
 				MyActivity a = (MyActivity) m.get(context);
 				return CoreUtils.cast(a);
