@@ -55,6 +55,8 @@ public class BooleanUtils {
 	public static boolean parseBooleanOr(String aString, boolean aDefaultValue) {
 		if (CoreUtils.areEqual((Object) aString, (Object) "1"))
 			return true;
+		if (CoreUtils.areEqual((Object) aString, (Object) "0"))
+			return false;
 
 		return aDefaultValue;
 	}
