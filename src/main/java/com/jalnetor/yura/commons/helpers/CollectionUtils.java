@@ -87,7 +87,7 @@ public class CollectionUtils extends BaseCollectionUtils {
 
 	public static <T> List<T> distinct(List<T> aItems) {
 		if (CoreUtils.isEmptyList(aItems))
-			CoreUtils.toList(aItems);
+			return CoreUtils.toList(aItems);
 		List<T> list = CoreUtils.newList();
 		for (T item : aItems) {
 			if (list.contains(item))
@@ -189,7 +189,7 @@ public class CollectionUtils extends BaseCollectionUtils {
 		String str = new BigInteger(1, aBytes).toString(16);
 		// Pad with leading zeros
 		//
-		if ((str.length() & 1) == 1)
+		while (str.length() < aBytes.length * 2)
 			str = "0" + str;
 
 		return str;
