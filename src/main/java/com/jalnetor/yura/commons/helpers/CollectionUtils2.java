@@ -104,7 +104,17 @@ public class CollectionUtils2 extends CompareUtils {
 	public static <T1, T2> LinkedHashMap<T1, T2> sortByValue(Map<T1, T2> aMap, Comparator<T1> aComparator, boolean aAsc) {
 		List list = new LinkedList<Map.Entry<T1, T2>>(aMap.entrySet());
 		int dir = aAsc ? 1 : -1;
-		Collections.sort(list, aComparator != null ? aComparator : new MapValueComparator(dir));
+		if (aComparator != null) {
+			final Comparator<T1> keyComparator = aComparator;
+			final int keyDir = dir;
+			Collections.sort(list, new Comparator<Map.Entry<T1, T2>>() {
+				@Override
+				public int compare(Map.Entry<T1, T2> aEntry1, Map.Entry<T1, T2> aEntry2) {
+					return keyComparator.compare(aEntry1.getKey(), aEntry2.getKey()) * keyDir;
+				}
+			});
+		} else
+			Collections.sort(list, new MapValueComparator(dir));
 
 		LinkedHashMap<T1, T2> result = new LinkedHashMap<T1, T2>();
 		for (Map.Entry<T1, T2> entry : (List<Map.Entry<T1, T2>>) list) {
