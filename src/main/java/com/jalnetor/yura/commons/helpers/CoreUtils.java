@@ -85,7 +85,7 @@ public class CoreUtils extends CommonUtils {
 
 	public static <T> List<T> headOf(List<T> source, int skipFromTail) {
 		if (sizeOf(source) > skipFromTail)
-			return newArrayList(source.subList(0, skipFromTail));
+			return newArrayList(source.subList(0, sizeOf(source) - skipFromTail));
 		return source;
 	}
 
@@ -97,7 +97,7 @@ public class CoreUtils extends CommonUtils {
 	}
 
 	public static int currentTimeSeconds() {
-		return (int) DateUtils.now().getTime();
+		return (int) (DateUtils.now().getTime() / 1000);
 	}
 
 	public static <T> T castTo(Object entity, Class<T> type) {
@@ -553,7 +553,7 @@ public class CoreUtils extends CommonUtils {
 			for (Iterator<T> i = items.iterator(); i.hasNext();) {
 				T item = CoreUtils.<T> cast(i.next());
 				Property p = property.convert(item);
-				if (set.contains(p)) {
+				if (!set.add(p)) {
 					result.add(item);
 					i.remove();
 				}
