@@ -20,7 +20,7 @@ public class ReflectionUtils extends com.jalnetor.commons.utils.ReflectionUtils 
 				Object value = field.get(from);
 				try {
 					field.set(to, value);
-				} catch (IllegalArgumentException e) {
+				} catch (IllegalArgumentException | IllegalAccessException e) {
 					// Ok
 				}
 			}
