@@ -40,9 +40,9 @@ public class ScreenUtils {
 	public static void setActionBarVisible(AppCompatActivity activity, boolean visible) {
 		if (AppVersion.getSdkVersion() > 10) {
 			if (visible) {
-				activity.getActionBar().show();
+				activity.getSupportActionBar().show();
 			} else {
-				activity.getActionBar().hide();
+				activity.getSupportActionBar().hide();
 			}
 		} else {
 			if (titleContainerId == -1) {
@@ -184,8 +184,8 @@ public class ScreenUtils {
 					if (Build.VERSION.SDK_INT >= 17) {
 						Display.class.getMethod("getRealSize", Point.class).invoke(display, realSize);
 					} else {
-						int width = (Integer) Display.class.getMethod("getRawHeight").invoke(display);
-						int height = (Integer) Display.class.getMethod("getRawWidth").invoke(display);
+						int width = (Integer) Display.class.getMethod("getRawWidth").invoke(display);
+						int height = (Integer) Display.class.getMethod("getRawHeight").invoke(display);
 						realSize.x = width;
 						realSize.y = height;
 					}
