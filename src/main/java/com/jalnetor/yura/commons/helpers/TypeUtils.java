@@ -121,7 +121,7 @@ public class TypeUtils {
 			long ms = parseLongOr(value, 0);
 			if (ms > 0)
 				return new Date(ms);
-			return null;
+			return defaultValue;
 		} catch (NumberFormatException e) {
 			return defaultValue;
 		}
