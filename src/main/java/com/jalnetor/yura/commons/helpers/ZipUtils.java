@@ -72,13 +72,15 @@ public class ZipUtils extends com.jalnetor.commons.utils.ZipUtils {
 
 		// entries must not resolve outside of the target location
 		String targetRoot = f.getCanonicalPath();
+		String targetPrefix = targetRoot.endsWith(File.separator) ? targetRoot : targetRoot + File.separator;
 
 		ZipInputStream in = new ZipInputStream(new FileInputStream(_zipFile));
 		try {
 			ZipEntry ze;
 			while ((ze = in.getNextEntry()) != null) {
 				String target = _targetLocation + ze.getName();
-				if (!new File(target).getCanonicalPath().startsWith(targetRoot))
+				String entryPath = new File(target).getCanonicalPath();
+				if (!entryPath.equals(targetRoot) && !entryPath.startsWith(targetPrefix))
 					throw new IOException("Zip entry outside of target location: " + ze.getName());
 
 				// create dir if required while unzipping
@@ -87,6 +89,9 @@ public class ZipUtils extends com.jalnetor.commons.utils.ZipUtils {
 					if (!f.isDirectory())
 						f.mkdirs();
 				} else {
+					File parent = new File(target).getParentFile();
+					if (parent != null && !parent.isDirectory())
+						parent.mkdirs();
 					FileOutputStream fout = new FileOutputStream(target, false);
 					try {
 						for (int c = in.read(); c != -1; c = in.read())
