@@ -1,5 +1,6 @@
 package com.jalnetor.yura.commons.holders.list;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
@@ -22,7 +23,8 @@ public class DialogListHolder extends ListViewHolder<Dialog> {
 
 	@Override
 	protected Context contextOf(Dialog parent) {
-		return parent.getOwnerActivity();
+		Activity owner = parent.getOwnerActivity();
+		return owner != null ? owner : parent.getContext();
 	}
 
 	@Override
