@@ -24,7 +24,7 @@ public class CookieUtils {
 			String s = Encodings.decode(str);
 			String[] values = s.split(" ");
 			List<CookieEntry> list = CoreUtils.newList();
-			for (int i = 0; i < values.length; i += 3) {
+			for (int i = 0; i + 2 < values.length; i += 3) {
 				CookieEntry entry = new CookieEntry();
 				entry.domain = values[i];
 				entry.name = values[i + 1];
