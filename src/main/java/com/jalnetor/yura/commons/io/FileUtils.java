@@ -232,7 +232,7 @@ public class FileUtils extends FileNames {
 
 		String extension = getExtension(fileName);
 		String mimeType = mimeTypeForExtension(extension);
-		String path = file.getPath().toLowerCase();
+		String path = file.getPath();
 		File file2 = new File(path);
 		intent.setDataAndType(Uri.fromFile(file2), mimeType);
 
