@@ -24,6 +24,10 @@ public class MyIntTextPreference extends MyEditTextPreference {
 
 	@Override
 	protected boolean persistString(final String value) {
-		return persistInt(Integer.valueOf(value));
+		try {
+			return persistInt(Integer.valueOf(value));
+		} catch (final NumberFormatException e) {
+			return false;
+		}
 	}
 }
