@@ -33,6 +33,8 @@ public class SliderPreference extends Preference implements SeekBar.OnSeekBarCha
 	 */
 	public SliderPreference(final Context context) {
 		super(context);
+		maxValue = 100;
+		minValue = 0;
 		setWidgetLayoutResource(R.layout.fbrowse_preference_sliderbar);
 	}
 
