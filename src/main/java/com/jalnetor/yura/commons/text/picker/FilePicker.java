@@ -45,6 +45,7 @@ public class FilePicker {
 
         PickerLauncher launcher = startPickerActivity(activity, requestCode);
         multiResultCallback = callback;
+        singleResultCallback = null;
 
         if (type == PickerType.directory) {
             launcher.startMultiDirectory(requestCode);
