@@ -19,6 +19,9 @@ public class LengthPrefixedCodec {
 				continue;
 			}
 			// Each value is prefixed with its length as two decimal digits.
+			if (value.length() > 99) {
+				throw new IllegalArgumentException("Value too long for two-digit length prefix: " + value.length());
+			}
 			String length = String.format("%02d", value.length());
 			b.append(length);
 			b.append(value);
