@@ -334,7 +334,7 @@ public class TextUtils2 extends StringUtils {
 		int fromIndex = 0;
 		while (true) {
 			int i = source.indexOf(sub, fromIndex);
-			if (i == -1) {
+			if (i == -1 || i < fromIndex) {
 				return r;
 			}
 
