@@ -17,11 +17,13 @@ public class ScalingBitmapDrawable extends BitmapDrawable {
 	}
 
 	private int lastHeight;
+	private int lastWidth;
 
 	@Override
 	protected void onBoundsChange(Rect bounds) {
-		if (bounds.height() > lastHeight) {
+		if (bounds.height() != lastHeight || bounds.width() != lastWidth) {
 			lastHeight = bounds.height();
+			lastWidth = bounds.width();
 			Bitmap bitmap = getBitmap();
 			RectF sourceRect = new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight());
 			if (fitCenter) {
