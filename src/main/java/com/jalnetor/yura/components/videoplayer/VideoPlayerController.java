@@ -264,9 +264,13 @@ public class VideoPlayerController {
 
 	protected void onPrepared(MediaPlayer mp) {
 		log("onPrepared, mp = %s", mp);
-		if (surface == null)
+		if (surface == null) {
 			log("Surface is null (%s)", this);
-		else {
+			completed = false;
+			started = true;
+			resumePending = true;
+			pendingSeekMs = Math.max(pendingSeekMs, 0); // applyDisplay() resumes when the surface is back
+		} else {
 			if (surface != null) {
 				int w = mp.getVideoWidth();
 				int h = mp.getVideoHeight();
