@@ -28,7 +28,7 @@ public class PagingViewPager extends ViewPager {
 
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent event) {
-		return swipeEnabled ? super.onInterceptTouchEvent(event) : true;
+		return swipeEnabled ? super.onInterceptTouchEvent(event) : false;
 	}
 
 	private final BatchBlock<Boolean> enabledCallback = new SwipeEnabledCallback(this);
