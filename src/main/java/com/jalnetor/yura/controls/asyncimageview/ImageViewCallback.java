@@ -14,7 +14,7 @@ class ImageViewCallback implements AsyncImageCallback {
 
 	@Override
 	public void onBitmapLoaded(Object key, Bitmap bitmap) {
-		if (!CoreUtils.areEqual(key, view.getTag())) {
+		if (CoreUtils.areEqual(key, view.getTag())) {
 			ViewHelper.setImageOrHide(view, bitmap);
 		}
 	}
