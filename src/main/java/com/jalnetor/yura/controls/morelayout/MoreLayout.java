@@ -41,8 +41,7 @@ public class MoreLayout extends RelativeLayout {
 	}
 
 	public MoreLayout(Context context, AttributeSet attrs) {
-		super(context, attrs);
-		init(context);
+		this(context, attrs, 0);
 	}
 
 	@TargetApi(11)
@@ -200,6 +199,9 @@ public class MoreLayout extends RelativeLayout {
 	 */
 	private void refreshLoadMoreState() {
 		boolean needChecker = loadMoreChecker != null;
+
+		if (listRef == null)
+			return; // applied later in attachToList.
 
 		if (loadingView.attached != needChecker) // changed?
 			loadingView.attachToGroup(listRef.get(), needChecker);
