@@ -69,7 +69,7 @@ public class PhotoRelativeLayout extends MyRelativeLayout {
 			} else if (absDX < touchSlop && absDY < touchSlop) {
 				g = TouchGesture.click;
 			}
-			if (g != null) {
+			if (g != null && motionListener != null) {
 				f = motionListener.onGesture(g, downX, downY, upX, upY);
 			}
 			break;
