@@ -119,12 +119,12 @@ public class SendMessageBarLayout extends RelativeLayout {
 			try {
 				a = context.obtainStyledAttributes(attrs,
 						new int[] {
-								android.R.attr.hint,
 								android.R.attr.src,
 								android.R.attr.text,
+								android.R.attr.hint,
 								});
 
-				String messageHint = a.getString(0);
+				String messageHint = a.getString(2);
 
 				if (messageHint != null)
 					setMessageHint(messageHint);
@@ -135,7 +135,7 @@ public class SendMessageBarLayout extends RelativeLayout {
 				if (srcId != 0)
 					setSendImageDrawable(ResourceHelper.getDrawable(srcId));
 
-				String text = a.getString(2);
+				String text = a.getString(1);
 
 				if (text != null)
 					setText(text);
