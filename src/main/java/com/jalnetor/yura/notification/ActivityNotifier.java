@@ -1,7 +1,9 @@
 package com.jalnetor.yura.notification;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 
 import com.jalnetor.yura.activity.YActivity;
@@ -27,7 +29,11 @@ public class ActivityNotifier {
 
 		receiver = new NotificationReceiver(closeListener);
 		IntentFilter filter = new IntentFilter("com.jalnetor.yura.notification.NOTIFICATION_RECEIVE");
-		activity.registerReceiver(receiver, filter);
+		if (Build.VERSION.SDK_INT >= 33) {
+			activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			activity.registerReceiver(receiver, filter);
+		}
 	}
 
 	public void handleIntent(Intent intent) {
