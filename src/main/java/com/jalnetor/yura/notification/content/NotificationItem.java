@@ -76,7 +76,7 @@ public class NotificationItem extends BaseEntity implements NotificationKeys {
 
 		Intent intent = new Intent(NotificationKeys.ACTION_NOTIFICATION_RECEIVE);
 		putExtras(intent);
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent,
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, notificationId, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 		builder.setContentIntent(pendingIntent);
 
