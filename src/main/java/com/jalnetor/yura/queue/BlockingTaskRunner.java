@@ -12,15 +12,23 @@ public class BlockingTaskRunner {
 	TaskListener	listener	= new LatchReleaseListener(this);
 
 	public void executeAndWait(Task task) {
+		if (listener == null) {
+			listener = new LatchReleaseListener(this);
+		}
 		task.listener = listener;
 
-		latch = CoreUtils.newLatch();
+		CountDownLatch current = CoreUtils.newLatch();
+		latch = current;
 		TaskUtils.enqueue(task);
-		CommonUtils.awaitLatch(latch);
+		CommonUtils.awaitLatch(current);
 	}
 
 	public void reset() {
+		CountDownLatch current = latch;
 		listener = null;
 		latch = null;
+		if (current != null) {
+			current.countDown();
+		}
 	}
 }
