@@ -252,9 +252,11 @@ public class TaskQueue {
 	protected Task takeNext() throws InterruptedException {
 		Task next = pendingTasks.take();
 		setCurrentTask(next);
+		boolean dropNext = false;
 
 		synchronized (cancelledTags) {
 			if (!cancelledTags.isEmpty()) {
+				dropNext = next.sourceName != null && cancelledTags.contains(next.sourceName);
 				Iterator<Task> iter = pendingTasks.iterator();
 				while (iter.hasNext()) {
 					Task t = iter.next();
@@ -270,7 +272,7 @@ public class TaskQueue {
 			}
 		}
 
-		if (next.isCancelled()) {
+		if (dropNext || next.isCancelled()) {
 			discardTask(next);
 			return takeNext();
 		}
@@ -279,6 +281,10 @@ public class TaskQueue {
 
 	protected void discardTask(Task task) {
 		logDroppedTask(task);
+		TaskListener listener = task.listener;
+		task.listener = null;
+		if (listener != null)
+			listener.onTaskChanged(task);
 	}
 
 	protected void scheduleTask(Task task) {
