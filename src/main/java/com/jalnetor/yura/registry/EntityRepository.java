@@ -403,11 +403,9 @@ public abstract class EntityRepository<T extends DbEntity> {
         beginTransaction();
         try {
             for (int i = 0; i < rows.size(); i++) {
-                for (int j = 0; j < columnValues.size(); j++) {
-                    T t = rows.get(i);
-                    Object value = columnValues.get(j);
-                    updateColumnOf(t, column, value);
-                }
+                T t = rows.get(i);
+                Object value = columnValues.get(i);
+                updateColumnOf(t, column, value);
             }
             setTransactionSuccessful();
         } finally {
@@ -531,15 +529,22 @@ public abstract class EntityRepository<T extends DbEntity> {
         final boolean hasRelations = CoreUtils.isNotEmptyArray(relations);
         if (hasRelations) {
             beginTransaction();
-            for (ColumnRef r : relations) {
-                EntityRepository<?> entityRepository = EntityRegistry.findByName(r.table);
-                entityRepository.deleteAll();
-            }
         }
-        newQuery().delete().execute();
-        if (hasRelations) {
-            setTransactionSuccessful();
-            endTransaction();
+        try {
+            if (hasRelations) {
+                for (ColumnRef r : relations) {
+                    EntityRepository<?> entityRepository = EntityRegistry.findByName(r.table);
+                    entityRepository.deleteAll();
+                }
+            }
+            newQuery().delete().execute();
+            if (hasRelations) {
+                setTransactionSuccessful();
+            }
+        } finally {
+            if (hasRelations) {
+                endTransaction();
+            }
         }
     }
 
