@@ -15,6 +15,9 @@ public class TwoDigitCodec implements LengthPrefixCodec {
             if (StringUtils.isNullOrEmpty(s)) {
                 sb.append("00");
             } else {
+                if (s.length() > 99) {
+                    throw new IllegalArgumentException("Value too long for two-digit length prefix: " + s.length());
+                }
                 sb.append(String.format("%02d", s.length())).append(s);
             }
         }
