@@ -9,6 +9,9 @@ import com.jalnetor.syncforflickr.photostream.fragments.PhotostreamFragment;
 public class FilesPhotoStream extends PhotostreamFragment {
 	private String fid;
 
+	public FilesPhotoStream() {
+	}
+
 	public FilesPhotoStream(SourceType sourceType, String param, String fid) {
 		super(sourceType, param);
 		this.fid = fid;

@@ -22,6 +22,9 @@ public class AddGalleryDialog extends YDialogFragment {
 	private final View.OnClickListener clickListener = new AddGalleryClickListener(this);
 	private ViewerItems info;
 
+	public AddGalleryDialog() {
+	}
+
 	public AddGalleryDialog(ViewerItems info) {
 		this.info = info;
 	}
@@ -29,6 +32,10 @@ public class AddGalleryDialog extends YDialogFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = super.onCreateView(inflater, container, savedInstanceState);
+		if (info == null) {
+			dismiss();
+			return view;
+		}
 
 		galleryFragment = new GalleryPickerFragment(AppState.getInstance(), info.galleries, listener);
 		getChildFragmentManager().beginTransaction().add(R.id.dialog_galleries, galleryFragment).commit();

@@ -17,6 +17,9 @@ public class GroupRequestDialog extends YDialogFragment {
 	private SearchBarControls controls;
 	private String groupId;
 
+	public GroupRequestDialog() {
+	}
+
 	public GroupRequestDialog(String groupId) {
 		this.groupId = groupId;
 	}
@@ -24,6 +27,10 @@ public class GroupRequestDialog extends YDialogFragment {
 	@Override
 	public void onActivityCreated(Bundle bundle) {
 		super.onActivityCreated(bundle);
+		if (groupId == null) {
+			dismiss();
+			return;
+		}
 		controls = new SearchBarControls(this);
 		controls.buttonsBar.setOnBarButtonClickListener(buttonListener);
 	}

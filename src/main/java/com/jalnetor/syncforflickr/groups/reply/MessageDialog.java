@@ -13,6 +13,9 @@ public class MessageDialog extends YDialogFragment {
 	private OnBarButtonClickListener buttonListener;
 	private GroupHeaderControls controls;
 
+	public MessageDialog() {
+	}
+
 	public MessageDialog(CharSequence message, OnBarButtonClickListener buttonListener) {
 		this.message = message;
 		this.buttonListener = buttonListener;
@@ -22,6 +25,10 @@ public class MessageDialog extends YDialogFragment {
 	public void onActivityCreated(Bundle bundle) {
 		setTitleRes(R.string.report_message);
 		super.onActivityCreated(bundle);
+		if (buttonListener == null) {
+			dismiss();
+			return;
+		}
 		controls = new GroupHeaderControls(this);
 		controls.titleView.setText(message);
 		message = null;

@@ -19,6 +19,9 @@ public class TextInputDialog extends YDialogFragment {
 	private TitleBarControls titleBarControls;
 	private final ButtonsBarListener buttonsListener = new TextInputDialogButtonListener(this);
 
+	public TextInputDialog() {
+	}
+
 	public TextInputDialog(String text, BatchBlock<String> callback) {
 		super();
 		this.text = text;
@@ -28,6 +31,10 @@ public class TextInputDialog extends YDialogFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		if (callback == null) {
+			dismiss();
+			return;
+		}
 
 		titleBarControls = new TitleBarControls(this);
 		titleBarControls.titleView.setText(ResourceHelper.getFormattedString(R.string.geo_location_confirmation, text));

@@ -20,6 +20,10 @@ import java.util.List;
 
 public class ListPickerDialog extends YDialogFragment {
 
+	public ListPickerDialog() {
+		this(null, null, null);
+	}
+
 	public ListPickerDialog(String title, List<ListPickerItem> items, ChooseCallback callback) {
 		setTitle(title);
 		this.items = items;
@@ -34,6 +38,10 @@ public class ListPickerDialog extends YDialogFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		if (items == null) {
+			dismiss();
+			return;
+		}
 
 		FragmentListHolder listHolder = new FragmentListHolder(this);
 		ListPickerAdapter adapter = new ListPickerAdapter(listHolder, items);
