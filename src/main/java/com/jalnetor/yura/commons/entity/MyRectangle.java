@@ -96,11 +96,11 @@ public class MyRectangle {
 	}
 
 	private static int roundToInt(double v, boolean isWidth) {
-		if (v <= -2147483648.0) {
-			return -2147483648;
+		if (v <= Integer.MIN_VALUE) {
+			return Integer.MIN_VALUE;
 		}
-		if (v >= 2147483647.0) {
-			return 2147483647;
+		if (v >= Integer.MAX_VALUE) {
+			return Integer.MAX_VALUE;
 		}
 		if (isWidth) {
 			return (int) Math.ceil(v);
@@ -140,18 +140,18 @@ public class MyRectangle {
 		if (x < 0) {
 			if (newX > oldX) {
 				if (width >= 0) {
-					width += newX - -2147483648;
+					width += newX - Integer.MIN_VALUE;
 				}
-				newX = -2147483648;
+				newX = Integer.MIN_VALUE;
 			}
 		} else if (newX < oldX) {
 			if (width >= 0) {
-				width += newX - 2147483647;
+				width += newX - Integer.MAX_VALUE;
 				if (width < 0) {
-					width = 2147483647;
+					width = Integer.MAX_VALUE;
 				}
 			}
-			newX = 2147483647;
+			newX = Integer.MAX_VALUE;
 		}
 		this.x = newX;
 
@@ -160,18 +160,18 @@ public class MyRectangle {
 		if (y < 0) {
 			if (newY > oldY) {
 				if (height >= 0) {
-					height += newY - -2147483648;
+					height += newY - Integer.MIN_VALUE;
 				}
-				newY = -2147483648;
+				newY = Integer.MIN_VALUE;
 			}
 		} else if (newY < oldY) {
 			if (height >= 0) {
-				height += newY - 2147483647;
+				height += newY - Integer.MAX_VALUE;
 				if (height < 0) {
-					height = 2147483647;
+					height = Integer.MAX_VALUE;
 				}
 			}
-			newY = 2147483647;
+			newY = Integer.MAX_VALUE;
 		}
 
 		this.y = newY;
@@ -331,11 +331,11 @@ public class MyRectangle {
 		tx2 -= tx1;
 		ty2 -= ty1;
 
-		if (tx2 < -2147483648) {
-			tx2 = -2147483648;
+		if (tx2 < Integer.MIN_VALUE) {
+			tx2 = Integer.MIN_VALUE;
 		}
-		if (ty2 < -2147483648) {
-			ty2 = -2147483648;
+		if (ty2 < Integer.MIN_VALUE) {
+			ty2 = Integer.MIN_VALUE;
 		}
 
 		return new MyRectangle(tx1, ty1, (int) tx2, (int) ty2);
@@ -372,10 +372,10 @@ public class MyRectangle {
 					ty2 = ry2;
 				tx2 -= tx1;
 				ty2 -= ty1;
-				if (tx2 > 2147483647)
-					tx2 = 2147483647;
-				if (ty2 > 2147483647)
-					ty2 = 2147483647;
+				if (tx2 > Integer.MAX_VALUE)
+					tx2 = Integer.MAX_VALUE;
+				if (ty2 > Integer.MAX_VALUE)
+					ty2 = Integer.MAX_VALUE;
 				rv = new MyRectangle(tx1, ty1, (int) tx2, (int) ty2);
 			}
 		}
@@ -405,10 +405,10 @@ public class MyRectangle {
 				H = y;
 			W -= X;
 			H -= Y;
-			if (W > 2147483647)
-				W = 2147483647;
-			if (H > 2147483647)
-				H = 2147483647;
+			if (W > Integer.MAX_VALUE)
+				W = Integer.MAX_VALUE;
+			if (H > Integer.MAX_VALUE)
+				H = Integer.MAX_VALUE;
 
 			setBoundsRaw((int) X, (int) Y, (int) W, (int) H);
 		}
@@ -446,10 +446,10 @@ public class MyRectangle {
 				y2 = ry2;
 			newWidth = x2 - x1;
 			newHeight = y2 - y1;
-			if (newWidth > 2147483647)
-				newWidth = 2147483647;
-			if (newHeight > 2147483647)
-				newHeight = 2147483647;
+			if (newWidth > Integer.MAX_VALUE)
+				newWidth = Integer.MAX_VALUE;
+			if (newHeight > Integer.MAX_VALUE)
+				newHeight = Integer.MAX_VALUE;
 			setBoundsRaw(x1, y1, (int) newWidth, (int) newHeight);
 		}
 	}
@@ -472,41 +472,41 @@ public class MyRectangle {
 		if (newWidth < newX) {
 			// This means it "took more away than there was there"...
 			newWidth -= newX;
-			if (newWidth < -2147483648)
-				newWidth = -2147483648;
-			if (newX < -2147483648)
-				newX = -2147483648;
-			else if (newX > 2147483647)
-				newX = 2147483647;
+			if (newWidth < Integer.MIN_VALUE)
+				newWidth = Integer.MIN_VALUE;
+			if (newX < Integer.MIN_VALUE)
+				newX = Integer.MIN_VALUE;
+			else if (newX > Integer.MAX_VALUE)
+				newX = Integer.MAX_VALUE;
 		} else {
-			if (newX < -2147483648)
-				newX = -2147483648;
-			else if (newX > 2147483647)
-				newX = 2147483647;
+			if (newX < Integer.MIN_VALUE)
+				newX = Integer.MIN_VALUE;
+			else if (newX > Integer.MAX_VALUE)
+				newX = Integer.MAX_VALUE;
 			newWidth -= newX;
-			if (newWidth < -2147483648)
-				newWidth = -2147483648;
-			else if (newWidth > 2147483647)
-				newWidth = 2147483647;
+			if (newWidth < Integer.MIN_VALUE)
+				newWidth = Integer.MIN_VALUE;
+			else if (newWidth > Integer.MAX_VALUE)
+				newWidth = Integer.MAX_VALUE;
 		}
 		if (newHeight < newY) {
 			newHeight -= newY;
-			if (newHeight < -2147483648)
-				newHeight = -2147483648;
-			if (newY < -2147483648)
-				newY = -2147483648;
-			else if (newY > 2147483647)
-				newY = 2147483647;
+			if (newHeight < Integer.MIN_VALUE)
+				newHeight = Integer.MIN_VALUE;
+			if (newY < Integer.MIN_VALUE)
+				newY = Integer.MIN_VALUE;
+			else if (newY > Integer.MAX_VALUE)
+				newY = Integer.MAX_VALUE;
 		} else {
-			if (newY < -2147483648)
-				newY = -2147483648;
-			else if (newY > 2147483647)
-				newY = 2147483647;
+			if (newY < Integer.MIN_VALUE)
+				newY = Integer.MIN_VALUE;
+			else if (newY > Integer.MAX_VALUE)
+				newY = Integer.MAX_VALUE;
 			newHeight -= newY;
-			if (newHeight < -2147483648)
-				newHeight = -2147483648;
-			else if (newHeight > 2147483647)
-				newHeight = 2147483647;
+			if (newHeight < Integer.MIN_VALUE)
+				newHeight = Integer.MIN_VALUE;
+			else if (newHeight > Integer.MAX_VALUE)
+				newHeight = Integer.MAX_VALUE;
 		}
 
 		setBoundsRaw((int) newX, (int) newY, (int) newWidth, (int) newHeight);
