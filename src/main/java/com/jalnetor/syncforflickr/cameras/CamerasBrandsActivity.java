@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
+import com.jalnetor.syncforflickr.R;
 import com.jalnetor.syncforflickr.cameras.ui.BrandsFragment;
 import com.jalnetor.syncforflickr.commons.activity.AbsSyncActivity;
 import com.jalnetor.yura.commons.helpers.ActivityUtils;
@@ -28,6 +29,6 @@ public class CamerasBrandsActivity extends AbsSyncActivity {
 
 	@Override
 	public int getTitleId() {
-		return 2131493157;
+		return R.string.title_camera_brands;
 	}
 }

@@ -12,6 +12,7 @@ import com.jalnetor.commons.Ids;
 import com.jalnetor.commons.context.ContextHolder;
 import com.jalnetor.commons.utils.DateUtils;
 import com.jalnetor.syncforflickr.AppLog;
+import com.jalnetor.syncforflickr.R;
 import com.jalnetor.syncforflickr.engine.tasks.persistent.album.AlbumSyncJob;
 import com.jalnetor.syncforflickr.commons.entity.enums.SyncMode;
 import com.jalnetor.syncforflickr.database.SyncDatabases;
@@ -155,7 +156,7 @@ public class SyncRunnable implements Runnable {
 						// синховали.
 						SyncDatabases.getSettings().setDirty(false);
 					} else {
-						new TimeMessage(ResourceHelper.getString(2131493179))
+						new TimeMessage(ResourceHelper.getString(R.string.msgSyncInterrupted))
 								.setStatus(LogLevel.NETWORK)
 								.run();
 						success = null;

@@ -2,6 +2,7 @@ package com.jalnetor.syncforflickr.trash;
 
 import com.jalnetor.commons.batch.BatchBlock;
 import com.jalnetor.syncforflickr.AppLog;
+import com.jalnetor.syncforflickr.R;
 import com.jalnetor.syncforflickr.extractors.AppState;
 import com.jalnetor.syncforflickr.extractors.FlickrConstants;
 import com.jalnetor.syncforflickr.commons.entity.enums.FragmentPage;
@@ -188,7 +189,7 @@ public class TrashManager {
 				// Оповестим пользователя, что корзина не может быть создана.
 				new FragmentNotification() //
 						.setFragment(FragmentPage.statusLog) //
-						.setMessageRes(2131493267) //
+						.setMessageRes(R.string.msgTrashAlbumCreateFailed) //
 						.setAction(FragmentNotification.TRASH_ALBUM_ACTION) //
 						.show();
 			}
@@ -256,7 +257,7 @@ public class TrashManager {
 			AlbumIdTag albumIdTag = (AlbumIdTag) TagUtils.findTag(tags, "album_fid");
 			if (albumIdTag == null) {
 				errors.reportFormattedError(ApiMethod.restoreFileFromServerTrash, file, //
-						2131493415, "album_fid");
+						R.string.errTagMissing, "album_fid");
 				BreakToExitException.Throw();
 			}
 			// Присутсвтует ли файл в альбоме?
@@ -328,7 +329,7 @@ public class TrashManager {
 		boolean deleted = file.delete();
 		if (!deleted) {
 			new FlickrErrorMessage().reportResourceError(ApiMethod.deleteFile,
-					2131493341, file);
+					R.string.errDeleteFile, file);
 		}
 		return deleted;
 	}
@@ -364,7 +365,7 @@ public class TrashManager {
 		}
 		if (!deleted) {
 			new FlickrErrorMessage().reportResourceError(ApiMethod.recreateDirectory,
-					2131493344, trash);
+					R.string.errRecreateDirectory, trash);
 		}
 
 		return deleted;
@@ -397,7 +398,7 @@ public class TrashManager {
 			// Не удалось создать каталог для корзины
 			new FragmentNotification() //
 					.setFragment(FragmentPage.settings) //
-					.setMessageRes(2131493266) //
+					.setMessageRes(R.string.msgTrashDirCreateFailed) //
 					.setAction(FragmentNotification.TRASH_DIR_ACTION) //
 					.show();
 		}
@@ -414,7 +415,7 @@ public class TrashManager {
 
 		new BackgroundTask() //
 				.setStatus(LogLevel.INFO) //
-				.setLabel(ResourceHelper.getFormatted(2131493337, name, trashId)) //
+				.setLabel(ResourceHelper.getFormatted(R.string.lblTrashCreated, name, trashId)) //
 				.run();
 
 		trashRootId = trashId;

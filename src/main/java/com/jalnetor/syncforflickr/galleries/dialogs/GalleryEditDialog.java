@@ -29,8 +29,8 @@ public class GalleryEditDialog extends ButtonsBarFragment {
 
 	public GalleryEditDialog(Profile gallery) {
 		super(new BarConfig()
-				.setFirstTextStyle(2131493434)
-				.setSecondTextStyle(2131493435));
+				.setFirstTextStyle(R.string.lblGallery_title)
+				.setSecondTextStyle(R.string.lblGallery_description));
 		this.gallery = gallery;
 	}
 

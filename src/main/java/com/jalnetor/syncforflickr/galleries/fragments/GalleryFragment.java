@@ -44,7 +44,7 @@ public class GalleryFragment extends YFragment {
 		super.onActivityCreated(savedInstanceState);
 		registerEvents();
 		String sid = new ExtrasReader(this).getStringOrNull("FID");
-		listAdapter = createAdapter(sid, new DividedListView(this, 2131493428));
+		listAdapter = createAdapter(sid, new DividedListView(this, R.string.msgGalleries_empty));
 	}
 
 	@Override

@@ -28,7 +28,7 @@ public class GroupItemMenu {
 			items.add(new ListPickerItem(R.drawable.ic_menu_delete, ResourceHelper.getString(R.string.delete_title)).setIndex(R.id.menu_delete));
 		}
 		if (item.canEdit) {
-			items.add(new ListPickerItem(R.drawable.ic_menu_rename, ResourceHelper.getString(2131493392)).setIndex(R.id.menu_rename));
+			items.add(new ListPickerItem(R.drawable.ic_menu_rename, ResourceHelper.getString(R.string.menu_rename_title)).setIndex(R.id.menu_rename));
 		}
 		if (items.isEmpty()) {
 			return;
@@ -42,7 +42,7 @@ public class GroupItemMenu {
 
 	protected void showRename(YActivity activity, GroupThumbsAdapter adapter, GroupReply item, int pos) {
 		TextInputDialog dialog = new TextInputDialog();
-		dialog.setTitleRes(2131493392);
+		dialog.setTitleRes(R.string.menu_rename_title);
 		dialog.setResultListener(new GroupItemRenameCallback(this, item, adapter, pos));
 		dialog.setCustomizer(new GroupRenameDialogBinder(this, item));
 		dialog.showIn(activity);

@@ -41,7 +41,7 @@ public class GroupGalleryFragment extends PhotostreamGallery {
 
 	public void showEmpty() {
 		// Set message.
-		getStatusBar().setNoItemsText(ResourceHelper.getString(2131493380));
+		getStatusBar().setNoItemsText(ResourceHelper.getString(R.string.msgGroupGallery_empty));
 		super.setItems((Collection) CoreUtils.emptyList());
 	}
 

@@ -2,6 +2,7 @@ package com.jalnetor.syncforflickr.groups.tasks;
 
 import com.jalnetor.activity.MyActivity;
 import com.jalnetor.commons.batch.BatchBlock;
+import com.jalnetor.syncforflickr.R;
 import com.jalnetor.syncforflickr.filter.FlickrApi;
 import com.jalnetor.syncforflickr.queue.SyncUtils;
 import com.jalnetor.yura.async.progress.ProgressBarTask;
@@ -15,7 +16,7 @@ public class AddContactsTask extends ProgressBarTask<String, Void, Integer> {
 	private Collection<String> contacts;
 
 	public AddContactsTask(MyActivity activity, Collection<String> contacts, BatchBlock<Integer> callback) {
-		super(activity, 2131493401, contacts.size());
+		super(activity, R.string.progressPoolAdd, contacts.size());
 		this.callback = callback;
 		this.contacts = contacts;
 	}
@@ -43,7 +44,7 @@ public class AddContactsTask extends ProgressBarTask<String, Void, Integer> {
 	protected void onSuccess(Integer count) throws Throwable {
 		super.onSuccess(count);
 
-		Toasts.showToast(2131493402, (Object) count);
+		Toasts.showToast(R.string.msgPoolAdded, (Object) count);
 
 		callback.process(count);
 	}

@@ -2,6 +2,7 @@ package com.jalnetor.syncforflickr.groups.tasks;
 
 import com.jalnetor.activity.MyActivity;
 import com.jalnetor.commons.batch.BatchBlock;
+import com.jalnetor.syncforflickr.R;
 import com.jalnetor.syncforflickr.filter.FlickrApi;
 import com.jalnetor.syncforflickr.queue.SyncUtils;
 import com.jalnetor.yura.async.progress.ProgressBarTask;
@@ -16,7 +17,7 @@ public class FilterContactsTask extends ProgressBarTask<String, Void, Collection
 	private List<String> contacts;
 
 	public FilterContactsTask(MyActivity activity, List<String> contacts, BatchBlock<Collection<String>> callback) {
-		super(activity, 2131493400, contacts.size());
+		super(activity, R.string.progressPoolRemove, contacts.size());
 		this.callback = callback;
 		this.contacts = contacts;
 	}
@@ -45,7 +46,7 @@ public class FilterContactsTask extends ProgressBarTask<String, Void, Collection
 	protected void onSuccess(Collection<String> list) throws Throwable {
 		super.onSuccess(list);
 
-		Toasts.showToast(2131493396, (Object) CoreUtils.sizeOf(list));
+		Toasts.showToast(R.string.msgPoolRemoved, (Object) CoreUtils.sizeOf(list));
 
 		callback.process(list);
 	}

@@ -16,7 +16,7 @@ public class TagEditHolder extends FragmentListHolder {
 	public final View editPanel;
 
 	public TagEditHolder(Fragment fragment, View.OnClickListener clickToEditListener) {
-		super(fragment, 2131493421);
+		super(fragment, R.string.msgTags_empty);
 
 		addButton = findViewWithClick(R.id.add_button, clickToEditListener);
 		editPanel = findView(R.id.progress_panel);

@@ -3,6 +3,7 @@ package com.jalnetor.syncforflickr.users.fragment;
 import android.os.Bundle;
 import android.view.View;
 
+import com.jalnetor.syncforflickr.R;
 import com.jalnetor.syncforflickr.commons.fragments.BaseFragment;
 import com.jalnetor.syncforflickr.entity.FlickrBase;
 import com.jalnetor.syncforflickr.users.holders.UserSettingsHolder;
@@ -41,7 +42,7 @@ public class UserFollowFragment extends BaseFragment {
 
 	@Override
 	protected int getLayoutId() {
-		return 2130903161;
+		return R.layout.user_follow_fragment;
 	}
 
 	// no entity: the contact is removed

@@ -3,6 +3,7 @@ package com.jalnetor.syncforflickr.users.fragment;
 import android.os.Bundle;
 import android.view.View;
 
+import com.jalnetor.syncforflickr.R;
 import com.jalnetor.syncforflickr.commons.fragments.BaseFragment;
 import com.jalnetor.syncforflickr.entity.types.SourceType;
 import com.jalnetor.syncforflickr.queue.SyncUtils;
@@ -50,7 +51,7 @@ public class UserFragment extends BaseFragment {
 
 	@Override
 	protected int getLayoutId() {
-		return 2130903119;
+		return R.layout.user_fragment;
 	}
 
 	@Override

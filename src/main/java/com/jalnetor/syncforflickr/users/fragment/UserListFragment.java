@@ -6,6 +6,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
+import com.jalnetor.syncforflickr.R;
 import com.jalnetor.syncforflickr.queue.RefreshMenu;
 import com.jalnetor.syncforflickr.users.adapters.UserListAdapter;
 import com.jalnetor.syncforflickr.users.lists.ListType;
@@ -79,7 +80,7 @@ public class UserListFragment extends YFragment {
 			ListType listType = (ListType) reader.getEnum("TYPE");
 			param = reader.getStringOrNull("PARAM");
 
-			FragmentListHolder holder = new FragmentListHolder(this, 2131493192);
+			FragmentListHolder holder = new FragmentListHolder(this, R.string.msgUsers_empty);
 
 			List<String> leftFids = reader.getStringList("FIDS");
 			hasFids = leftFids != null;
@@ -95,7 +96,7 @@ public class UserListFragment extends YFragment {
 
 	@Override
 	protected int getLayoutId() {
-		return 2130903165;
+		return R.layout.z_list_view;
 	}
 
 	@Override

@@ -24,7 +24,7 @@ public class CountBadgeHolder extends FragmentHolder {
 		super(aFragment);
 		countView = (TextView) findView(R.id.countView);
 		contentView = findViewWithClick(R.id.contentView, aOnClickListener);
-		containerView = (ViewGroup) findViewWithClick(2131427751, aOnClickListener);
+		containerView = (ViewGroup) findViewWithClick(R.id.sync_errors_bar_fragment, aOnClickListener);
 		ViewHelper.setViewsGone(false, containerView);
 		progressController = new AnimationToggler(getContext(), containerView, new SlideAnimationFactory());
 	}

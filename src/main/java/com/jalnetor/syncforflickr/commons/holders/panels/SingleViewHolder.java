@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.jalnetor.syncforflickr.R;
 import com.jalnetor.yura.anim.AnimationToggler;
 import com.jalnetor.yura.anim.util.SlideAnimationFactory;
 import com.jalnetor.yura.commons.helpers.ViewHelper;
@@ -16,7 +17,7 @@ public class SingleViewHolder extends FragmentHolder {
 
 	public SingleViewHolder(Fragment aFragment, View.OnClickListener aOnClickListener) {
 		super(aFragment);
-		containerView = (ViewGroup) findViewWithClick(2131427752, aOnClickListener);
+		containerView = (ViewGroup) findViewWithClick(R.id.invalid_login_bar_fragment, aOnClickListener);
 		ViewHelper.setViewsGone(false, containerView);
 		progressController = new AnimationToggler(getContext(), containerView, new SlideAnimationFactory());
 	}

@@ -20,7 +20,7 @@ public class ToggleHolder extends FragmentHolder {
 	public ToggleHolder(Fragment aFragment, View.OnClickListener aOnClickListener) {
 		super(aFragment);
 		headerView = findViewWithClick(R.id.header, aOnClickListener);
-		listContainer = (ViewGroup) findViewWithClick(2131427750, aOnClickListener);
+		listContainer = (ViewGroup) findViewWithClick(R.id.conn_problems_bar_fragment, aOnClickListener);
 		ViewHelper.setViewsGone(false, listContainer);
 		progressController = new AnimationToggler(getContext(), listContainer, new SlideAnimationFactory());
 	}

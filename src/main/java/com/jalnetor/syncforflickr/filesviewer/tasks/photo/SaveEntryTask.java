@@ -1,6 +1,7 @@
 package com.jalnetor.syncforflickr.filesviewer.tasks.photo;
 
 import com.jalnetor.activity.MyActivity;
+import com.jalnetor.syncforflickr.R;
 import com.jalnetor.syncforflickr.entity.types.SafetyLevel;
 import com.jalnetor.syncforflickr.filesviewer.models.UserLookupItem;
 import com.jalnetor.syncforflickr.filter.FlickrApi;
@@ -41,6 +42,6 @@ public class SaveEntryTask extends SafeAsyncTask {
 	protected void onEntrySaved(Void k) throws Throwable {
 		super.onSuccess(k);
 		new UserLookupItem(photoId, entry).post();
-		Toasts.showToast(2131493254, SafetyLevel.getLabel(entry));
+		Toasts.showToast(R.string.msgSafetyLevelSaved, SafetyLevel.getLabel(entry));
 	}
 }

@@ -3,6 +3,7 @@ package com.jalnetor.syncforflickr.groups.membership.result;
 import android.app.Activity;
 import android.content.Context;
 
+import com.jalnetor.syncforflickr.R;
 import com.jalnetor.syncforflickr.entity.exception.FlickrException;
 import com.jalnetor.syncforflickr.groups.adapters.GroupThumbsAdapter;
 import com.jalnetor.yura.commons.dialog.Dialogs;
@@ -25,11 +26,11 @@ public class CodeMessageAction extends ErrorHandlingAction {
 			resetItemStatus(list);
 
 			if (hasErrorCode("2"))
-				Dialogs.showMessage((Context) activity, 2131493413);
+				Dialogs.showMessage((Context) activity, R.string.msgReply_notFound);
 			else if (hasErrorCode("4"))
-				Dialogs.showMessage((Context) activity, 2131493414);
+				Dialogs.showMessage((Context) activity, R.string.msgReply_cannotEdit);
 			else if (hasErrorCode("5"))
-				Dialogs.showMessage((Context) activity, 2131493390);
+				Dialogs.showMessage((Context) activity, R.string.msgReply_notSaved);
 			else {
 				Casts.handleError(activity, error);
 			}

@@ -2,6 +2,7 @@ package com.jalnetor.syncforflickr.groups.membership.result;
 
 import android.app.Activity;
 
+import com.jalnetor.syncforflickr.R;
 import com.jalnetor.syncforflickr.entity.exception.FlickrException;
 import com.jalnetor.syncforflickr.groups.adapters.GroupThumbsAdapter;
 import com.jalnetor.syncforflickr.groups.model.GroupReply;
@@ -30,7 +31,7 @@ public abstract class ErrorHandlingAction extends BusEvent {
 		if (!hasErrorCode("1"))
 			return false;
 
-		Dialogs.showMessage(activity, 2131493411, new ReauthCallback(this, list, activity));
+		Dialogs.showMessage(activity, R.string.msgTopic_notFound, new ReauthCallback(this, list, activity));
 		return true;
 	}
 

@@ -2,6 +2,7 @@ package com.jalnetor.syncforflickr.groups.membership.result;
 
 import android.content.Context;
 
+import com.jalnetor.syncforflickr.R;
 import com.jalnetor.syncforflickr.groups.adapters.GroupThumbsAdapter;
 import com.jalnetor.syncforflickr.groups.model.GroupReply;
 import com.jalnetor.yura.adapters.list2.AdapterUtils;
@@ -38,7 +39,7 @@ public class GroupJoinedAction extends BusEvent {
 			if (idx != -1)
 				list.removeItemAt(idx);
 
-			Dialogs.showMessage((Context) list.getActivity(), 2131493390);
+			Dialogs.showMessage((Context) list.getActivity(), R.string.msgReply_notSaved);
 
 			SendMessageBarFragment fragment = (SendMessageBarFragment) CoreUtils.cast(list.getHost());
 			fragment.messageBar.setSendBarType(SendBarType.text);

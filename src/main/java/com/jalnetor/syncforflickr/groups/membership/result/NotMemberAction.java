@@ -2,6 +2,7 @@ package com.jalnetor.syncforflickr.groups.membership.result;
 
 import android.app.Activity;
 
+import com.jalnetor.syncforflickr.R;
 import com.jalnetor.syncforflickr.entity.exception.FlickrException;
 import com.jalnetor.syncforflickr.groups.adapters.GroupThumbsAdapter;
 import com.jalnetor.yura.adapters.list2.AdapterUtils;
@@ -24,7 +25,7 @@ public class NotMemberAction extends ErrorHandlingAction {
 			selectItem(list);
 		else if (!showReauthDialog(activity, list))
 			if (hasErrorCode("3"))
-				Dialogs.showMessage(activity, ResourceHelper.get(2131493412) + "\r\n" + ResourceHelper.get(2131493414),
+				Dialogs.showMessage(activity, ResourceHelper.get(R.string.msgReply_cannotDelete) + "\r\n" + ResourceHelper.get(R.string.msgReply_cannotEdit),
 						new DismissCallback(this, list));
 			else {
 				resetItemStatus(list);
