@@ -17,6 +17,6 @@ class RowMapper implements CursorMapper {
 	}
 
 	public Entity mapRow(Cursor cursor) {
-		return (Entity) repository.readRow(cursor);
+		return repository.readRow(cursor);
 	}
 }

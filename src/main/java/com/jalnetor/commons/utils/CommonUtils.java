@@ -1146,7 +1146,7 @@ public class CommonUtils {
 			T item = (T) values.next();
 			result.add(item);
 		}
-		return (List<T>) result;
+		return result;
 	}
 
 	public static void appendWithSeparator(StringBuilder builder, String text, String separator) {
@@ -1238,13 +1238,13 @@ public class CommonUtils {
 	public static <T> T firstOrDefault(final Iterable<T> sources, final T def) {
 		T first = def;
 		if (sources == null)
-			return (T) first;
+			return first;
 
 		Iterator<T> iter = sources.iterator();
 		if (iter.hasNext()) {
 			first = iter.next();
 		}
-		return (T) first;
+		return first;
 	}
 
 	public static void logToStdout(String format, Object... values) {
@@ -1404,7 +1404,7 @@ public class CommonUtils {
 	public static <T> T getNext(List<T> list, int currentIndex) {
 		int nextIndex = currentIndex + 1;
 		int size = CommonUtils.sizeOf(list);
-		return (T) (nextIndex < size ? list.get(nextIndex) : null);
+		return nextIndex < size ? list.get(nextIndex) : null;
 	}
 
 	public static void toggle(CheckBox checkbox) {
@@ -1554,11 +1554,11 @@ public class CommonUtils {
 	}
 
 	private static float getTranslationXTag(View view) {
-		return (Float) CommonUtils.getTagOr(view, CommonsR.id.translationXTag, 0f);
+		return CommonUtils.getTagOr(view, CommonsR.id.translationXTag, 0f);
 	}
 
 	private static float getTranslationYTag(View view) {
-		return (Float) CommonUtils.getTagOr(view, CommonsR.id.translationYTag, 0f);
+		return CommonUtils.getTagOr(view, CommonsR.id.translationYTag, 0f);
 	}
 
 	public static void setTag(View v, Object tag) {
@@ -1711,7 +1711,7 @@ public class CommonUtils {
 	}
 
 	private static void applyLeftTranslation(View view, float x) {
-		float translationX = (Float) CommonUtils.getTagOr(view, CommonsR.id.translationXTag, 0f);
+		float translationX = CommonUtils.getTagOr(view, CommonsR.id.translationXTag, 0f);
 		ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
 		int dx = (int) (x - translationX);
 		params.leftMargin += dx;
@@ -1721,7 +1721,7 @@ public class CommonUtils {
 	}
 
 	private static void applyTopTranslation(View view, float y) {
-		float translationY = (Float) CommonUtils.getTagOr(view, CommonsR.id.translationYTag, 0f);
+		float translationY = CommonUtils.getTagOr(view, CommonsR.id.translationYTag, 0f);
 		ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
 		int dy = (int) (y - translationY);
 		params.topMargin += dy;

@@ -163,7 +163,7 @@ public abstract class BrowserAdapter extends BaseAdapter {
 
 	protected Object getItemForView(View view) {
 		int position = (Integer) view.getTag();
-		return (Object) getItem(position);
+		return getItem(position);
 	}
 
 	private void ensureItemClickListener() {

@@ -176,7 +176,7 @@ public class CloudBrowserAdapter extends BrowserAdapter implements TaskListener 
 			do {
 				if (!it.hasNext())
 					break;
-				Item item = (Item) it.next();
+				Item item = it.next();
 				if (item instanceof FileItem) {
 					int pos = selectedItems.indexOf(item);
 					if (what == 1) {
@@ -235,7 +235,7 @@ public class CloudBrowserAdapter extends BrowserAdapter implements TaskListener 
 				setSignedIn(false);
 		} else if (aResult instanceof FolderLoadResult) {
 			FolderLoadResult res = (FolderLoadResult) aResult;
-			Folder folder = (Folder) res.folder;
+			Folder folder = res.folder;
 			boolean isRoot = cachedRoot == null && folder.parent == null;
 			if (isRoot)
 				cachedRoot = folder;

@@ -253,7 +253,7 @@ public class LocalBrowserAdapter extends BrowserAdapter implements FileSystemLis
 			if (storageRoots == null)
 				folder = DisplayUtils.getInternalStorageRoot();
 			else
-				folder = new File((String) storageRoots.iterator().next());
+				folder = new File(storageRoots.iterator().next());
 
 		else
 			throw new RuntimeException(Integer.toString(res));

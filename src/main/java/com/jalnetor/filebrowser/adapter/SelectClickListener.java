@@ -17,13 +17,13 @@ class SelectClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Object item = adapter.getItemForView(v);
 		if (adapter.selectedItems.indexOf(item) == -1) {
-			if (((BrowserAdapter) adapter).state.unableCheckOnNoDownloadable != null && (item instanceof FileItem)
+			if (adapter.state.unableCheckOnNoDownloadable != null && (item instanceof FileItem)
 					&& !((FileItem) item).isFile()) {
-				CloudHelper.showMessage(((BrowserAdapter) adapter).views.activity,
-						((BrowserAdapter) adapter).state.unableCheckOnNoDownloadable);
+				CloudHelper.showMessage(adapter.views.activity,
+						adapter.state.unableCheckOnNoDownloadable);
 				return;
 			}
-			if (!((BrowserAdapter) adapter).state.multiSelect)
+			if (!adapter.state.multiSelect)
 				adapter.selectedItems.clear();
 			adapter.selectedItems.add(item);
 			adapter.selectedCount++;
@@ -32,7 +32,7 @@ class SelectClickListener implements View.OnClickListener {
 			adapter.selectedCount--;
 		}
 		adapter.onDataReady();
-		if (((BrowserAdapter) adapter).state.multiSelect)
+		if (adapter.state.multiSelect)
 			adapter.setCheckIcon((ImageView) v, item);
 		else
 			adapter.notifyDataSetChanged();

@@ -116,7 +116,7 @@ public class FileItem extends Lockable {
 				lock();
 				if (!thumbnailCache.containsKey(path))
 					return R.drawable.fbrowse_type_image;
-				bitmap = thumbnail = (Bitmap) thumbnailCache.get(path);
+				bitmap = thumbnail = thumbnailCache.get(path);
 			}
 			finally {
 				unlock();

@@ -58,7 +58,7 @@ public class FileListUtils {
 	}
 
 	public static int getBottomSpace(View root) {
-		View top = (View) root;
+		View top = root;
 		View next = top;
 		// Climb up to the main browser layout (or the topmost view).
 		while (true) {

@@ -72,7 +72,7 @@ public class Message {
 
 	public Message(FlickrApi apiHolder, SyncReason source, int entityId,
 			LogLevel level) {
-		this(apiHolder, source, (PhotoSet) SyncDatabases.getAlbumTable().getById(entityId), level);
+		this(apiHolder, source, SyncDatabases.getAlbumTable().getById(entityId), level);
 	}
 
 	public void writeToLog() {

@@ -35,7 +35,7 @@ public class SyncStatusNotifier extends FragmentNotification {
 	@Override
 	public int show() {
 		if (remove) {
-			cancel2((Context) ContextHolder.get(Context.class));
+			cancel2(ContextHolder.get(Context.class));
 			return notificationId;
 		}
 		return super.show();

@@ -72,7 +72,7 @@ public class MyRefreshIcon extends LinearLayout {
 			return; // Не парсим в редакторе
 		}
 		LayoutInflater li = LayoutInflater.from(context);
-		activity = (Activity) CoreUtils.findActivity(context);
+		activity = CoreUtils.findActivity(context);
 
 		View v = li.inflate(R.layout.my_refresh_icon, this);
 		v.setOnLongClickListener(longClickListener);

@@ -288,7 +288,7 @@ public abstract class EntityRepository<T extends DbEntity> {
     }
 
     public T findByColumn(String column, String value) {
-        return (T) CoreUtils.firstOrNull(findAllByColumn(column, value));
+        return CoreUtils.firstOrNull(findAllByColumn(column, value));
     }
 
     public List<T> findAllByColumn(String column, String value) {

@@ -98,7 +98,7 @@ public class AlbumSyncer {
 	public void syncRequested(Task task) throws Throwable {
 		SyncAlbumTask job = (SyncAlbumTask) CoreUtils.cast(task);
 		SyncDatabases databases = SyncDatabases.getInstance();
-		PhotoSet photoSet = (PhotoSet) databases.getAlbum(job.getIntParam1());
+		PhotoSet photoSet = databases.getAlbum(job.getIntParam1());
 		if (photoSet == null)
 			return;
 		session = job.getSchedule();

@@ -29,12 +29,12 @@ public class CollectionSorter extends EntitySorter {
 
 	private void sortWithComparator(Object o, List<?> list) {
 		Collections.sort((List) CoreUtils.cast((Object) list),
-			(PhotoComparator) AppHelpers.photoHelper.getComparator(sortOrder));
+			AppHelpers.photoHelper.getComparator(sortOrder));
 	}
 
 	private void sortNested(List<?> list) {
 		Collections.sort((List) CoreUtils.cast((Object) list),
-			(GroupSortComparator) AppHelpers.groupHelper.getComparator(sortOrder));
+			AppHelpers.groupHelper.getComparator(sortOrder));
 	}
 
 }

@@ -31,8 +31,8 @@ public enum GroupRole {
 		if (adminNames == null)
 			adminNames = new StringCache(R.string.admin, R.string.moderator);
 
-		return role == admin ? (String) adminNames.get(R.string.admin) :
-				role == moderator ? (String) adminNames.get(R.string.moderator) :
+		return role == admin ? adminNames.get(R.string.admin) :
+				role == moderator ? adminNames.get(R.string.moderator) :
 						null;
 	}
 

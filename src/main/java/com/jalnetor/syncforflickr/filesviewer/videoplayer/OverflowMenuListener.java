@@ -20,7 +20,7 @@ class OverflowMenuListener implements ItemSource {
         boolean handled = presenter.handleMenuItem(id);
         if (!handled && presenter.menuListener != null)
             handled = presenter.menuListener.isAvailable(id);
-        return handled ? true : (Boolean) Casts.asBoolean(id);
+        return handled ? true : Casts.asBoolean(id);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class FileExifView extends RelativeLayout {
 		if (metadata == null)
 			holder.setLoading(true);
 		else if (metadata.isEmpty())
-			ViewHelper.setVisibleOrGone((View) holder.getTarget(), false);
+			ViewHelper.setVisibleOrGone(holder.getTarget(), false);
 		else {
 			holder.setLoading(false);
 			if (CoreUtils.isNotEmptyString(metadata.cameraModel)) {

@@ -33,7 +33,7 @@ public class ProcessOutputLogger extends ProcessListener {
 		if (skip)
 			return;
 		String typeName = LogLevel.nameOf(type);
-		PhotoSet album = (PhotoSet) SyncDatabases.getAlbumTable().getById(entityId);
+		PhotoSet album = SyncDatabases.getAlbumTable().getById(entityId);
 		AppLog.log("[%s] %s: %s", album.title, typeName, line);
 		listener.process(line);
 	}

@@ -18,7 +18,7 @@ class RemoveConfirmListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		if (which != DialogInterface.BUTTON_POSITIVE)
 			return;
-		CollectionNode e = (CollectionNode) adapter.getItem(position);
+		CollectionNode e = adapter.getItem(position);
 		SyncUtils.removeTag(e.name);
 	}
 }

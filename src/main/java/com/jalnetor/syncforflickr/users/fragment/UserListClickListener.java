@@ -15,7 +15,7 @@ class UserListClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		int position = CoreUtils.cast(v.getTag());
 
-		UserItem item = (UserItem) fragment.adapter.getItem(position);
+		UserItem item = fragment.adapter.getItem(position);
 		Boolean nowChecked = !fragment.adapter.isSelected(position);
 
 		fragment.onItemChecked(item, position, nowChecked);

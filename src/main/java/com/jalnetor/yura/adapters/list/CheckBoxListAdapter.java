@@ -44,7 +44,7 @@ public class CheckBoxListAdapter<T extends CheckableItem> extends DataListAdapte
 	}
 
 	void onItemClicked(int position) {
-		T item = (T) getItem(position);
+		T item = getItem(position);
 		toggleItem(item, position);
 	}
 

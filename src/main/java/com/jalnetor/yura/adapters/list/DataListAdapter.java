@@ -94,7 +94,7 @@ public class DataListAdapter<T> extends ActivityListAdapter<T> {
 
 		if (rowState == null)
 			rowState = createRowState();
-		rowState.item = (T) getItem(position);
+		rowState.item = getItem(position);
 		rowState.position = position;
 		rowState.checked = isSelected(position);
 		holder.bind(rowState);

@@ -468,7 +468,7 @@ public abstract class ListAdapter2<Tinp extends Labeled, Tout, Tlist extends Vie
 		}
 		View view = getViewAt(row.position);
 		if (view != null) {
-			bindView(view, (Tinp) row.item, row.result, row.position, false);
+			bindView(view, row.item, row.result, row.position, false);
 		}
 	}
 

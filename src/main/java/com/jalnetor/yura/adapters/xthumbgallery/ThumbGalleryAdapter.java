@@ -86,7 +86,7 @@ public abstract class ThumbGalleryAdapter<T extends ItemsProvider> extends AbsLi
 		if (options == null) {
 			return;
 		}
-		AbsListView listView = (AbsListView) getListView();
+		AbsListView listView = getListView();
 		if (listView == null) {
 			return;
 		}
@@ -121,7 +121,7 @@ public abstract class ThumbGalleryAdapter<T extends ItemsProvider> extends AbsLi
 		if (oldState != null) {
 			int foundIndex = indexOfItem(rows, oldState);
 			if (foundIndex != -1) {
-				getPositionHelper().bindItem((AbsListView) getListView(), foundIndex);
+				getPositionHelper().bindItem(getListView(), foundIndex);
 			}
 		}
 	}
@@ -325,7 +325,7 @@ public abstract class ThumbGalleryAdapter<T extends ItemsProvider> extends AbsLi
 	}
 
 	void resetLoadingRow() {
-		AbsListView listView = (AbsListView) getListView();
+		AbsListView listView = getListView();
 		if (listView == null) {
 			return;
 		}

@@ -18,7 +18,7 @@ public class CollectionUtils extends BaseCollectionUtils {
 
 	@SuppressWarnings({ "unchecked", "varargs" })
 	public static <T> T[] newFilledArray(T aValue, Class<T> aType, int aCount) {
-		T[] array = (T[]) ReflectionUtils.newArray(aType, aCount);
+		T[] array = ReflectionUtils.newArray(aType, aCount);
 		for (int i = 0; i < aCount; i++)
 			array[i] = aValue;
 		return array;

@@ -31,7 +31,7 @@ public class ReflectionUtils extends com.jalnetor.commons.utils.ReflectionUtils 
 
 	public static <T> T newInstance(Class<T> type, Object... params) {
 		try {
-			return ReflectionUtils.createInstance(type, (Object[]) params);
+			return ReflectionUtils.createInstance(type, params);
 		} catch (SecurityException | NoSuchMethodException | IllegalArgumentException | InstantiationException
 				| IllegalAccessException | InvocationTargetException e) {
 			throw new RuntimeException(e);

@@ -45,7 +45,7 @@ public class NotificationItem extends BaseEntity implements NotificationKeys {
 	}
 
 	public int show() {
-		Context context = (Context) ContextHolder.get(Context.class);
+		Context context = ContextHolder.get(Context.class);
 		return showNotification(context);
 	}
 

@@ -126,7 +126,7 @@ public class PhotoInfoFragment extends LoaderFragment<PhotoInfo> {
 			SafetyLevel level = i.getUserIfMatch(getItemId());
 			if (level == null)
 				return;
-			CoreUtils.setTextSafe((TextView) views.get(R.drawable.icon_globe), SafetyLevel.getLabel(level));
+			CoreUtils.setTextSafe(views.get(R.drawable.icon_globe), SafetyLevel.getLabel(level));
 			info.safetyLevel = level;
 		}
 		if (event instanceof ParsedTag) {

@@ -24,7 +24,7 @@ public class ScreenCache<Tinp, Tout> {
     }
 
     public Tout getItem(int pos) {
-        return (Tout) items.get(pos);
+        return items.get(pos);
     }
 
     public boolean hasPending(int pos) {

@@ -83,7 +83,7 @@ public class ThumbsRowViewGroup extends LinearLayout {
 			Bitmap b = row == null ? null : row.bitmaps[i];
 			ThumbHolder thumb = bindThumb(i, mainRow, b, selectedDrawable, holdersGuid);
 			if (isInvalidate) {
-				View view = (View) thumb.getTarget();
+				View view = thumb.getTarget();
 				ViewHelper.setVisibleOrGone(view, true);
 				view.getLayoutParams().width = mainRow.widths[i];
 			}
@@ -91,7 +91,7 @@ public class ThumbsRowViewGroup extends LinearLayout {
 
 		if (isInvalidate) {
 			for (int i = mainRow.thumbs.length; i < thumbs.size(); i++) {
-				ViewHelper.setVisibleOrGone((View) thumbs.get(i).getTarget(), false);
+				ViewHelper.setVisibleOrGone(thumbs.get(i).getTarget(), false);
 				Bitmaps.clearImage(thumbs.get(i).image);
 			}
 		}
