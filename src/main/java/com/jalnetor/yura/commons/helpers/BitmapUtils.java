@@ -45,8 +45,6 @@ public class BitmapUtils {
 			h /= 2;
 			scale *= 2;
 		}
-		w = aImage.getWidth() / scale;
-		h = aImage.getHeight() / scale;
 		Bitmap b2 = Bitmap.createScaledBitmap(aImage, w, h, true);
 		if (b2 != aImage)
 			aImage.recycle();
