@@ -22,13 +22,17 @@ import com.jalnetor.syncforflickr.AppRun;
 import com.jalnetor.syncforflickr.R;
 import com.jalnetor.syncforflickr.commons.entity.enums.FragmentPage;
 import com.jalnetor.syncforflickr.entity.Photo;
+import com.jalnetor.syncforflickr.filter.FlickrApi;
 import com.jalnetor.syncforflickr.filesviewer.fragment.EditDetailsDialog;
 import com.jalnetor.syncforflickr.filesviewer.fragment.FilesViewerFragment;
 import com.jalnetor.syncforflickr.gallery.adapter.SourceGallery;
 import com.jalnetor.syncforflickr.gallery.model.GalleryEntry;
 import com.jalnetor.syncforflickr.photostream.fragments.PhotostreamFragment;
 import com.jalnetor.syncforflickr.queue.SyncUtils;
+import com.jalnetor.syncforflickr.tags.TagUtils;
 import com.jalnetor.syncforflickr.tags.fragments.TagListFragment;
+import com.jalnetor.yura.activity.YActivity;
+import com.jalnetor.yura.commons.helpers.CoreUtils;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -142,6 +146,14 @@ public class FilesViewerTest {
 		AppRun.idle();
 		assertTrue(AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Tag already exists: night"));
 		assertTrue(tags.findViewById(R.id.add_button).isShown());
+		// "sea", removed on the server meanwhile: its removal fails with Flickr's error, and the list stays
+		FlickrApi other = SyncUtils.createApi();
+		other.removeTags(CoreUtils.asListCopy(TagUtils.findTagIn(SyncUtils.loadTags(other, harbour), "sea")));
+		row((ViewGroup) tags.findViewById(R.id.list_view), "sea").findViewById(R.id.remove_button).performClick();
+		ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+		assertTrue(AppRun.await(() -> shadowOf(viewer).peekNextStartedActivity() != null));
+		assertTrue(shadowOf(viewer).getNextStartedActivity().getStringExtra("Error").contains("Message: Tag not found"));
+		assertTrue(tags.findViewById(R.id.add_button).isShown());
 		((DialogFragment) shown(viewer, TagListFragment.class)).dismiss();
 		((ViewGroup) viewer.findViewById(R.id.FilesViewerImageBottomBar_buttonsBar)).getChildAt(3).performClick();
 
@@ -151,6 +163,15 @@ public class FilesViewerTest {
 		AppRun.idle();
 		assertTrue(AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Enter a title or a description."));
 		assertTrue(SyncUtils.createApi().getPhotoInfo(harbour).toString().contains("Harbour at night"));
+	}
+
+	@Test
+	public void aTurnOfTheScreenWithTheTagListOpenClosesTheList() throws Exception {
+		FilesViewerActivity viewer = openViewer();
+		openTags(viewer);
+		viewer.recreate();
+		AppRun.idle();
+		assertEquals(null, shown((FilesViewerActivity) YActivity.currentActivity, TagListFragment.class));
 	}
 
 	@Test

@@ -46,6 +46,10 @@ public class TagListFragment extends BaseFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		if (photoId == null) {
+			dismiss();
+			return;
+		}
 		tagInputView = new TagEditHolder(this, clickListener);
 		adapter = new DataListAdapter<RawResponse>(tagInputView, tags);
 		tags = null;
@@ -86,6 +90,9 @@ public class TagListFragment extends BaseFragment {
 				}
 				tagInputView.setEditing(false);
 			} else {
+				// a failed removal comes without its tag; its row is already gone
+				if (!tagEvent.hasTag())
+					return;
 				RawResponse tag = TagUtils.findTagIn(adapter.getItems(), tagEvent.tag.raw);
 				if (tag == null)
 					return;
