@@ -106,6 +106,13 @@ public class SpanUtils {
         SpanKind... predicates) {
         for (SpanKind predicate : predicates) {
             List<Object> spans = getSpansMatching(spannable, selStart, selEnd, predicate);
+            Object kind = predicate.create();
+            for (Object span : spans)
+                if (kind instanceof StyleSpan && ((StyleSpan) span).getStyle() != ((StyleSpan) kind).getStyle())
+                    // a bold-italic span losing bold keeps italic over the selection
+                    spannable.setSpan(styleOf(((StyleSpan) span).getStyle() & ~((StyleSpan) kind).getStyle()),
+                        Math.max(selStart, spannable.getSpanStart(span)), Math.min(selEnd, spannable.getSpanEnd(span)),
+                        Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             clipSpans(spannable, spans, selStart, selEnd);
         }
     }
@@ -201,7 +208,10 @@ public class SpanUtils {
     }
 
     public static void setStyle(Spannable spannable, int selStart, int selEnd, StyleSpan style) {
-        Object[] spans = spannable.getSpans(selStart, selEnd, StyleSpan.class);
+        List<Object> same = CommonUtils.newArrayList();
+        for (StyleSpan span : spannable.getSpans(selStart, selEnd, StyleSpan.class))
+            if (span.getStyle() == style.getStyle()) same.add(span);
+        Object[] spans = same.toArray();
         if (spans.length != 0) {
             selStart = minStart(spannable, spans);
             selEnd = maxEnd(spannable, spans);
