@@ -17,18 +17,6 @@ public class LayoutNames {
 	}
 
 	public static String gravityName(int _gravity) {
-		if (_gravity == AXIS_CLIP)
-			return "AXIS_CLIP";
-		if (_gravity == AXIS_PULL_AFTER)
-			return "AXIS_PULL_AFTER";
-		if (_gravity == AXIS_PULL_BEFORE)
-			return "AXIS_PULL_BEFORE";
-		if (_gravity == AXIS_SPECIFIED)
-			return "AXIS_SPECIFIED";
-		if (_gravity == AXIS_X_SHIFT)
-			return "AXIS_X_SHIFT";
-		if (_gravity == AXIS_Y_SHIFT)
-			return "AXIS_Y_SHIFT";
 		if (_gravity == BOTTOM)
 			return "BOTTOM";
 		if (_gravity == CENTER)
@@ -71,6 +59,19 @@ public class LayoutNames {
 			return "TOP";
 		if (_gravity == VERTICAL_GRAVITY_MASK)
 			return "VERTICAL_GRAVITY_MASK";
+		// the axis constants share values with the gravities above (0, 1, 8), so they come last
+		if (_gravity == AXIS_CLIP)
+			return "AXIS_CLIP";
+		if (_gravity == AXIS_PULL_AFTER)
+			return "AXIS_PULL_AFTER";
+		if (_gravity == AXIS_PULL_BEFORE)
+			return "AXIS_PULL_BEFORE";
+		if (_gravity == AXIS_SPECIFIED)
+			return "AXIS_SPECIFIED";
+		if (_gravity == AXIS_X_SHIFT)
+			return "AXIS_X_SHIFT";
+		if (_gravity == AXIS_Y_SHIFT)
+			return "AXIS_Y_SHIFT";
 		return _gravity + "";
 	}
 
