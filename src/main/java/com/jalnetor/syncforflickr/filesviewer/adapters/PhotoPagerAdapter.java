@@ -31,9 +31,9 @@ public class PhotoPagerAdapter extends CachedFragmentPagerAdapter {
 
   public void setData(FilesViewerPresenter data) {
     this.data = data;
-    this.notifyDataSetChanged();
-
     fragments = CoreUtils.newHashMap();
+
+    this.notifyDataSetChanged();
   }
 
   public void onEvent(BusEvent event) {
