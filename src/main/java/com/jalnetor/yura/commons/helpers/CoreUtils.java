@@ -636,8 +636,12 @@ public class CoreUtils extends CommonUtils {
 		return isEmptyCollection(items);
 	}
 
-	/** Список не пуст (имя, под которым его проверяют списки сущностей). */
+	/** Список не пуст (имя, под которым его проверяют списки сущностей); защёлки из списка отпускаются. */
 	public static boolean countDownAll(List<?> items) {
+		if (isNotEmptyList(items))
+			for (Object item : items)
+				if (item instanceof CountDownLatch)
+					((CountDownLatch) item).countDown();
 		return isNotEmptyList(items);
 	}
 }
