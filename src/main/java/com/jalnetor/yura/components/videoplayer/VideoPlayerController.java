@@ -112,7 +112,11 @@ public class VideoPlayerController {
 
 	private void releasePlayer() {
 		log("player.release()");
-		player.stop();
+		try {
+			player.stop();
+		} catch (IllegalStateException e) {
+			// stop() is refused after an error or before the source is prepared; reset() below works in any state
+		}
 		player.reset();
 		player.release();
 		player = null;
