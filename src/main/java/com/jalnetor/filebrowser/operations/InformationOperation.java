@@ -14,6 +14,7 @@ import com.jalnetor.R;
 import com.jalnetor.activity.MyActivity;
 import com.jalnetor.commons.utils.ContextUtils;
 import com.jalnetor.filebrowser.BrowserLog;
+import com.jalnetor.filebrowser.cloud.CloudHelper;
 import com.jalnetor.filebrowser.formats.Formatters;
 import com.jalnetor.filebrowser.listeners.TaskListener;
 import com.jalnetor.filebrowser.tasks.InformationTask;
@@ -73,6 +74,10 @@ public class InformationOperation extends FileOperation implements TaskListener 
 
 	@Override
 	public void onResult( TaskResult result ) {
+		if (result.error != null) {
+			CloudHelper.showCloudError( result.error, activity2 );
+			return;
+		}
 		Context context = ContextUtils.wrap( activity2 );
 		dialogView = LayoutInflater.from( context ).inflate( R.layout.fbrowse_information, null );
 		// Диалог.
