@@ -18,6 +18,7 @@ class UserInfoFetcher extends SafeAsyncTask<Void, Void, Object> {
 			loader.result = api.findContact(username);
 			if (loader.result == null)
 				loader.error = api.getError();
+			api.release();
 		} catch (Throwable e) {
 			loader.error = e;
 		}
