@@ -2,6 +2,7 @@ package com.jalnetor.syncforflickr.filesviewer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -171,7 +172,7 @@ public class FilesViewerTest {
 		openTags(viewer);
 		viewer.recreate();
 		AppRun.idle();
-		assertEquals(null, shown((FilesViewerActivity) YActivity.currentActivity, TagListFragment.class));
+		assertNull(shown((FilesViewerActivity) YActivity.currentActivity, TagListFragment.class));
 	}
 
 	@Test
